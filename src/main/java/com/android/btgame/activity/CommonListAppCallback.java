@@ -1,0 +1,82 @@
+package com.android.btgame.activity;
+
+import com.android.btgame.dao.AppInfo;
+import com.android.btgame.net.ApiCallback;
+import com.android.btgame.util.AppUtils;
+
+import java.util.List;
+
+class CommonListAppCallback extends ApiCallback<AppInfo>
+{
+	final CommonListActivity activity;
+
+	CommonListAppCallback(CommonListActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(AppInfo info)
+	{
+	}
+
+	@Override
+	public void onListSuccess(List<AppInfo> list)
+	{
+		// These are the same paging rules as CommonListDataCallback, except that a page-1 reply
+		// always replaces a non-empty list.
+		if (this.activity.page == 1)
+		{
+			this.activity.rvGame.K();
+			if (list != null && list.size() > 0)
+			{
+				this.activity.appList.clear();
+				if (this.activity.loadingView.getVisibility() == 0)
+				{
+					this.activity.loadingView.setVisibility(8);
+				}
+
+				List appList = this.activity.appList;
+				AppUtils.filterList(list);
+				appList.addAll(list);
+				this.activity.adapter.i();
+			}
+			else
+			{
+				this.activity.noDataLayout.setVisibility(0);
+				this.activity.progressBar.setVisibility(8);
+			}
+		}
+		else
+		{
+			this.activity.rvGame.I();
+			if (list != null && list.size() > 0)
+			{
+				List appList = this.activity.appList;
+				AppUtils.filterList(list);
+				appList.addAll(list);
+				this.activity.adapter.i();
+			}
+			else
+			{
+				this.activity.rvGame.setNoMore(true);
+			}
+		}
+	}
+
+	@Override
+	public void onFailure(String message)
+	{
+		if (this.activity.page == 1)
+		{
+			this.activity.rvGame.K();
+			this.activity.noDataLayout.setVisibility(0);
+			this.activity.progressBar.setVisibility(8);
+		}
+		else
+		{
+			this.activity.rvGame.I();
+			this.activity.rvGame.setNoMore(true);
+		}
+	}
+}

@@ -1,0 +1,95 @@
+package com.android.btgame.activity;
+
+import com.android.btgame.dao.AppInfo;
+import com.android.btgame.model.DataListBean;
+import com.android.btgame.net.ApiCallback;
+import com.android.btgame.util.AppUtils;
+
+import java.util.List;
+
+class CommonListDataCallback extends ApiCallback<DataListBean>
+{
+	final CommonListActivity activity;
+
+	CommonListDataCallback(CommonListActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(DataListBean bean)
+	{
+		// Page 1 replaces the list and later pages append to it. An empty or missing later page
+		// marks the end of the list.
+		if (this.activity.page == 1)
+		{
+			this.activity.rvGame.K();
+			if (bean != null && bean.getData() != null && bean.getData().size() > 0)
+			{
+				if (this.activity.appList.size() > 0)
+				{
+					// While loading, three extra rows count toward the loaded size. With 5 loaded,
+					// 5 + 3 = 8 covers a reply of 8, so nothing is replaced.
+					CommonListActivity listActivity = this.activity;
+					// Skip the refresh when the loaded list already covers the new data
+					if ((listActivity.loading ? listActivity.appList.size() + 3 : listActivity.appList.size()) >= bean.getData().size())
+					{
+						return;
+					}
+				}
+
+				this.activity.appList.clear();
+				// 0 is View.VISIBLE and 8 is View.GONE.
+				if (this.activity.loadingView.getVisibility() == 0)
+				{
+					this.activity.loadingView.setVisibility(8);
+				}
+
+				List list = this.activity.appList;
+				List<AppInfo> data = bean.getData();
+				// Filtering runs before the add, so only filtered entries reach the list.
+				AppUtils.filterList(data);
+				list.addAll(data);
+				this.activity.adapter.i();
+			}
+			else
+			{
+				this.activity.noDataLayout.setVisibility(0);
+				this.activity.progressBar.setVisibility(8);
+			}
+		}
+		else
+		{
+			this.activity.rvGame.I();
+			if (bean != null && bean.getData() != null && bean.getData().size() > 0)
+			{
+				List list = this.activity.appList;
+				List<AppInfo> data = bean.getData();
+				AppUtils.filterList(data);
+				list.addAll(data);
+				this.activity.adapter.i();
+			}
+			else
+			{
+				this.activity.rvGame.setNoMore(true);
+			}
+		}
+	}
+
+	@Override
+	public void onFailure(String message)
+	{
+		// A failure on page 1 shows the no-data view. A failure on a later page ends paging.
+		if (this.activity.page == 1)
+		{
+			this.activity.rvGame.K();
+			this.activity.noDataLayout.setVisibility(0);
+			this.activity.progressBar.setVisibility(8);
+		}
+		else
+		{
+			this.activity.rvGame.I();
+			this.activity.rvGame.setNoMore(true);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.android.btgame.activity;
+
+import lib.core.event.callback.RefreshListener;
+
+/**
+ * Loads the list once the refresh view is ready.
+ */
+class CommonListLoadListener implements RefreshListener {
+    private final CommonListActivity activity;
+
+    CommonListLoadListener(CommonListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        // The header count passed here includes the refresh header.
+        activity.adapter.j(activity.rvGame.getHeaders_includingRefreshCount());
+        activity.loadData();
+    }
+}

@@ -1,0 +1,15 @@
+package com.android.btgame.activity;
+
+import com.android.btgame.view.AppStartDialog;
+
+class DialogDismissListener implements AppStartDialog.DismissCallback {
+    final AppStartIntentUI activity;
+    DialogDismissListener(AppStartIntentUI a) {
+        activity =a;
+    }
+    @Override
+    public void onDismiss() {
+        // Closing the start dialog also closes the activity behind it.
+        activity. finish();
+    }
+}

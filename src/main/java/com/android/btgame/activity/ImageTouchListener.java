@@ -1,0 +1,21 @@
+package com.android.btgame.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ImageTouchListener implements View.OnTouchListener
+{
+	final ImageActivity activity;
+
+	ImageTouchListener(ImageActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent event)
+	{
+		// Returning true consumes every touch on this view.
+		return true;
+	}
+}

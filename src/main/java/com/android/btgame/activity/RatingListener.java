@@ -1,0 +1,18 @@
+package com.android.btgame.activity;
+
+import com.android.btgame.view.SimpleRatingBar;
+
+class RatingListener implements SimpleRatingBar.RatingChangeListener {
+
+    final GameCommentActivity activity;
+    RatingListener(GameCommentActivity a) {
+        this.activity = a;
+    }
+    @Override
+    public void onRatingChanged(int RatingCount) {
+        // Stores the raw star count. 0 means not rated, and the value is doubled before it is
+        // sent.
+        activity.score=RatingCount;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.android.btgame.activity;
+
+import com.android.btgame.common.thread.TaskExecutor;
+import com.android.btgame.util.ConfirmDialog;
+
+class SoftDetailDownloadListener implements ConfirmDialog.ConfirmListener
+{
+	final SoftDetailActivity activity;
+
+	SoftDetailDownloadListener(SoftDetailActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onConfirm()
+	{
+		// The permission check runs on the executor, and the dialog is dismissed without waiting
+		// for it.
+		TaskExecutor.getInstance().execute(new StoragePermissionRunnable(this));
+		this.activity.loadingDialog.dismiss();
+	}
+}

@@ -1,0 +1,30 @@
+package com.android.btgame.activity;
+
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+
+class StoragePermissionRunnable implements Runnable
+{
+	final SoftDetailDownloadListener owner;
+
+	StoragePermissionRunnable(SoftDetailDownloadListener owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void run()
+	{
+		// 0 is PERMISSION_GRANTED. The shortcut is created only with write access. Otherwise the
+		// permission is requested with request code 0.
+		if (ContextCompat.checkSelfPermission(this.owner.activity.getApplication(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
+		{
+			this.owner.activity.createShortcut(this.owner.activity);
+		}
+		else
+		{
+			ActivityCompat.requestPermissions(this.owner.activity.self, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+		}
+
+	}
+}

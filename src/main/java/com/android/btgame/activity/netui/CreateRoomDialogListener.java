@@ -1,0 +1,19 @@
+package com.android.btgame.activity.netui;
+
+import com.android.btgame.view.InputDialog;
+
+/**
+ * Passes the password typed in the dialog straight to joinRoom.
+ */
+class CreateRoomDialogListener implements InputDialog.InputDialogListener {
+    final CreateRoomUI roomUi;
+
+    CreateRoomDialogListener(CreateRoomUI ui) {
+        this.roomUi = ui;
+    }
+
+    @Override
+    public void onInput(String password) {
+        roomUi.joinRoom(password);
+    }
+}

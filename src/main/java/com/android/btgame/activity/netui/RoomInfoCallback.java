@@ -1,0 +1,79 @@
+package com.android.btgame.activity.netui;
+
+import android.view.View;
+
+import com.android.btgame.activity.netui.model.RoomListBean;
+import com.android.btgame.net.ApiCallback;
+import com.oem.zhyxt.R;
+
+/**
+ * Only the first room in the response is used. Both outcomes re-arm the room timer, so polling
+ * continues.
+ */
+class RoomInfoCallback extends ApiCallback<RoomListBean> {
+    final CreateRoomUI roomUi;
+    RoomInfoCallback(CreateRoomUI ui) {
+        this.roomUi = ui;
+    }
+    @Override
+    public void onSuccess(RoomListBean data) {
+        try {
+            if (data != null) {
+                if (data.getStatus().equals("1")) {
+                    // Status "1" with an empty list closes the screen.
+                    if (data.getData().size() > 0) {
+                        com.bumptech.glide.c_2.a(roomUi).load(data.getData().get(0).getLogo())
+                                .a(new com.bumptech.glide.request.g()
+                                        .a(new com.bumptech.glide.load.j[]{new com.bumptech.glide.load.resource.bitmap.j()})
+                                        .a(com.bumptech.glide.load.engine.p.b).c(R.drawable.game_icon))
+                                .a(roomUi.serviceHeadIv);
+                        roomUi.nickNameTv.setText(data.getData().get(0).getUsername());
+                        if (data.getData().get(0).getRoominfo() != null && data.getData().get(0).getRoominfo().size() >= 1) {
+                            roomUi.vacancyNoneBg.setVisibility(View.VISIBLE);
+                            roomUi.clientNameBg.setVisibility(View.VISIBLE);
+                            com.bumptech.glide.c_2.a(roomUi).load("" + data.getData().get(0).getRoominfo().get(0).getLogo())
+                                    .a(new com.bumptech.glide.request.g()
+                                            .a(new com.bumptech.glide.load.j[]{new com.bumptech.glide.load.resource.bitmap.j()})
+                                            .a(com.bumptech.glide.load.engine.p.d).c(R.drawable.game_icon))
+                                    .a(roomUi.vacancyNoneIv);
+                            roomUi.clientNameTv.setText("" + data.getData().get(0).getRoominfo().get(0).getUsername());
+                        } else {
+                            roomUi.vacancyNoneBg.setVisibility(View.GONE);
+                            roomUi.clientNameBg.setVisibility(View.GONE);
+                            com.bumptech.glide.c_2.a(roomUi).load("")
+                                    .a(new com.bumptech.glide.request.g()
+                                            .a(new com.bumptech.glide.load.j[]{new com.bumptech.glide.load.resource.bitmap.j()})
+                                            .a(com.bumptech.glide.load.engine.p.d).h(R.drawable.vacancy).c(R.drawable.vacancy))
+                                    .a(roomUi.vacancyNoneIv);
+                        }
+                        // Once the game has started, polling stops. Non-creators start
+                        // roomInfoView once, because isRunning is cleared before the first start.
+                        if (data.getData().get(0).getIsstart().equals("1")) {
+                            if (roomUi.timer != null) {
+                                roomUi.timer.cancel();
+                            }
+                            if (!roomUi.roomType.equals("create")) {
+                                if (roomUi.isRunning) {
+                                    roomUi.isRunning = false;
+                                    if (roomUi.roomInfoView != null) {
+                                        roomUi.roomInfoView.start();
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        roomUi.finish();
+                    }
+                }
+            }
+        } catch (Exception e_0) {
+        }
+        // Also reached after a non-"1" status or a swallowed exception.
+        roomUi.startRoomTimer();
+    }
+    @Override
+    public void onFailure(String error) {
+        roomUi.startRoomTimer();
+    }
+
+}

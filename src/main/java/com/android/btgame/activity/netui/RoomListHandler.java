@@ -1,0 +1,32 @@
+package com.android.btgame.activity.netui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * Dispatches by the what code. Codes other than 0, 277 and 4373 are ignored.
+ */
+class RoomListHandler extends Handler {
+    final RoomListUI roomList2;
+
+    RoomListHandler(RoomListUI roomListUI) {
+        this.roomList2 = roomListUI;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        int i = msg.what;
+        if (i == 0) {
+            // Code 0 resets to the first page, so RoomListCallback clears the list before filling
+            // it.
+            this.roomList2.pageNumber = 1;
+            this.roomList2.loadRoomList();
+        } else if (i == 277) {
+            this.roomList2.progressDialog.dismiss();
+            Toast.makeText(this.roomList2, "网络异常,请稍后再试", 0).show();
+        } else if (i == 4373) {
+            this.roomList2.sendJoinRequest();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.android.btgame.adapter;
+
+import com.android.btgame.dao.AppInfo;
+import com.android.btgame.model.DataListBean;
+import com.android.btgame.util.ImageLoader2;
+
+// Loads the first item's thumbnail in the background, then asks the adapter to show it
+class ChoiceThumbnailLoader implements Runnable {
+    final ChoiceContentCallback callback;
+    final DataListBean bean;
+
+    ChoiceThumbnailLoader(ChoiceContentCallback callback, DataListBean bean) {
+        this.callback = callback;
+        this.bean = bean;
+    }
+
+    @Override
+    public void run() {
+        // Runs off the main thread and only stores the bitmap. Message 0 leaves the background
+        // update to imageHandler. The data list needs at least one item.
+        callback.adapter.cachedBitmap = ImageLoader2.loadBitmap(callback.adapter.activity, ((AppInfo) bean.getData().get(0)).getThumb());
+        callback.adapter.imageHandler.sendEmptyMessage(0);
+    }
+}

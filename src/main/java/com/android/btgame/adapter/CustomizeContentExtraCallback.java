@@ -1,0 +1,44 @@
+package com.android.btgame.adapter;
+
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.support.v7.widget.RecyclerView;
+
+import com.android.btgame.model.DataListBean;
+import com.android.btgame.net.ApiCallback;
+
+/**
+ * Hands the loaded data to bindSection for the section captured at request time, with its title,
+ * location, tag, listId and holder.
+ */
+class CustomizeContentExtraCallback extends ApiCallback<DataListBean> {
+    final CustomizeContentAdapter adapter;
+    final String title;
+    final String location;
+    final String tag;
+    final String listId;
+    final RecyclerView.u viewHolder;
+
+    CustomizeContentExtraCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.u viewHolder) {
+        this.adapter = adapter;
+        this.title = title;
+        this.location = location;
+        this.tag = tag;
+        this.listId = listId;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
+    public void onSuccess(DataListBean data) {
+        adapter.bindSection(title, location, tag, listId, viewHolder, data);
+    }
+
+    /**
+     * Errors are ignored and nothing is bound.
+     */
+    @Override
+    public void onError(String error) {
+
+    }
+}

@@ -1,0 +1,44 @@
+package com.android.btgame.adapter;
+
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.support.v7.widget.RecyclerView;
+
+import com.android.btgame.model.DataListBean;
+import com.android.btgame.net.ApiCallback;
+
+/**
+ * Response handling is the same as the other section callbacks: bind via bindSection with the
+ * values captured at request time.
+ */
+class CustomizeContentPullCallback extends ApiCallback<DataListBean> {
+    final CustomizeContentAdapter adapter;
+    final String title;
+    final String location;
+    final String tag;
+    final String listId;
+    final RecyclerView.u viewHolder;
+
+    CustomizeContentPullCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.u viewHolder) {
+        this.adapter = adapter;
+        this.title = title;
+        this.location = location;
+        this.tag = tag;
+        this.listId = listId;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
+    public void onSuccess(DataListBean data) {
+        adapter.bindSection(title, location, tag, listId, viewHolder, data);
+    }
+
+    /**
+     * Ignored. A failed request leaves the section as it is.
+     */
+    @Override
+    public void onError(String error) {
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.android.btgame.adapter;
+
+import android.view.View;
+
+/**
+ * Opens the image browser at index 3 of the shared titles array.
+ */
+class FeedBackTitleFourthListener implements View.OnClickListener {
+
+    final FeedBackTitleAdapter adapter;
+    final String[] titles;
+
+    FeedBackTitleFourthListener(FeedBackTitleAdapter adapter, String[] titles) {
+        this.adapter = adapter;
+        this.titles = titles;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.openImageBrowser(titles, 3);
+    }
+
+}

@@ -1,0 +1,113 @@
+package com.android.btgame.adapter;
+
+import android.support.annotation.RequiresApi;
+import android.support.v7.widget.RecyclerView;
+
+import com.android.btgame.common.ExecutorHolder;
+import com.android.btgame.model.DataListBean;
+import com.android.btgame.model.HomeAdverBean;
+import com.android.btgame.net.ApiCallback;
+import com.android.btgame.util.ImageLoader2;
+import com.oem.zhyxt.R;
+import b.a.a.a.c_2;
+
+/**
+ * Fills one home section when its data arrives. modeType picks the section kind and must match the
+ * holder type passed in.
+ */
+class HomeContentCallback extends ApiCallback<DataListBean> {
+    final HomeContentAdapter adapter;
+    final String modeType;
+    final RecyclerView.ViewHolder holder;
+    final String title;
+    final String location;
+    final String listId;
+
+    HomeContentCallback(HomeContentAdapter adapter, String modeType, RecyclerView.ViewHolder holder, String title, String location, String listId) {
+        this.adapter = adapter;
+        this.modeType = modeType;
+        this.holder = holder;
+        this.title = title;
+        this.location = location;
+        this.listId = listId;
+    }
+
+    @Override
+    @RequiresApi(api = 16)
+    public void onSuccess(DataListBean bean) {
+        // modeType must be a decimal string. Values outside 1 to 9 leave the holder untouched. A
+        // holder of the wrong class makes the casts below throw ClassCastException.
+        switch (Integer.parseInt(modeType)) {
+            default:
+                return;
+            case 1:
+                adapter.setModeTitle(((HomeContentAdapter.HorViewHolder) holder).mLlModeTitle, title);
+                // A missing isMore flag is sent as "0" in modes 1 to 4, 7 and 8.
+                adapter.setMoreClick(((HomeContentAdapter.HorViewHolder) holder).mTvHomeMore, (bean.getIsMore() != null) ? bean.getIsMore() : "0", modeType, location, listId);
+                adapter.bindHorList(bean.getData(), (HomeContentAdapter.HorViewHolder) holder, location);
+                break;
+            case 2:
+                adapter.setModeTitle(((HomeContentAdapter.HorViewHolder) holder).mLlModeTitle, title);
+                adapter.setMoreClick(((HomeContentAdapter.HorViewHolder) holder).mTvHomeMore, (bean.getIsMore() != null) ? bean.getIsMore() : "0", modeType, location, listId);
+                adapter.bindVerticalList(bean.getData(), (HomeContentAdapter.HorViewHolder) holder, location);
+                break;
+            case 3:
+                adapter.setModeTitle(((HomeContentAdapter.ImgViewHolder) holder).mLlModeTitle, title);
+                adapter.setMoreClick(((HomeContentAdapter.ImgViewHolder) holder).mTvHomeMore, (bean.getIsMore() != null) ? bean.getIsMore() : "0", modeType, location, listId);
+                // The banner gets its tracking value and location before its data is set.
+                c_2.c(((HomeContentAdapter.ImgViewHolder) this.holder).mCustBanner);
+                ((HomeContentAdapter.ImgViewHolder) this.holder).mCustBanner.setTrackInfo(100, this.location);
+                ((HomeContentAdapter.ImgViewHolder) this.holder).mCustBanner.setData(bean.getData(), adapter.activity);
+                break;
+            case 4:
+                adapter.setModeTitle(((HomeContentAdapter.BannerViewHolder) holder).mLlModeTitle, title);
+                adapter.setMoreClick(((HomeContentAdapter.BannerViewHolder) holder).mTvHomeMore, (bean.getIsMore() != null) ? bean.getIsMore() : "0", modeType, location, listId);
+                ((HomeContentAdapter.BannerViewHolder) holder).homeSpecialBanner.setData(bean.getSlist(), adapter.activity, location);
+                break;
+            case 5:
+                // Advert sections show only the first advert and do nothing on an empty list. This
+                // mode sets no title or more link.
+                if (bean.getAlist().size() > 0) {
+                    ((HomeContentAdapter.AdverViewHolder) holder).mIvAdver.setOnClickListener(new AdverClickListener(this, bean));
+                    ImageLoader2.loadImage(adapter.activity, ((HomeAdverBean) bean.getAlist().get(0)).getLogo(), R.drawable.icon_default, ((HomeContentAdapter.AdverViewHolder) holder).mIvAdver, 8);
+                }
+                break;
+            case 6:
+                // Label sections get a title but no more link.
+                adapter.setModeTitle(((HomeContentAdapter.LableViewHolder) holder).mLlModeTitle, title);
+                adapter.bindLabelList(bean.getKlist(), (HomeContentAdapter.LableViewHolder) holder, location);
+                break;
+            case 7:
+                adapter.setModeTitle(((HomeContentAdapter.VideoViewHolder) holder).mLlModeTitle, title);
+                adapter.setMoreClick(((HomeContentAdapter.VideoViewHolder) holder).mTvHomeMore, (bean.getIsMore() != null) ? bean.getIsMore() : "0", modeType, location, listId);
+                c_2.c(((HomeContentAdapter.VideoViewHolder) this.holder).mVideoBanner);
+                ((HomeContentAdapter.VideoViewHolder) this.holder).mVideoBanner.setTrackInfo(100, this.location);
+                ((HomeContentAdapter.VideoViewHolder) this.holder).mVideoBanner.setData(bean.getData(), adapter.activity, location);
+                break;
+            case 8:
+                adapter.setModeTitle(((HomeContentAdapter.NewHorViewHolder) holder).mLlModeTitle, title);
+                adapter.setMoreClick(((HomeContentAdapter.NewHorViewHolder) holder).mTvHomeMore, (bean.getIsMore() != null) ? bean.getIsMore() : "0", modeType, location, listId);
+                // The header layout is stored before the loader starts, so the fetched bitmap
+                // lands on this section's layout.
+                adapter.headerLayout = ((HomeContentAdapter.NewHorViewHolder) holder).mLlBg;
+                // The thumbnail loads on the executor while the list binds at once. The background
+                // is applied later by the adapter's handler.
+                ExecutorHolder.TaskExecutor.getInstance().execute(new ThumbnailLoader(this, bean));
+                adapter.bindNewHorList(bean.getData(), (HomeContentAdapter.NewHorViewHolder) holder, location);
+                break;
+            case 9:
+                adapter.setModeTitle(((HomeContentAdapter.NewImgViewHolder) holder).mLlModeTitle, title);
+                // Unlike the other modes, isMore is passed on as it is, even when null.
+                adapter.setMoreClick(((HomeContentAdapter.NewImgViewHolder) holder).mTvHomeMore, bean.getIsMore(), modeType, location, listId);
+                adapter.bindNewImgList(bean.getData(), (HomeContentAdapter.NewImgViewHolder) holder, location);
+                break;
+        }
+    }
+
+    /**
+     * Errors are ignored, and the section keeps whatever it already shows.
+     */
+    @Override
+    public void onError(String message) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.android.btgame.adapter;
+
+/**
+ * Declares no members, so it holds no state or behaviour.
+ */
+class Placeholder {}

@@ -1,0 +1,32 @@
+package com.android.btgame.adapter;
+
+import android.os.Environment;
+import android.view.View;
+
+import java.io.File;
+
+/**
+ * 删除模拟器文件
+ */
+class SimulatorDeleteClickListener2 implements View.OnClickListener {
+    final SimulatorAdapter adapter;
+    final int position;
+
+    SimulatorDeleteClickListener2(SimulatorAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Path is OEM_jieji_game/<name>/.lib/<baoming> under the public external storage root.
+        // SimulatorConfirmListener deletes the same path.
+        String imgName = "OEM_jieji_game" + File.separator + adapter.items.get(position).getName() + File.separator + ".lib"
+                + File.separator + adapter.items.get(position).getBaoming();
+        File directory = Environment.getExternalStoragePublicDirectory(imgName);
+        File toInstalll = new File(directory.getPath());
+        // The delete result is ignored, so installSimulator runs whether or not the file existed.
+        toInstalll.delete();
+        adapter.installSimulator(adapter.items.get(position));
+    }
+}

@@ -1,0 +1,22 @@
+package com.android.btgame.adapter;
+
+import android.view.View;
+
+import com.android.btgame.model.SimulatorBean;
+
+class SimulatorInstallClickListener implements View.OnClickListener {
+    final SimulatorListAdapter owner;
+    final SimulatorBean bean;
+
+    SimulatorInstallClickListener(SimulatorListAdapter ba, SimulatorBean bean) {
+        this.owner = ba;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Starts downloadSimulator for the bean captured when this row was bound.
+        owner.downloadSimulator(bean);
+    }
+
+}

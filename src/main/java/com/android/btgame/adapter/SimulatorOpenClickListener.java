@@ -1,0 +1,22 @@
+package com.android.btgame.adapter;
+
+import android.view.View;
+
+import com.android.btgame.model.SimulatorBean;
+
+class SimulatorOpenClickListener implements View.OnClickListener {
+    final SimulatorListAdapter owner;
+    final SimulatorBean bean;
+
+    SimulatorOpenClickListener(SimulatorListAdapter ba, SimulatorBean bean) {
+        this.owner = ba;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Also calls downloadSimulator for this row's bean, the same as the install listener.
+        owner.downloadSimulator(bean);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.android.btgame.adapter;
+
+import base.app.core.callback.SuccessCallback;
+
+class SimulatorSuccessListener implements SuccessCallback {
+    final SimulatorAdapter adapter;
+
+    SimulatorSuccessListener(SimulatorAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * On success, the adapter reloads its list through refreshList.
+     */
+    @Override
+    public void onSuccess() {
+        adapter.refreshList();
+    }
+}
