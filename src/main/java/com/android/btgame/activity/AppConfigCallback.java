@@ -24,9 +24,9 @@ class AppConfigCallback extends ApiCallback<AppConfigInfo> {
             App.getInstance().setSp(appConfigInfo.getData().getSP());
         }
         if (appConfigInfo.getData().getSERVERS() != null) {
-            JSONObject jb = com.alibaba.fastjson.a_2.c(appConfigInfo.getData().getSERVERS());
-            Constants.SERVICE = jb.y("ip");
-            Constants.SERVICE_PORT = jb.y("port");
+            JSONObject jb = com.alibaba.fastjson.JSON.parseObject(appConfigInfo.getData().getSERVERS());
+            Constants.SERVICE = jb.getString("ip");
+            Constants.SERVICE_PORT = jb.getString("port");
         }
     }
 

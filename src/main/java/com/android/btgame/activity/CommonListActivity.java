@@ -111,7 +111,7 @@ public abstract class CommonListActivity extends BaseActivity implements View.On
       noDataView.setOnClickListener(this);
 
       rvGame.setLayoutManager(new LinearLayoutManager(context, LinearLayout.VERTICAL, false));
-      rvGame.getItemAnimator().b(0);
+      rvGame.getItemAnimator().setChangeDuration(0);
       rvGame.setLimitNumberToCallLoadMore(2);
       rvGame.setPullRefreshEnabled(true);
       rvGame.setRefreshProgressStyle(21);
@@ -121,7 +121,7 @@ public abstract class CommonListActivity extends BaseActivity implements View.On
       initAdapter();
       rvGame.setAdapter(createAdapter());
       rvGame.setLoadingListener(new LoadMoreRefreshListener(this));
-      rvGame.getItemAnimator().b(0);
+      rvGame.getItemAnimator().setChangeDuration(0);
       noDataLayout.setVisibility(View.GONE);
       progressBar.setVisibility(View.VISIBLE);
 

@@ -27,7 +27,7 @@ class CommonListAppCallback extends ApiCallback<AppInfo>
 		// always replaces a non-empty list.
 		if (this.activity.page == 1)
 		{
-			this.activity.rvGame.K();
+			this.activity.rvGame.refreshComplete();
 			if (list != null && list.size() > 0)
 			{
 				this.activity.appList.clear();
@@ -39,7 +39,7 @@ class CommonListAppCallback extends ApiCallback<AppInfo>
 				List appList = this.activity.appList;
 				AppUtils.filterList(list);
 				appList.addAll(list);
-				this.activity.adapter.i();
+				this.activity.adapter.notifyDataSetChanged();
 			}
 			else
 			{
@@ -49,13 +49,13 @@ class CommonListAppCallback extends ApiCallback<AppInfo>
 		}
 		else
 		{
-			this.activity.rvGame.I();
+			this.activity.rvGame.loadMoreComplete();
 			if (list != null && list.size() > 0)
 			{
 				List appList = this.activity.appList;
 				AppUtils.filterList(list);
 				appList.addAll(list);
-				this.activity.adapter.i();
+				this.activity.adapter.notifyDataSetChanged();
 			}
 			else
 			{
@@ -69,13 +69,13 @@ class CommonListAppCallback extends ApiCallback<AppInfo>
 	{
 		if (this.activity.page == 1)
 		{
-			this.activity.rvGame.K();
+			this.activity.rvGame.refreshComplete();
 			this.activity.noDataLayout.setVisibility(0);
 			this.activity.progressBar.setVisibility(8);
 		}
 		else
 		{
-			this.activity.rvGame.I();
+			this.activity.rvGame.loadMoreComplete();
 			this.activity.rvGame.setNoMore(true);
 		}
 	}

@@ -23,7 +23,7 @@ class CommonListDataCallback extends ApiCallback<DataListBean>
 		// marks the end of the list.
 		if (this.activity.page == 1)
 		{
-			this.activity.rvGame.K();
+			this.activity.rvGame.refreshComplete();
 			if (bean != null && bean.getData() != null && bean.getData().size() > 0)
 			{
 				if (this.activity.appList.size() > 0)
@@ -50,7 +50,7 @@ class CommonListDataCallback extends ApiCallback<DataListBean>
 				// Filtering runs before the add, so only filtered entries reach the list.
 				AppUtils.filterList(data);
 				list.addAll(data);
-				this.activity.adapter.i();
+				this.activity.adapter.notifyDataSetChanged();
 			}
 			else
 			{
@@ -60,14 +60,14 @@ class CommonListDataCallback extends ApiCallback<DataListBean>
 		}
 		else
 		{
-			this.activity.rvGame.I();
+			this.activity.rvGame.loadMoreComplete();
 			if (bean != null && bean.getData() != null && bean.getData().size() > 0)
 			{
 				List list = this.activity.appList;
 				List<AppInfo> data = bean.getData();
 				AppUtils.filterList(data);
 				list.addAll(data);
-				this.activity.adapter.i();
+				this.activity.adapter.notifyDataSetChanged();
 			}
 			else
 			{
@@ -82,13 +82,13 @@ class CommonListDataCallback extends ApiCallback<DataListBean>
 		// A failure on page 1 shows the no-data view. A failure on a later page ends paging.
 		if (this.activity.page == 1)
 		{
-			this.activity.rvGame.K();
+			this.activity.rvGame.refreshComplete();
 			this.activity.noDataLayout.setVisibility(0);
 			this.activity.progressBar.setVisibility(8);
 		}
 		else
 		{
-			this.activity.rvGame.I();
+			this.activity.rvGame.loadMoreComplete();
 			this.activity.rvGame.setNoMore(true);
 		}
 	}

@@ -24,7 +24,7 @@ class CreateARoomHandler extends Handler
 		{
 			case 1:
 				this.activity.adapter.setData(this.activity.members);
-				this.activity.adapter.i();
+				this.activity.adapter.notifyDataSetChanged();
 				break;
 			case 17:
 				ToastUtil.show(this.activity, "房间已被解除~~！");

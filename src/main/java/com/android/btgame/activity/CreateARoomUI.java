@@ -205,10 +205,10 @@ public class CreateARoomUI extends BaseActivity implements View.OnClickListener 
         gameNameText = findViewById(R.id.game_name_tv);
         gameNameText.setText(gameName);
         layoutManager = new LinearLayoutManager(CreateARoomUI.this);
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         //设置背景
-        Glide.with(CreateARoomUI.this).load(logoUrl).apply(new RequestOptions().a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.j()}).diskCacheStrategy(DiskCacheStrategy.d).h(R.drawable.match_game_bg).c(R.drawable.match_game_bg)).into(backgroundImage);
+        Glide.with(CreateARoomUI.this).load(logoUrl).apply(new RequestOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()}).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.match_game_bg).error(R.drawable.match_game_bg)).into(backgroundImage);
         bindClickListeners();
         if (roomType != null && roomType.equals("create")) {
             //创建房间逻辑
@@ -239,7 +239,7 @@ public class CreateARoomUI extends BaseActivity implements View.OnClickListener 
             codeDialog = new CodeDialog(this);
             codeDialog.setCode(randomCode);
             //设置主机图像
-            Glide.with(CreateARoomUI.this).load(data.getHead()).apply(new RequestOptions().a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.j()}).diskCacheStrategy(DiskCacheStrategy.b).c(R.drawable.game_icon)).into(headImage);
+            Glide.with(CreateARoomUI.this).load(data.getHead()).apply(new RequestOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()}).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.game_icon)).into(headImage);
             new Handler().postDelayed(new CreateARoomShowRunnable(this), 500);
             TaskExecutor.getInstance().execute(new CreateARoomRefreshRunnable(this));
         } else {
@@ -252,7 +252,7 @@ public class CreateARoomUI extends BaseActivity implements View.OnClickListener 
             // 显示主机名称
             nickNameText.setText(members.get(0).getData().getUserNama());
             //设置主机图像
-            Glide.with(CreateARoomUI.this).load(members.get(0).getData().getHead() + "").apply(new RequestOptions().a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.j()}).diskCacheStrategy(DiskCacheStrategy.d).c(R.drawable.game_icon)).into(headImage);
+            Glide.with(CreateARoomUI.this).load(members.get(0).getData().getHead() + "").apply(new RequestOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()}).diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.drawable.game_icon)).into(headImage);
         }
     }
 

@@ -69,7 +69,7 @@ public class CustomizeActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@android.support.annotation.G Bundle savedInstanceState) {
+    public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_customize);
         super.onCreate(savedInstanceState);
         initViews();
@@ -89,8 +89,8 @@ public class CustomizeActivity extends BaseActivity {
         super.onPause();
         try {
             Jzvd videoPlayer = (JzvdStd) findViewById(R.id.video_player);
-            if (videoPlayer != null && Jzvd.b != null && videoPlayer.E.a(Jzvd.b.E.c()) && Jzvd.b != null && Jzvd.b.D != 1) {
-                Jzvd.x();
+            if (videoPlayer != null && Jzvd.CURRENT_JZVD != null && videoPlayer.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl()) && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                Jzvd.releaseAllVideos();
             }
         } catch (Exception e) {
         }
@@ -111,7 +111,7 @@ public class CustomizeActivity extends BaseActivity {
 
     final void bindData(ModelInfo data) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity.getApplication());
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);

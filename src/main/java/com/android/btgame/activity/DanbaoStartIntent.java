@@ -12,7 +12,7 @@ public class DanbaoStartIntent extends BaseActivity {
     private AppInfo appInfo;
 
     @Override
-    public void onCreate(@android.support.annotation.G Bundle savedInstanceState) {
+    public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getIntent().getExtras();
         netUrl = bundle.getString("netUrl");

@@ -73,7 +73,7 @@ public class EditPersonalActivity extends BaseActivity implements View.OnClickLi
             case R.id.rl_img_header:
                 MultiImageSelector.create(this)
                         .showCamera(true)
-                        .c()
+                        .single()
                         .start(this, 100);
                 break;
             case R.id.rl_personal_bind:
@@ -158,7 +158,7 @@ public class EditPersonalActivity extends BaseActivity implements View.OnClickLi
         titleText.setText("个人信息");
     }
 
-    final void changeUsername(final String result, final cn.pedant.SweetAlert.i dialog) {
+    final void changeUsername(final String result, final cn.pedant.SweetAlert.SweetAlertInputDialog dialog) {
         long time = System.currentTimeMillis();
         UserPrefs.saveNickname(this, UserPrefs.getUserId(this), result);
         //及时更新username

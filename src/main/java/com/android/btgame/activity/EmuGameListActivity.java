@@ -154,7 +154,7 @@ public class EmuGameListActivity extends BaseActivity implements View.OnClickLis
         recyclerView.setLoadingListener(new EmuListLoadListener(this));
 
         adapter.setHeaderCount(recyclerView.getHeaders_includingRefreshCount());
-        recyclerView.getItemAnimator().b(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
 
         noDataLayout.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);

@@ -17,8 +17,8 @@ class EmuGameListCallback extends ApiCallback<AppInfo> {
     @Override
     public void onListSuccess(List<AppInfo> datas) {
         super.onListSuccess(datas);
-        activity.recyclerView.K();
-        activity.recyclerView.I();
+        activity.recyclerView.refreshComplete();
+        activity.recyclerView.loadMoreComplete();
         activity.progressBar.setVisibility(View.GONE);
         activity.noDataLayout.setVisibility(View.GONE);
         if (datas != null && datas.size() > 0){
@@ -30,7 +30,7 @@ class EmuGameListCallback extends ApiCallback<AppInfo> {
             }
             ListUtil.prepareList(datas);
             activity.appList.addAll(datas);
-            activity.adapter.i();
+            activity.adapter.notifyDataSetChanged();
         }
         else{
             activity.showEmptyState();
@@ -39,7 +39,7 @@ class EmuGameListCallback extends ApiCallback<AppInfo> {
 
     @Override
     public void onFailure(String msg) {
-        activity.recyclerView.I();
+        activity.recyclerView.loadMoreComplete();
         if(activity.page > 1)
             activity.page--;
         activity.showEmptyState();

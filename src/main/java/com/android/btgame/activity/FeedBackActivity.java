@@ -139,7 +139,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onAddImage(int position) {
         //跳转图片选择界面
-        MultiImageSelector.create().count(4).b().origin(selectedPaths).start(this, REQUEST_SELECT_IMAGE);
+        MultiImageSelector.create().count(4).multi().origin(selectedPaths).start(this, REQUEST_SELECT_IMAGE);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         if (imageItems.size() < 4&&!imageItems.contains(addItem)) {
             imageItems.add(addItem);
         }
-        imageAdapter.i();
+        imageAdapter.notifyDataSetChanged();
 
     }
 
@@ -201,7 +201,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         final View contentView = LayoutInflater.from(this).inflate(R.layout.popuwindow_feedback, null, false);
         RecyclerView typeRecycler = (RecyclerView) contentView.findViewById(R.id.rv_feedback_title);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplication());
-        layoutManager.l(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         typeRecycler.setLayoutManager(layoutManager);
         typeRecycler.setAdapter(new FeedBackPPAdapter(this, titles, this));
         titlePopup = new PopupWindow(contentView, titleEdit.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, false);

@@ -24,7 +24,7 @@ class FeedBackImageLoadListener implements OnUploadListener {
             }
             // The adapter may not exist yet; the refresh is skipped then.
             if(activity.imageAdapter!=null){
-                activity.imageAdapter.i();
+                activity.imageAdapter.notifyDataSetChanged();
             }
         }
     }

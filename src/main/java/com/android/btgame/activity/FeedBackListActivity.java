@@ -99,7 +99,7 @@ public class FeedBackListActivity extends BaseActivity implements FeedBackReplyC
 
     final void showMessages(ArrayList<UserMsgListBean> beanArrayList) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.l(OrientationHelper.VERTICAL);
+        linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new FeedBackTitleAdapter(context, beanArrayList, this);
         recyclerView.setAdapter(adapter);
@@ -131,6 +131,6 @@ public class FeedBackListActivity extends BaseActivity implements FeedBackReplyC
     @Override
     public void onDelete(int position) {
         this.messages.remove(position);
-        this.adapter.i();
+        this.adapter.notifyDataSetChanged();
     }
 }

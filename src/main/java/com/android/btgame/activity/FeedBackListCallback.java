@@ -20,13 +20,13 @@ class FeedBackListCallback extends ApiCallback<UserMsgListInfo> {
         if (activity.page == 1) {    //刷新
             activity.messages.clear();
             activity.messages = resultBean.getData();
-            activity.recyclerView.K();
+            activity.recyclerView.refreshComplete();
             activity.showMessages(activity.messages);
         } else {        //加载更多
-            activity.recyclerView.I();
+            activity.recyclerView.loadMoreComplete();
             if (resultBean != null && resultBean.getData() != null && resultBean.getData().size() > 0) {
                 activity.messages.addAll(resultBean.getData());
-                activity.adapter.i();
+                activity.adapter.notifyDataSetChanged();
             } else {
                 activity.recyclerView.setNoMore(true);
             }
@@ -35,6 +35,6 @@ class FeedBackListCallback extends ApiCallback<UserMsgListInfo> {
 
     @Override
     public void onError(String code) {
-        activity.recyclerView.K();
+        activity.recyclerView.refreshComplete();
     }
 }

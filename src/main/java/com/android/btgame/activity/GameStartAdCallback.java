@@ -2,9 +2,9 @@ package com.android.btgame.activity;
 
 import com.android.btgame.model.GameStartadBean;
 import com.android.btgame.net.ApiCallback;
-import com.bumptech.glide.load.engine.p;
-import com.bumptech.glide.load.j;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
 import com.oem.zhyxt.R;
 
 class GameStartAdCallback extends ApiCallback<GameStartadBean> {
@@ -30,8 +30,8 @@ class GameStartAdCallback extends ApiCallback<GameStartadBean> {
 
 		// The background image is reloaded on every successful reply, whether or not a logo came
 		// back.
-		com.bumptech.glide.c_2.a(this.ui).load(this.ui.logoUrl).a((new g()).a(new j[]{
-				new com.bumptech.glide.load.resource.bitmap.j()
-		}).a(p.d).h(R.drawable.match_game_bg).c(R.drawable.match_game_bg)).a(this.ui.bgImage);
+		com.bumptech.glide.Glide.with(this.ui).load(this.ui.logoUrl).apply((new RequestOptions()).transform(new Transformation[]{
+				new com.bumptech.glide.load.resource.bitmap.CenterCrop()
+		}).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.match_game_bg).error(R.drawable.match_game_bg)).into(this.ui.bgImage);
 	}
 }

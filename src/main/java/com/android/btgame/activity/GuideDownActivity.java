@@ -54,7 +54,7 @@ public class GuideDownActivity extends BaseActivity {
         rvGuide = (RecyclerView) findViewById(R.id.rv_guide_down);
         btnDown = (Button) findViewById(R.id.btn_guide_down);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.l(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvGuide.setLayoutManager(linearLayoutManager);
         btnDown.setOnClickListener(new GuideDownClickListener(this));
     }
@@ -79,7 +79,7 @@ public class GuideDownActivity extends BaseActivity {
      */
     final void showAppList(List<AppInfo> list) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.l(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvGuide.setLayoutManager(linearLayoutManager);
         guideDownAdapter = new GuideDownAdapter(this, list, new GuideCheckListener(this));
         rvGuide.setAdapter(guideDownAdapter);

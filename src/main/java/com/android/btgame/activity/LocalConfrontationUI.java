@@ -104,11 +104,11 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
             // A null value here is treated as a cancelled scan.
-            if (result.b() == null) {
+            if (result.getContents() == null) {
                 Toast.makeText(this, "扫码取消！", Toast.LENGTH_LONG).show();
             } else {
                 closeSocket();
-                String[] split = result.b().replace(" ", "").split(",");
+                String[] split = result.getContents().replace(" ", "").split(",");
                 List<String> list = Arrays.asList(split);
                 if (list.size() == 2) {
                     ip = list.get(0);
@@ -305,15 +305,15 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
 
     public void startScan() {
         IntentIntegrator integrator = new IntentIntegrator(currentActivity);
-        integrator.b(IntentIntegrator.e);
+        integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
         integrator.setCaptureActivity(ScanActivity.class);
         //设置提示框文本
         integrator.setPrompt("请扫描");
         integrator.setCameraId(0);
-        integrator.b(true);
-        integrator.a(true);
+        integrator.setBeepEnabled(true);
+        integrator.setOrientationLocked(true);
         //开始扫描
-        integrator.e();
+        integrator.initiateScan();
     }
 
 
@@ -338,7 +338,7 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
         infoTv = (TextView) this.findViewById(R.id.info_tv);
         addCreateLl = (ZoomRelativeLayout) findViewById(R.id.add_create_ll);
         infoTv.setText("创建游戏,附近玩家加入即可,已连接wifi：" + DeviceUtil.getWifiName());
-        Glide.with(this).load(logoUrl).apply(new RequestOptions().a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.j()}).a(com.bumptech.glide.load.engine.p.d).h(R.drawable.match_game_bg).c(R.drawable.match_game_bg)).into(rlBgLv);
+        Glide.with(this).load(logoUrl).apply(new RequestOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()}).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).placeholder(R.drawable.match_game_bg).error(R.drawable.match_game_bg)).into(rlBgLv);
         bindListeners();
     }
 

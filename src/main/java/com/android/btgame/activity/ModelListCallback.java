@@ -40,7 +40,7 @@ class ModelListCallback extends ApiCallback<DataListBean> {
                 ImageLoader2.load(((BaseActivity) activity).hostActivity, activity.appInfo.getAdlogo(), R.drawable.icon_default, R.drawable.icon_default, activity.viewHolder.mIvModelAdvert, false);
             }
             activity.viewHolder.mIvModelAdvert.setOnClickListener(new AdvertClickListener(this));
-            recyclerView.p(activity.headerView2);
+            recyclerView.addHeaderView(activity.headerView2);
         }
         // Signalled even when no header was added, so the list setup goes on.
         refreshCallback.onSuccess();

@@ -2,7 +2,7 @@ package com.android.btgame.activity;
 
 import android.text.TextUtils;
 
-import cn.pedant.SweetAlert.i;
+import cn.pedant.SweetAlert.SweetAlertInputDialog;
 
 import com.android.btgame.util.ToastUtil;
 
@@ -10,7 +10,7 @@ import com.android.btgame.util.ToastUtil;
  * 昵称对话框确认监听器
  *
  */
-class NicknameDialogListener implements i.a_2 {
+class NicknameDialogListener implements SweetAlertInputDialog.OnInputClickListener {
     final EditPersonalActivity activity;
 
     NicknameDialogListener(EditPersonalActivity activity) {
@@ -18,8 +18,8 @@ class NicknameDialogListener implements i.a_2 {
     }
 
     @Override
-    public void a(i dialog) {
-        String nickname = dialog.f();
+    public void onClick(SweetAlertInputDialog dialog) {
+        String nickname = dialog.getInputText();
         if (!TextUtils.isEmpty(nickname)) {
             activity.changeUsername(nickname, dialog);
         } else {

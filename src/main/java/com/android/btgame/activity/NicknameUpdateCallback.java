@@ -1,6 +1,6 @@
 package com.android.btgame.activity;
 
-import cn.pedant.SweetAlert.i;
+import cn.pedant.SweetAlert.SweetAlertInputDialog;
 
 import com.android.btgame.model.UserIdBean;
 import com.android.btgame.net.ApiCallback;
@@ -12,10 +12,10 @@ import com.android.btgame.util.ToastUtil;
  */
 class NicknameUpdateCallback extends ApiCallback<UserIdBean> {
     final EditPersonalActivity activity;
-    final i dialog;
+    final SweetAlertInputDialog dialog;
     final String nickname;
 
-    NicknameUpdateCallback(EditPersonalActivity activity, String nickname, i dialog) {
+    NicknameUpdateCallback(EditPersonalActivity activity, String nickname, SweetAlertInputDialog dialog) {
         this.activity = activity;
         this.nickname = nickname;
         this.dialog = dialog;

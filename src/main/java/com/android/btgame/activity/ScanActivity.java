@@ -5,16 +5,16 @@ import android.view.KeyEvent;
 
 import com.journeyapps.barcodescanner.CaptureActivity;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-import com.journeyapps.barcodescanner.r;
+import com.journeyapps.barcodescanner.CaptureManager;
 import com.oem.zhyxt.R;
 
 /**
- * This is the barcode capture screen. The helper r is fed every lifecycle and permission callback,
+ * This is the barcode capture screen. The helper is fed every lifecycle and permission callback,
  * so a new override must also forward to it.
  */
 public class ScanActivity extends CaptureActivity {
 	private DecoratedBarcodeView barcodeView;
-	private r captureHelper;
+	private CaptureManager captureHelper;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -22,16 +22,16 @@ public class ScanActivity extends CaptureActivity {
 		this.setContentView(R.layout.scan_ui);
 		this.barcodeView = (DecoratedBarcodeView) this.findViewById(R.id.bv_rl);
 		// The helper is built after setContentView so that the barcode view exists. It reads the
-		// intent and saved state before c() is called.
-		this.captureHelper = new r(this, this.barcodeView);
-		this.captureHelper.a(this.getIntent(), savedInstanceState);
-		this.captureHelper.c();
+		// intent and saved state before decode() is called.
+		this.captureHelper = new CaptureManager(this, this.barcodeView);
+		this.captureHelper.initializeFromIntent(this.getIntent(), savedInstanceState);
+		this.captureHelper.decode();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		this.captureHelper.g();
+		this.captureHelper.onDestroy();
 	}
 
 	@Override
@@ -44,25 +44,25 @@ public class ScanActivity extends CaptureActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		this.captureHelper.h();
+		this.captureHelper.onPause();
 	}
 
 	@Override
-	public void onRequestPermissionsResult(int requestCode, @android.support.annotation.F String[] permissions,
-			@android.support.annotation.F int[] grantResults) {
-		this.captureHelper.a(requestCode, permissions, grantResults);
+	public void onRequestPermissionsResult(int requestCode, @android.support.annotation.NonNull String[] permissions,
+			@android.support.annotation.NonNull int[] grantResults) {
+		this.captureHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		this.captureHelper.i();
+		this.captureHelper.onResume();
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		this.captureHelper.a(outState);
+		this.captureHelper.onSaveInstanceState(outState);
 	}
 
 }

@@ -157,7 +157,7 @@ public class SearchActivity extends BaseActivity {
 		}
 	}
 
-	@org.greenrobot.eventbus.n(
+	@org.greenrobot.eventbus.Subscribe(
 			threadMode = ThreadMode.MAIN
 	)
 	public void onEvent(AppStatusEvent event) {
@@ -171,14 +171,14 @@ public class SearchActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.b(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		ContextUtil.refresh(this.downloadView);
-		MobclickAgent.c(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
@@ -228,7 +228,7 @@ public class SearchActivity extends BaseActivity {
 
 	private void initList() {
 		this.resultList.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
-		this.resultList.getItemAnimator().b(0L);
+		this.resultList.getItemAnimator().setChangeDuration(0L);
 		this.resultList.setPullRefreshEnabled(false);
 		this.resultList.setLimitNumberToCallLoadMore(2);
 		this.resultList.setRefreshProgressStyle(21);
@@ -248,7 +248,7 @@ public class SearchActivity extends BaseActivity {
 		}
 
 		if (this.recomAdapter != null) {
-			this.recomAdapter.i();
+			this.recomAdapter.notifyDataSetChanged();
 		}
 
 		// The whole history list is saved as JSON on every change.
@@ -312,9 +312,9 @@ public class SearchActivity extends BaseActivity {
 		String title = this.getIntent().getStringExtra("title");
 		String tag = this.getIntent().getStringExtra("key_soft_tag");
 		LinearLayoutManager recomManager = new LinearLayoutManager(this.context);
-		recomManager.l(1);
+		recomManager.setOrientation(1);
 		this.rvSearchRecom.setLayoutManager(recomManager);
-		this.rvSearchRecom.getItemAnimator().b(0L);
+		this.rvSearchRecom.getItemAnimator().setChangeDuration(0L);
 		this.rvSearchRecom.setPullRefreshEnabled(false);
 		this.rvSearchRecom.setLoadingMoreEnabled(true);
 		View header = View.inflate(this.context, R.layout.tingwan_search_recom_header, null);
@@ -326,7 +326,7 @@ public class SearchActivity extends BaseActivity {
 		this.hotSearchTitle = (TextView) header.findViewById(R.id.tv_hot_search);
 		this.hotGameMore = (TextView) header.findViewById(R.id.tv_hot_game_more);
 		this.hotSearchList = (RecyclerView) header.findViewById(R.id.rv_hot_search);
-		this.rvSearchRecom.p(header);
+		this.rvSearchRecom.addHeaderView(header);
 		if (this.recomAdapter == null) {
 			this.recomAdapter = new SearchRecomAdapter(this.searchHistory, this.context);
 			this.recomAdapter.setOnItemClickListener(new RecomItemListener(this));

@@ -14,14 +14,14 @@ import com.oem.zhyxt.R;
 public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unbinder {
 	protected T target;
 
-	@android.support.annotation.T
+	@android.support.annotation.UiThread
 	public SearchActivity_ViewBinding(T target, View source) {
 		this.target = target;
 		target.rvSearchRecom = Utils.findRequiredViewAsType(source, R.id.rv_search_recom, "field 'rvSearchRecom'", XRecyclerView.class);
 	}
 
 	@Override
-	@android.support.annotation.i
+	@android.support.annotation.CallSuper
 	public void unbind() {
 		T target = this.target;
 		// A second unbind throws, because the target is already cleared.

@@ -34,7 +34,7 @@ import android.widget.TextView;
 
 import lib.app.event.model.AppStatusEvent;
 import lib.app.event.model.RefreshEvent2;
-import lib.video.player.MediaPlayerImpl;
+import cn.jzvd.JZMediaSystem;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
@@ -200,7 +200,7 @@ public class SoftDetailActivity extends AppCompatActivity {
 
         // This registration must pair with the unregister in onDestroy. Both onEvent handlers are
         // delivered on the main thread.
-        EventBus.c().e(this);
+        EventBus.getDefault().register(this);
 
         handler = new MessageHandler();
         App app = (App) getApplication();
@@ -233,14 +233,14 @@ public class SoftDetailActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        Jzvd.x();
+        Jzvd.releaseAllVideos();
 
-        EventBus.c().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent2 event) {
-        Jzvd.x();
+        Jzvd.releaseAllVideos();
     }
 
 
@@ -262,7 +262,7 @@ public class SoftDetailActivity extends AppCompatActivity {
     private Toolbar toolbar;
     int videoOffset = -1;
     private JzvdStd videoPlayer;
-    private com.bumptech.glide.request.b_2 logoFuture;
+    private com.bumptech.glide.request.FutureTarget logoFuture;
 
 
     @Override
@@ -273,8 +273,8 @@ public class SoftDetailActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.x();
-        MobclickAgent.b(this);
+        Jzvd.releaseAllVideos();
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class SoftDetailActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         refreshPoint();
-        MobclickAgent.c(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -451,13 +451,13 @@ public class SoftDetailActivity extends AppCompatActivity {
             videoPlayer.setVisibility(View.GONE);
         } else {
             videoPlayer.setVisibility(View.VISIBLE);
-            Glide.a(this).load(appInfo.getAppshipinfenmian()).a(videoPlayer.wa);
-            videoPlayer.a(appInfo.getAppshipin(), "", 0, MediaPlayerImpl.class);
+            Glide.with(this).load(appInfo.getAppshipinfenmian()).into(videoPlayer.thumbImageView);
+            videoPlayer.setUp(appInfo.getAppshipin(), "", 0, JZMediaSystem.class);
             Jzvd.setVideoImageDisplayType(1);
             // This is negative, the header dimension turned into an offset. It stays -1 when there
             // is no video.
             videoOffset = -(int) getResources().getDimension(R.dimen.change_tip_height);
-            appBarLayout.a(new SoftDetailScrollListener(this));
+            appBarLayout.addOnOffsetChangedListener(new SoftDetailScrollListener(this));
         }
         titleView.setText(GameUtils.a(appInfo.getName()));
         nameView.setText(GameUtils.a(appInfo.getName()));

@@ -42,7 +42,7 @@ class SubjectDetailCallback extends ApiCallback<HomeSubjectInfo> {
 
             activity.setTitleText(result.getSlist().get(0).getName());
 
-            recyclerView.p(activity.contentView);
+            recyclerView.addHeaderView(activity.contentView);
         }
         callback.onSuccess();
     }

@@ -19,7 +19,7 @@ class ChoiceContentHandler extends Handler {
                 adapter.labelPageIndex = 0;
             }
             adapter.labelAdapter.setData(adapter.groupedLabels.get(adapter.labelPageIndex));
-            adapter.labelAdapter.i();
+            adapter.labelAdapter.notifyDataSetChanged();
             // The index is advanced after use, so with 3 groups it shows 0, 1, 2 and wraps on the
             // fourth message.
             adapter.labelPageIndex ++;

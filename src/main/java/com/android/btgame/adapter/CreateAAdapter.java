@@ -60,10 +60,10 @@ public class CreateAAdapter extends RecyclerView.Adapter<CreateAAdapter.ViewHold
             Glide.with(activity)
                     .load(this.games.get(position+1).getData().getHead()+ "")
                     .apply(new RequestOptions()
-                            .a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.j()})
-                            .diskCacheStrategy(DiskCacheStrategy.b)
-                            .h(R.drawable.game_icon)
-                            .c(R.drawable.game_icon))
+                            .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()})
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .placeholder(R.drawable.game_icon)
+                            .error(R.drawable.game_icon))
                     .into(holder.headImage);
         }
     }

@@ -16,9 +16,9 @@ class CustomizeContentBannerCallback extends ApiCallback<DataListBean> {
     final String location;
     final String tag;
     final String listId;
-    final RecyclerView.u viewHolder;
+    final RecyclerView.ViewHolder viewHolder;
 
-    CustomizeContentBannerCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.u viewHolder) {
+    CustomizeContentBannerCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.ViewHolder viewHolder) {
         this.adapter = adapter;
         this.title = title;
         this.location = location;

@@ -17,9 +17,9 @@ class CustomizeContentExtraCallback extends ApiCallback<DataListBean> {
     final String location;
     final String tag;
     final String listId;
-    final RecyclerView.u viewHolder;
+    final RecyclerView.ViewHolder viewHolder;
 
-    CustomizeContentExtraCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.u viewHolder) {
+    CustomizeContentExtraCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.ViewHolder viewHolder) {
         this.adapter = adapter;
         this.title = title;
         this.location = location;

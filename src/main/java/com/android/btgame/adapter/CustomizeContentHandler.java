@@ -19,7 +19,7 @@ class CustomizeContentHandler extends Handler {
                 adapter.pageIndex = 0;
             }
             adapter.labelAdapter.setData(adapter.labelPages.get(adapter.pageIndex));
-            adapter.labelAdapter.i();
+            adapter.labelAdapter.notifyDataSetChanged();
             // Advanced after use: with 2 pages the sequence is 0, 1, 0, 1.
             adapter.pageIndex ++;
         }

@@ -44,9 +44,9 @@ class DeleteAppsRunnable implements Runnable {
         // and from apps.
         for (AppInfo appInfo : adapter.selectedApps) {
             if (appInfo.isIsh5() || appInfo.isIsEmu())
-                EventBus.c().c(new AppStatusEvent(appInfo));
+                EventBus.getDefault().post(new AppStatusEvent(appInfo));
             else
-                EventBus.c().c(new AppStatusEvent(appInfo));
+                EventBus.getDefault().post(new AppStatusEvent(appInfo));
 
         }
         // Posted last, so the dialog is dismissed after all progress messages on the main queue.

@@ -26,7 +26,7 @@ class DeleteConfirmListener implements SweetAlertDialog.OnSweetClickListener {
         // File.delete removes only a file or an empty directory.
         File file2 = new File(Environment.getExternalStoragePublicDirectory("OEM_jieji_game" + File.separator + simulator.getName() + File.separator + ".lib" + File.separator + simulator.getBaoming()).getPath());
         file2.delete();
-        sDialog.a();
+        sDialog.dismissWithAnimation();
         // Rebinding re-runs the existence check in getConvertView, so the button matches the new
         // state.
         adapter.notifyDataSetChanged();

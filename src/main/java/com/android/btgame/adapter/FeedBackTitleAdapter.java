@@ -198,7 +198,7 @@ public class FeedBackTitleAdapter extends RecyclerView.Adapter<FeedBackTitleAdap
             userMsgListBeanArrayList.add(userMsgListBean);
             data.get(position).setSubdata(userMsgListBeanArrayList);
         }
-        g(position + 1);
+        notifyItemChanged(position + 1);
     }
 
     /**
@@ -207,7 +207,7 @@ public class FeedBackTitleAdapter extends RecyclerView.Adapter<FeedBackTitleAdap
      */
     private void setupSubList(ArrayList<UserMsgListBean> items, ViewHolder viewHolder) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         viewHolder.subList.setLayoutManager(layoutManager);
         viewHolder.subList.setHasFixedSize(true);
         viewHolder.subList.setItemViewCacheSize(20);

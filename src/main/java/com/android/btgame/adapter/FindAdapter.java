@@ -47,7 +47,7 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder> {
      */
     public void setItems(List<FindInfo> items) {
         this.items = items;
-        i();
+        notifyDataSetChanged();
     }
 
     /**
@@ -201,7 +201,7 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder> {
 
         @Override
         public void onClick(View view) {
-            EventBus.c().c(new RefreshEvent2());
+            EventBus.getDefault().post(new RefreshEvent2());
             Bundle bundle = new Bundle();
             bundle.putString("appid", appId);
 

@@ -15,14 +15,14 @@ public class HomeContentAdapter$AdverViewHolder_ViewBinding<T extends HomeConten
      * The ad image is looked up by id. If the view is missing or of another type,
      * findRequiredViewAsType throws and names the field.
      */
-    @android.support.annotation.T
+    @android.support.annotation.UiThread
     public HomeContentAdapter$AdverViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
         target.mIvAdver = Utils.findRequiredViewAsType(source, R.id.iv_home_item_adver, "field 'mIvAdver'", ImageView.class);
     }
 
-    @android.support.annotation.i
+    @android.support.annotation.CallSuper
     @Override
     public void unbind() {
         T target = this.target;

@@ -17,7 +17,7 @@ public class HomeContentAdapter$BannerViewHolder_ViewBinding<T extends HomeConte
      * Every view here is required. If the layout lacks one of these ids, or has a view of another
      * type, this throws with a message naming the field.
      */
-    @android.support.annotation.T
+    @android.support.annotation.UiThread
     public HomeContentAdapter$BannerViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -27,7 +27,7 @@ public class HomeContentAdapter$BannerViewHolder_ViewBinding<T extends HomeConte
         target.mLlModeTitle = Utils.findRequiredViewAsType(source, R.id.mode_title, "field 'mLlModeTitle'", LinearLayout.class);
     }
 
-    @android.support.annotation.i
+    @android.support.annotation.CallSuper
     @Override
     public void unbind() {
         T target = this.target;

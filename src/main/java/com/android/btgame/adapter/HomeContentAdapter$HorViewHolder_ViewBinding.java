@@ -17,7 +17,7 @@ public class HomeContentAdapter$HorViewHolder_ViewBinding<T extends HomeContentA
      * All four views are required. A missing tv_item_home_title, icon_more, rv_home_content or
      * mode_title, or one of the wrong type, throws here and names the field.
      */
-    @android.support.annotation.T
+    @android.support.annotation.UiThread
     public HomeContentAdapter$HorViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -27,7 +27,7 @@ public class HomeContentAdapter$HorViewHolder_ViewBinding<T extends HomeContentA
         target.mLlModeTitle = Utils.findRequiredViewAsType(source, R.id.mode_title, "field 'mLlModeTitle'", LinearLayout.class);
     }
 
-    @android.support.annotation.i
+    @android.support.annotation.CallSuper
     @Override
     public void unbind() {
         T target = this.target;

@@ -17,7 +17,7 @@ public class HomeContentAdapter$ImgViewHolder_ViewBinding<T extends HomeContentA
      * homecustbanner must exist in the layout and be a HomeCustBanner, and the three title views
      * are required as well. Any gap throws with the field name in the message.
      */
-    @android.support.annotation.T
+    @android.support.annotation.UiThread
     public HomeContentAdapter$ImgViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -27,7 +27,7 @@ public class HomeContentAdapter$ImgViewHolder_ViewBinding<T extends HomeContentA
         target.mLlModeTitle = Utils.findRequiredViewAsType(source, R.id.mode_title, "field 'mLlModeTitle'", LinearLayout.class);
     }
 
-    @android.support.annotation.i
+    @android.support.annotation.CallSuper
     @Override
     public void unbind() {
         T target = this.target;

@@ -17,7 +17,7 @@ public class HomeContentAdapter$LableViewHolder_ViewBinding<T extends HomeConten
      * The title bar is looked up as mode_title_lable, so the label layout must use that id instead
      * of mode_title. A missing or mistyped view throws and names the field.
      */
-    @android.support.annotation.T
+    @android.support.annotation.UiThread
     public HomeContentAdapter$LableViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -27,7 +27,7 @@ public class HomeContentAdapter$LableViewHolder_ViewBinding<T extends HomeConten
         target.mLlModeTitle = Utils.findRequiredViewAsType(source, R.id.mode_title_lable, "field 'mLlModeTitle'", LinearLayout.class);
     }
 
-    @android.support.annotation.i
+    @android.support.annotation.CallSuper
     @Override
     public void unbind() {
         T target = this.target;

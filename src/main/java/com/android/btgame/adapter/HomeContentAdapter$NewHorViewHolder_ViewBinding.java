@@ -18,7 +18,7 @@ public class HomeContentAdapter$NewHorViewHolder_ViewBinding<T extends HomeConte
      * exactly as they stand. Each of the five views is required and throws, naming the field, if
      * absent or of another type.
      */
-    @android.support.annotation.T
+    @android.support.annotation.UiThread
     public HomeContentAdapter$NewHorViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -29,7 +29,7 @@ public class HomeContentAdapter$NewHorViewHolder_ViewBinding<T extends HomeConte
         target.mLlBg = Utils.findRequiredViewAsType(source, R.id.hone_item_new_horr, "field 'mLlBg'", LinearLayout.class);
     }
 
-    @android.support.annotation.i
+    @android.support.annotation.CallSuper
     @Override
     public void unbind() {
         T target = this.target;

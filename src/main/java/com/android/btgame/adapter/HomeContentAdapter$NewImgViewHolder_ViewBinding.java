@@ -17,7 +17,7 @@ public class HomeContentAdapter$NewImgViewHolder_ViewBinding<T extends HomeConte
      * The image list is looked up as home_item_new_img. All four views are required, and a missing
      * or mistyped one throws with the field name.
      */
-    @android.support.annotation.T
+    @android.support.annotation.UiThread
     public HomeContentAdapter$NewImgViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -27,7 +27,7 @@ public class HomeContentAdapter$NewImgViewHolder_ViewBinding<T extends HomeConte
         target.mLlModeTitle = Utils.findRequiredViewAsType(source, R.id.mode_title, "field 'mLlModeTitle'", LinearLayout.class);
     }
 
-    @android.support.annotation.i
+    @android.support.annotation.CallSuper
     @Override
     public void unbind() {
         T target = this.target;

@@ -17,7 +17,7 @@ public class HomeContentAdapter$VideoViewHolder_ViewBinding<T extends HomeConten
      * homevideobanner must be a HomeVideoBanner, and the title views must exist too. Each lookup
      * throws, naming the field, if its view is absent or of another type.
      */
-    @android.support.annotation.T
+    @android.support.annotation.UiThread
     public HomeContentAdapter$VideoViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -27,7 +27,7 @@ public class HomeContentAdapter$VideoViewHolder_ViewBinding<T extends HomeConten
         target.mLlModeTitle = Utils.findRequiredViewAsType(source, R.id.mode_title, "field 'mLlModeTitle'", LinearLayout.class);
     }
 
-    @android.support.annotation.i
+    @android.support.annotation.CallSuper
     @Override
     public void unbind() {
         T target = this.target;

@@ -262,7 +262,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void bindNewHorizontal(final List<AppInfo> appInfoList, NewHorViewHolder viewHolder, String title) {
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.l(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         viewHolder.mRvHomeContent.setLayoutManager(manager);
         ListUtil.removeNull(appInfoList);
         newHorizontalAdapter = new RecycleNewViewHorizontalAdapter(appInfoList, activity);
@@ -274,8 +274,8 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // latest one.
         BusHelper.register(newHorizontalAdapter);
         viewHolder.mRvHomeContent.setAdapter(newHorizontalAdapter);
-        if (viewHolder.mRvHomeContent.e(0) == null) {
-            viewHolder.mRvHomeContent.a(new SpacesItemDecoration(DensityUtil.dip2px(activity, 5.0F)));
+        if (viewHolder.mRvHomeContent.findViewHolderForAdapterPosition(0) == null) {
+            viewHolder.mRvHomeContent.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(activity, 5.0F)));
         }
     }
 
@@ -284,7 +284,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void bindNewImages(final List<AppInfo> appInfoList, NewImgViewHolder viewHolder, String title) {
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.l(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         viewHolder.mRvNewImg.setLayoutManager(manager);
         ListUtil.removeNull(appInfoList);
         // Unlike the other list adapters, this one is not stored in a field.
@@ -294,8 +294,8 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         recycleImgHorizontalAdapter.setPosition(200);
         BusHelper.register(recycleImgHorizontalAdapter);
         viewHolder.mRvNewImg.setAdapter(recycleImgHorizontalAdapter);
-        if (viewHolder.mRvNewImg.e(0) == null) {
-            viewHolder.mRvNewImg.a(new SpacesItemDecoration(DensityUtil.dip2px(activity, 5.0F)));
+        if (viewHolder.mRvNewImg.findViewHolderForAdapterPosition(0) == null) {
+            viewHolder.mRvNewImg.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(activity, 5.0F)));
         }
     }
 
@@ -309,7 +309,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The application context is used here, while the other list binds build their layout
         // manager from the activity. No spacing decoration is added to this list.
         LinearLayoutManager manager = new LinearLayoutManager(activity.getApplication());
-        manager.l(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         viewHolder.mRvHomeContent.setLayoutManager(manager);
         ListUtil.removeNull(appInfoList);
         verticalAdapter = new RecycleViewVerticalAdapter(appInfoList, activity);
@@ -325,7 +325,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void bindHorizontalList(final List<AppInfo> appInfoList, HorViewHolder viewHolder, String title) {
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.l(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         viewHolder.mRvHomeContent.setLayoutManager(manager);
 
         ListUtil.removeNull(appInfoList);
@@ -335,8 +335,8 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         horizontalAdapter.setChannelIndex(100);
         BusHelper.register(horizontalAdapter);
         viewHolder.mRvHomeContent.setAdapter(horizontalAdapter);
-        if (viewHolder.mRvHomeContent.e(0) == null) {
-            viewHolder.mRvHomeContent.a(new SpacesItemDecoration(DensityUtil.dip2px(activity, 5.0F)));
+        if (viewHolder.mRvHomeContent.findViewHolderForAdapterPosition(0) == null) {
+            viewHolder.mRvHomeContent.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(activity, 5.0F)));
         }
     }
 
@@ -385,8 +385,8 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // match this column count.
         GridLayoutManager manager = new GridLayoutManager(activity, 3);
         viewHolder.mRvLable.setLayoutManager(manager);
-        if (viewHolder.mRvLable.e(0) == null) {
-            viewHolder.mRvLable.a(new GridSpacingItemDecoration(3, 25, false));
+        if (viewHolder.mRvLable.findViewHolderForAdapterPosition(0) == null) {
+            viewHolder.mRvLable.addItemDecoration(new GridSpacingItemDecoration(3, 25, false));
         }
         labelAdapter = new HomeItemLableAdapter(activity, moduleName, 100);
         // Only the first page is shown at first. An empty label list produces no pages, so this

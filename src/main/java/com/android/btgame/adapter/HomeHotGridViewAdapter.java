@@ -129,7 +129,7 @@ public class HomeHotGridViewAdapter extends BaseListAdapter<AppInfo> {
         public void onClick(View view) {
             // type and keyword are read from the adapter at click time, so values set after
             // binding apply. The event is posted before finish and the detail launch.
-            EventBus.getDefault().c(new RefreshEvent2());
+            EventBus.getDefault().post(new RefreshEvent2());
             activity.finish();
             GameUtils.openSoftDetailWithStats(activity, info, type, keyword, "", "");
         }

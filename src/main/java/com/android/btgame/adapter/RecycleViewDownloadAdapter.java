@@ -175,8 +175,8 @@ public class RecycleViewDownloadAdapter extends RecyclerSwipeAdapter<RecyclerVie
      * handed to another row.
      */
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        super.c(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         if (holder instanceof ViewHolder) {
             if (((ViewHolder) holder).swipeLayout.getOpenStatus() != SwipeLayout.Status.Close) {
                 (holder).setIsRecyclable(false);

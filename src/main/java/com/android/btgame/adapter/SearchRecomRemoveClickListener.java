@@ -16,6 +16,6 @@ class SearchRecomRemoveClickListener implements View.OnClickListener {
         // Removes by the index captured at bind time. remove(int) shifts every later item down by
         // one.
         adapter.items.remove(position);
-        adapter.i();
+        adapter.notifyDataSetChanged();
     }
 }

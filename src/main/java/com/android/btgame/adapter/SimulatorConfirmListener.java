@@ -34,7 +34,7 @@ class SimulatorConfirmListener implements SweetAlertDialog.OnSweetClickListener 
         // The delete result is ignored; the dialog call and refresh follow either way.
         toInstalll.delete();
 
-        sDialog.a();
+        sDialog.dismissWithAnimation();
         // Redraws every row after the dialog call.
         holder.adapter.notifyDataSetChanged();
     }

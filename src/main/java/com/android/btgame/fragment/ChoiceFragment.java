@@ -69,7 +69,7 @@ public class ChoiceFragment extends BaseFragment {
 
 
         rvChoiceContent.setLoadingListener(new ChoiceLoadingListener(this));
-        rvChoiceContent.a(new ChoiceScrollListener(this));
+        rvChoiceContent.addOnScrollListener(new ChoiceScrollListener(this));
     }
 
     /**
@@ -91,19 +91,19 @@ public class ChoiceFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.x();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     protected void onVisibleChanged(boolean shown) {
         // Only the hidden case is handled. The check compares this layout's video_player against
-        // Jzvd.b, and any exception thrown on the way is swallowed, so hiding never fails.
+        // Jzvd.CURRENT_JZVD, and any exception thrown on the way is swallowed, so hiding never fails.
         if (!shown) {
             try {
                 Jzvd jzvd = (JzvdStd) rootView.findViewById(R.id.video_player);
-                if (jzvd != null && Jzvd.b != null && jzvd.E.a(Jzvd.b.E.c())
-                        && Jzvd.b != null && Jzvd.b.D != 1) {
-                    Jzvd.x();
+                if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())
+                        && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                    Jzvd.releaseAllVideos();
                 }
             } catch (Exception e) {
             }
@@ -122,7 +122,7 @@ public class ChoiceFragment extends BaseFragment {
      */
     private void bindData(final ModelInfo modelInfo) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity.getApplication());
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvChoiceContent.setLayoutManager(layoutManager);
         rvChoiceContent.setHasFixedSize(true);
         rvChoiceContent.setItemViewCacheSize(20);

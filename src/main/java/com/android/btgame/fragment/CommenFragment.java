@@ -121,7 +121,7 @@ public class CommenFragment extends CommenListFragment implements LazyFragmentPa
                 locationIcon.setVisibility(View.GONE);
             }
             setLoadedListener(new DataLoadedCallback(this));
-            recyclerView.p(headerView);
+            recyclerView.addHeaderView(headerView);
 
         }
     }

@@ -201,7 +201,7 @@ public abstract class CommenListFragment extends BaseFragment implements View.On
 
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        recyclerView.getItemAnimator().b(0);
+        recyclerView.getItemAnimator().setChangeDuration(0);
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLimitNumberToCallLoadMore(2);
         recyclerView.setRefreshProgressStyle(21);
@@ -216,7 +216,7 @@ public abstract class CommenListFragment extends BaseFragment implements View.On
         recyclerView.setLoadingListener(new ListLoadingListener(this));
         adapter.setHeaderCount(recyclerView.getHeaders_includingRefreshCount());
         loadPage(recyclerView, new ListScrollListener(this));
-        recyclerView.getItemAnimator().b(0);
+        recyclerView.getItemAnimator().setChangeDuration(0);
     }
 
 
@@ -256,7 +256,7 @@ public abstract class CommenListFragment extends BaseFragment implements View.On
      * appMap.
      */
     private void onDataReceived(BaseInfo baseInfo) {
-        recyclerView.K();
+        recyclerView.refreshComplete();
         if (baseInfo == null || baseInfo.getList() == null || baseInfo.getList().size() <= 0) {
             noDataLayout.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);

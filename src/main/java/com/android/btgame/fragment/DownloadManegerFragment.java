@@ -175,7 +175,7 @@ public class DownloadManegerFragment extends BaseFragment implements View.OnClic
         } else {
             mLlEmpty.setVisibility(View.VISIBLE);
         }
-        rvGame.K();
+        rvGame.refreshComplete();
     }
 
     /**
@@ -192,7 +192,7 @@ public class DownloadManegerFragment extends BaseFragment implements View.OnClic
     public void initData() {
         daoHelper = new AppInfoDaoHelper();
         rvGame.setLayoutManager(new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false));
-        rvGame.getItemAnimator().b(0);
+        rvGame.getItemAnimator().setChangeDuration(0);
         rvGame.setPullRefreshEnabled(true);
         rvGame.setLoadingMoreEnabled(false);
         rvGame.setLimitNumberToCallLoadMore(2);
@@ -202,13 +202,13 @@ public class DownloadManegerFragment extends BaseFragment implements View.OnClic
         rvGame.setAdapter(adapter);
 
 
-        rvGame.a(new DownloadScrollListener(this));
+        rvGame.addOnScrollListener(new DownloadScrollListener(this));
         rvGame.setLoadingListener(new DownloadLoadingListener(this));
         adapter.setItemActionListener(new DownloadItemListener(this));
         adapter.setOffset(rvGame.getHeaders_includingRefreshCount());
-        rvGame.J();
+        rvGame.refresh();
 
-        rvGame.getItemAnimator().b(0);
+        rvGame.getItemAnimator().setChangeDuration(0);
     }
 
 

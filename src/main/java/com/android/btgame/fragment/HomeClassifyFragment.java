@@ -87,11 +87,11 @@ public class HomeClassifyFragment extends BaseFragment implements View.OnClickLi
         if (!isVisible) {
             try {
                 JzvdStd jz_video = (JzvdStd) rootView.findViewById(R.id.video_player);
-                if (jz_video != null && Jzvd.b != null) {
-                    if (jz_video.E.a(Jzvd.b.E.c())) {
-                        if (Jzvd.b != null &&
-                                Jzvd.b.D != 1) {
-                            Jzvd.x();
+                if (jz_video != null && Jzvd.CURRENT_JZVD != null) {
+                    if (jz_video.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
+                        if (Jzvd.CURRENT_JZVD != null &&
+                                Jzvd.CURRENT_JZVD.screen != 1) {
+                            Jzvd.releaseAllVideos();
                         }
                     }
                 }

@@ -147,35 +147,35 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
      */
     public int computeScrollOffset() {
         if (scrollMode == SCROLL_MODE_LINEAR_VERTICAL) {
-            int position = linearLayoutManager.N();
-            View item = linearLayoutManager.c(position);
+            int position = linearLayoutManager.findFirstVisibleItemPosition();
+            View item = linearLayoutManager.findViewByPosition(position);
             // Assumes every item in the list has the same height. Example: position 3, height 200
             // and top -50 give 3*200+50 = 650.
             scrollOffset = position * item.getHeight() - item.getTop();
             itemWidth = item.getWidth();
             itemHeight = item.getHeight();
         } else if (scrollMode == SCROLL_MODE_LINEAR_HORIZONTAL) {
-            int position = linearLayoutManager.N();
-            View item = linearLayoutManager.c(position);
+            int position = linearLayoutManager.findFirstVisibleItemPosition();
+            View item = linearLayoutManager.findViewByPosition(position);
             // This equals position*width minus the item's left edge. Example: position 2, width
             // 300 and right 100 give 600-100+300 = 800.
             scrollOffset = position * item.getWidth() - item.getRight() + item.getWidth();
             itemWidth = item.getWidth();
             itemHeight = item.getHeight();
         } else if (scrollMode == SCROLL_MODE_GRID_VERTICAL) {
-            int spanCount = gridLayoutManager.Z();
-            int position = gridLayoutManager.N();
+            int spanCount = gridLayoutManager.getSpanCount();
+            int position = gridLayoutManager.findFirstVisibleItemPosition();
             // Rows, not items, are scrolled past. Example: position 7 with 3 spans is row 2.
             int line = position / spanCount;
-            View item = gridLayoutManager.c(position);
+            View item = gridLayoutManager.findViewByPosition(position);
             scrollOffset = line * item.getHeight() - item.getTop();
             itemWidth = item.getWidth();
             itemHeight = item.getHeight();
         } else if (scrollMode == SCROLL_MODE_GRID_HORIZONTAL) {
-            int spanCount = gridLayoutManager.Z();
-            int position = gridLayoutManager.N();
+            int spanCount = gridLayoutManager.getSpanCount();
+            int position = gridLayoutManager.findFirstVisibleItemPosition();
             int line = position / spanCount;
-            View item = gridLayoutManager.c(position);
+            View item = gridLayoutManager.findViewByPosition(position);
             scrollOffset = (line + 1) * item.getWidth() - item.getRight();
             itemWidth = item.getWidth();
             itemHeight = item.getHeight();
@@ -190,8 +190,8 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
      */
     public int computeItemOffset() {
         int itemType;
-        int position = linearLayoutManager.N();
-        View item = linearLayoutManager.c(position);
+        int position = linearLayoutManager.findFirstVisibleItemPosition();
+        View item = linearLayoutManager.findViewByPosition(position);
         if (scrollMode == SCROLL_MODE_HEIGHT_SUM) {
             itemType = item.getHeight();
         } else if (scrollMode == SCROLL_MODE_WIDTH_SUM) {
@@ -301,13 +301,13 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
         unbinder = ButterKnife.bind(this, rootView);
         BusHelper.register(this);
         daoHelper = new AppInfoDaoHelper();
-        mRvHomeContent.a(new HomeScrollListener());
+        mRvHomeContent.addOnScrollListener(new HomeScrollListener());
         textBannerView.setItemOnClickListener(new TextBannerItemClickListener(this));
         mIvHomeDown.setOnClickListener(this);
         mRvHomeContent.setRefreshProgressStyle(21);
         mRvHomeContent.setPullRefreshEnabled(true);
         mRvHomeContent.setLoadingMoreEnabled(false);
-        mRvHomeContent.a(new ContentScrollListener(this));
+        mRvHomeContent.addOnScrollListener(new ContentScrollListener(this));
         mRvHomeContent.setLoadingListener(new HomeLoadingListener(this));
 
         // Started last, after the list and its listeners are configured.
@@ -323,7 +323,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
         holder = new ViewHolder(headView);
         emptyLayout = (LinearLayout) rootView.findViewById(R.id.ll_empt);
         rootView.findViewById(R.id.btn_grab_moppet).setOnClickListener(new GrabMoppetClickListener(this));
-        mRvHomeContent.p(headView);
+        mRvHomeContent.addHeaderView(headView);
         // Runs after emptyLayout is looked up, which it uses.
         refreshLoginState();
 
@@ -334,7 +334,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
         // A new layout manager is set on each call. The adapter is created once, and later calls
         // only replace its data.
         linearLayoutManager = new LinearLayoutManager(activity.getApplication());
-        linearLayoutManager.l(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         mRvHomeContent.setLayoutManager(linearLayoutManager);
         mRvHomeContent.setItemViewCacheSize(50);
@@ -348,7 +348,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
 
     private void bindHeadList(List<AppInfo> apps, String name) {
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.l(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.mRvHomeHeadContent.setLayoutManager(manager);
 
         // Runs before the adapter receives the list.
@@ -495,9 +495,9 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
         } else {
             try {
                 Jzvd jzvd = (JzvdStd) rootView.findViewById(R.id.video_player);
-                if (jzvd != null && Jzvd.b != null && jzvd.E.a(Jzvd.b.E.c())
-                        && Jzvd.b != null && Jzvd.b.D != 1) {
-                    Jzvd.x();
+                if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())
+                        && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                    Jzvd.releaseAllVideos();
                 }
             } catch (Exception e) {
 
@@ -535,7 +535,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.x();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

@@ -144,7 +144,7 @@ public class HomeRankFragment extends BaseFragment implements View.OnClickListen
 
         emuViewpager.setAdapter(pagerAdapter);
         emuTab.setViewPager(emuViewpager);
-        emuTab.b(0).setTextSize(18);
+        emuTab.getTitleView(0).setTextSize(18);
         emuViewpager.setOnPageChangeListener(new RankPageListener(this));
     }
 

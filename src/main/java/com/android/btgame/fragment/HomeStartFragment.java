@@ -47,8 +47,8 @@ public class HomeStartFragment extends BaseFragment implements View.OnClickListe
         pagerAdapter = new HomePagerAdapter(getFragmentManager());
         startViewpager.setAdapter(pagerAdapter);
         startTab.setViewPager(startViewpager);
-        startTab.b(0).setTextSize(18);
-        startTab.a(1, 10);
+        startTab.getTitleView(0).setTextSize(18);
+        startTab.showMsg(1, 10);
         startViewpager.setOnPageChangeListener(new StartPageListener(this));
     }
 

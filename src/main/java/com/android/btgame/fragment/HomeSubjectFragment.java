@@ -148,9 +148,9 @@ public class HomeSubjectFragment extends BaseFragment implements View.OnClickLis
         ButterKnife.bind(this, rootView);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.l(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        mRecyclerView.getItemAnimator().b(0);
+        mRecyclerView.getItemAnimator().setChangeDuration(0);
 
         //设置刷新样式
         mRecyclerView.setPullRefreshEnabled(true);

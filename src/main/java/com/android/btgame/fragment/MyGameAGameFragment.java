@@ -163,7 +163,7 @@ public class MyGameAGameFragment extends BaseFragment implements View.OnClickLis
         } else {
             adapter.notifyDataSetChanged();
         }
-        recyclerView.a(new MyGameScrollListener(this));
+        recyclerView.addOnScrollListener(new MyGameScrollListener(this));
         if (gameList.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             // The footer is built once and shows the count, e.g. three games give "共3款游戏". Later

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.events.download.status.AppStatusEvent;
-import video.player.core.MediaPlayerImpl;
+import cn.jzvd.JZMediaSystem;
 
 /**
  * 首页轮播视频banner控件
@@ -142,7 +142,7 @@ public class HomeVideoBanner extends FrameLayout {
             ImageView img = view.findViewById(R.id.iv_home_item_banner_icon);
             JzvdStd videoPlayer = view.findViewById(R.id.video_player);
             Glide.with(activity).load(appInfos.get(i).getAdlogo()).into(videoPlayer.thumbImageView);
-            videoPlayer.setUp(appInfos.get(i).getAdvideoaddr(), "", 0, MediaPlayerImpl.class);
+            videoPlayer.setUp(appInfos.get(i).getAdvideoaddr(), "", 0, JZMediaSystem.class);
             Jzvd.setVideoImageDisplayType(1);
             ((FlowTagView) view.findViewById(R.id.tagView))
                     .setTags(appInfos.get(i).getSpecialtips().indexOf(",") == -1
@@ -259,7 +259,7 @@ public class HomeVideoBanner extends FrameLayout {
                     .load(app.get(position).getAdlogo())
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(videoPlayer.thumbImageView);
-            videoPlayer.setUp(app.get(position).getAdvideoaddr(), "", 0, MediaPlayerImpl.class);
+            videoPlayer.setUp(app.get(position).getAdvideoaddr(), "", 0, JZMediaSystem.class);
             Jzvd.setVideoImageDisplayType(1);
             FlowTagView flowTagView = view.findViewById(R.id.tagView);
             flowTagView.setMaxLength(1);

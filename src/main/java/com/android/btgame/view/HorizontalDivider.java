@@ -71,7 +71,7 @@ public class HorizontalDivider extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            parent.getLayoutManager().b(child, bounds);
+            parent.getLayoutManager().getDecoratedBoundsWithMargins(child, bounds);
             // Adding the translation keeps dividers with children while they animate. The divider
             // sits inside the child's right edge: right 300 and width 8 give 292 to 300.
             final int childRight = bounds.right + Math.round(child.getTranslationX());
@@ -102,7 +102,7 @@ public class HorizontalDivider extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            parent.a(child, bounds);
+            parent.getDecoratedBoundsWithMargins(child, bounds);
             final int childBottom = bounds.bottom + Math.round(child.getTranslationY());
             final int childTop = childBottom - divider.getIntrinsicHeight();
             divider.setBounds(left, childTop, right, childBottom);
@@ -138,7 +138,7 @@ public class HorizontalDivider extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (parent.getLayoutManager() == null || divider == null) {
             return;
         }
@@ -164,7 +164,7 @@ public class HorizontalDivider extends RecyclerView.ItemDecoration {
             // With a width of 10, an even result gives (10,10,5,0) and an odd one gives
             // (5,10,10,0). The top inset also uses the width. Halving truncates, so a width of 9
             // gives 4.
-            if (parent.f(view)%2 ==0 ){
+            if (parent.getChildAdapterPosition(view)%2 ==0 ){
                 /*偶数项：左边距完整，右边距减半*/
                 outRect.set(divider.getIntrinsicWidth(), divider.getIntrinsicWidth(), divider.getIntrinsicWidth()/2, 0 );
             }else {

@@ -1,21 +1,21 @@
 package com.alibaba.fastjson.parser.a;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.c.l;
-import com.alibaba.fastjson.parser.c_2;
+import com.alibaba.fastjson.util.TypeUtils;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
-public final class z extends s {
+public final class z extends com.alibaba.fastjson.parser.deserializer.FieldDeserializer {
 
     private final List  d;
     private final int   c;
-    private final c_2 e;
+    private final DefaultJSONParser e;
 
-    public z(c_2 context, List list, int index){
+    public z(DefaultJSONParser context, List list, int index){
         super(null, null);
         this.e = context;
         this.c = index;
@@ -24,19 +24,19 @@ public final class z extends s {
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void a(Object object, Object value) {
+    public void setValue(Object object, Object value) {
         d.set(c, value);
         
         // keep the related array of a JSONArray in step with the list
         if (d instanceof JSONArray) {
             JSONArray array = (JSONArray) d;
-            Object rawObject = array.d();
+            Object rawObject = array.getRelatedArray();
             if (rawObject != null) {
                 int rawLength = Array.getLength(rawObject);
                 if (rawLength > c) {
                     Object rawValue = value;
-                    if (array.c() != null) {
-                        rawValue = l.a(value, array.c(), e.a());
+                    if (array.getComponentType() != null) {
+                        rawValue = TypeUtils.cast(value, array.getComponentType(), e.getConfig());
                     }
                     Array.set(rawObject, c, rawValue);
                 }
@@ -45,6 +45,6 @@ public final class z extends s {
     }
 
     @Override
-    public void a(c_2 ctx, Object object, Type fieldType, Map<String, Object> otherParams) {
+    public void parseField(DefaultJSONParser ctx, Object object, Type fieldType, Map<String, Object> otherParams) {
     }
 }

@@ -52,29 +52,29 @@ class CreateRoomHandler extends Handler {
                 if (roomUi.players.size() < 2) {
                     roomUi.vacancyNoneBg.setVisibility(View.GONE);
                     roomUi.clientNameBg.setVisibility(View.GONE);
-                    com.bumptech.glide.c_2.a(roomUi)
+                    com.bumptech.glide.Glide.with(roomUi)
                             .load("")
-                            .a(new com.bumptech.glide.request.g()
-                                    .a(new com.bumptech.glide.load.j[]{new com.bumptech.glide.load.resource.bitmap.j()})
-                                    .a(com.bumptech.glide.load.engine.p.d).h(R.drawable.vacancy).c(R.drawable.vacancy))
-                            .a(roomUi.vacancyNoneIv);
+                            .apply(new com.bumptech.glide.request.RequestOptions()
+                                    .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()})
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).placeholder(R.drawable.vacancy).error(R.drawable.vacancy))
+                            .into(roomUi.vacancyNoneIv);
                 } else {
                     roomUi.vacancyNoneBg.setVisibility(View.VISIBLE);
                     roomUi.clientNameBg.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.c_2.a(roomUi)
+                    com.bumptech.glide.Glide.with(roomUi)
                             .load("" + roomUi.players.get(1).getData().getHead())
-                            .a(new com.bumptech.glide.request.g()
-                                    .a(new com.bumptech.glide.load.j[]{new com.bumptech.glide.load.resource.bitmap.j()})
-                                    .a(com.bumptech.glide.load.engine.p.d).c(R.drawable.game_icon))
-                            .a(roomUi.vacancyNoneIv);
+                            .apply(new com.bumptech.glide.request.RequestOptions()
+                                    .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()})
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).error(R.drawable.game_icon))
+                            .into(roomUi.vacancyNoneIv);
                     roomUi.clientNameTv.setText("" + roomUi.players.get(1).getData().getUserNama());
                 }
-                com.bumptech.glide.c_2.a(roomUi)
+                com.bumptech.glide.Glide.with(roomUi)
                         .load("" + roomUi.players.get(0).getData().getHead())
-                        .a(new com.bumptech.glide.request.g()
-                                .a(new com.bumptech.glide.load.j[]{new com.bumptech.glide.load.resource.bitmap.j()})
-                                .a(com.bumptech.glide.load.engine.p.d).c(R.drawable.game_icon))
-                        .a(roomUi.serviceHeadIv);
+                        .apply(new com.bumptech.glide.request.RequestOptions()
+                                .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()})
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).error(R.drawable.game_icon))
+                        .into(roomUi.serviceHeadIv);
                 roomUi.nickNameTv.setText("" + roomUi.players.get(0).getData().getUserNama());
             } catch (Exception e_0) {
             }

@@ -22,29 +22,29 @@ class RoomInfoCallback extends ApiCallback<RoomListBean> {
                 if (data.getStatus().equals("1")) {
                     // Status "1" with an empty list closes the screen.
                     if (data.getData().size() > 0) {
-                        com.bumptech.glide.c_2.a(roomUi).load(data.getData().get(0).getLogo())
-                                .a(new com.bumptech.glide.request.g()
-                                        .a(new com.bumptech.glide.load.j[]{new com.bumptech.glide.load.resource.bitmap.j()})
-                                        .a(com.bumptech.glide.load.engine.p.b).c(R.drawable.game_icon))
-                                .a(roomUi.serviceHeadIv);
+                        com.bumptech.glide.Glide.with(roomUi).load(data.getData().get(0).getLogo())
+                                .apply(new com.bumptech.glide.request.RequestOptions()
+                                        .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()})
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).error(R.drawable.game_icon))
+                                .into(roomUi.serviceHeadIv);
                         roomUi.nickNameTv.setText(data.getData().get(0).getUsername());
                         if (data.getData().get(0).getRoominfo() != null && data.getData().get(0).getRoominfo().size() >= 1) {
                             roomUi.vacancyNoneBg.setVisibility(View.VISIBLE);
                             roomUi.clientNameBg.setVisibility(View.VISIBLE);
-                            com.bumptech.glide.c_2.a(roomUi).load("" + data.getData().get(0).getRoominfo().get(0).getLogo())
-                                    .a(new com.bumptech.glide.request.g()
-                                            .a(new com.bumptech.glide.load.j[]{new com.bumptech.glide.load.resource.bitmap.j()})
-                                            .a(com.bumptech.glide.load.engine.p.d).c(R.drawable.game_icon))
-                                    .a(roomUi.vacancyNoneIv);
+                            com.bumptech.glide.Glide.with(roomUi).load("" + data.getData().get(0).getRoominfo().get(0).getLogo())
+                                    .apply(new com.bumptech.glide.request.RequestOptions()
+                                            .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()})
+                                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).error(R.drawable.game_icon))
+                                    .into(roomUi.vacancyNoneIv);
                             roomUi.clientNameTv.setText("" + data.getData().get(0).getRoominfo().get(0).getUsername());
                         } else {
                             roomUi.vacancyNoneBg.setVisibility(View.GONE);
                             roomUi.clientNameBg.setVisibility(View.GONE);
-                            com.bumptech.glide.c_2.a(roomUi).load("")
-                                    .a(new com.bumptech.glide.request.g()
-                                            .a(new com.bumptech.glide.load.j[]{new com.bumptech.glide.load.resource.bitmap.j()})
-                                            .a(com.bumptech.glide.load.engine.p.d).h(R.drawable.vacancy).c(R.drawable.vacancy))
-                                    .a(roomUi.vacancyNoneIv);
+                            com.bumptech.glide.Glide.with(roomUi).load("")
+                                    .apply(new com.bumptech.glide.request.RequestOptions()
+                                            .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()})
+                                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).placeholder(R.drawable.vacancy).error(R.drawable.vacancy))
+                                    .into(roomUi.vacancyNoneIv);
                         }
                         // Once the game has started, polling stops. Non-creators start
                         // roomInfoView once, because isRunning is cleared before the first start.

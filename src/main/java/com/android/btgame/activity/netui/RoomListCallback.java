@@ -14,8 +14,8 @@ class RoomListCallback extends ApiCallback<RoomListBean> {
     public void onSuccess(RoomListBean data) {
         // The refresh timer restarts on every success, even when the status is not "1".
         this.roomList2.startRefreshTimer();
-        this.roomList2.roomListView.K();
-        this.roomList2.roomListView.I();
+        this.roomList2.roomListView.refreshComplete();
+        this.roomList2.roomListView.loadMoreComplete();
         if (data != null && data.getStatus().equals("1")) {
             // Page 1 replaces the list and later pages append to it.
             if (this.roomList2.pageNumber == 1) {
@@ -35,8 +35,8 @@ class RoomListCallback extends ApiCallback<RoomListBean> {
 
     @Override
     public void onFailure(String msg) {
-        this.roomList2.roomListView.K();
-        this.roomList2.roomListView.I();
+        this.roomList2.roomListView.refreshComplete();
+        this.roomList2.roomListView.loadMoreComplete();
         // Undoes the increment from onLoadMore so a retry asks for the same page. The page never
         // drops below 1.
         if (this.roomList2.pageNumber > 1) {

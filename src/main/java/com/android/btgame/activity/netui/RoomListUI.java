@@ -181,7 +181,7 @@ public class RoomListUI extends BaseActivity implements View.OnClickListener {
         // The room list uses two columns.
         layoutManager = new GridLayoutManager(this, 2);
         roomListView.setLayoutManager(layoutManager);
-        roomListView.getItemAnimator().b(0);
+        roomListView.getItemAnimator().setChangeDuration(0);
         roomListView.setPullRefreshEnabled(true);
         roomListView.setRefreshProgressStyle(21);
         if (progressDialog == null) {

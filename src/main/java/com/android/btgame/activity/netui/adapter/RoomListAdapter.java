@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.android.btgame.activity.netui.model.RoomListBean;
 import com.android.btgame.view.CircleImageView;
 import com.android.btgame.view.TimerTextView;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.p;
-import com.bumptech.glide.load.j;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
 import com.oem.zhyxt.R;
 
 import java.util.ArrayList;
@@ -107,13 +107,13 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.ViewHo
                     holder.lockIcon.setVisibility(View.GONE);
                 }
                 // The host logo goes to headBg. "" + turns a null logo into the text "null".
-                c_2.a(this.activity).load("" + this.dataList.get(position).getLogo()).a(new g().a(new j[]{new com.bumptech.glide.load.resource.bitmap.j()}).a(p.d).h(R.drawable.game_icon).c(R.drawable.game_icon)).a(holder.headBg);
+                Glide.with(this.activity).load("" + this.dataList.get(position).getLogo()).apply(new RequestOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()}).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.game_icon).error(R.drawable.game_icon)).into(holder.headBg);
                 // With no guest, clientHeadBg uses the vacancy drawable. Otherwise it uses the
                 // first roominfo entry's logo.
                 if (this.dataList.get(position).getRoominfo() == null || this.dataList.get(position).getRoominfo().size() < 1) {
-                    c_2.a(this.activity).load("").a(new g().a(new j[]{new com.bumptech.glide.load.resource.bitmap.j()}).a(p.d).h(R.drawable.vacancy).c(R.drawable.vacancy)).a(holder.clientHeadBg);
+                    Glide.with(this.activity).load("").apply(new RequestOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()}).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.vacancy).error(R.drawable.vacancy)).into(holder.clientHeadBg);
                 } else {
-                    c_2.a(this.activity).load("" + this.dataList.get(position).getRoominfo().get(0).getLogo()).a(new g().a(new j[]{new com.bumptech.glide.load.resource.bitmap.j()}).a(p.d).h(R.drawable.game_icon).c(R.drawable.game_icon)).a(holder.clientHeadBg);
+                    Glide.with(this.activity).load("" + this.dataList.get(position).getRoominfo().get(0).getLogo()).apply(new RequestOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()}).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.game_icon).error(R.drawable.game_icon)).into(holder.clientHeadBg);
                 }
                 // Seconds elapsed since addtime, read as epoch seconds. For example, now 1,000,100
                 // and addtime 1,000,000 give 100.

@@ -19,7 +19,7 @@ import java.util.List;
 public class ImageBrowsePagerAdapter extends PagerAdapter {
     protected Context context;
     protected List<String> items;
-    private b.b.a_2 imageLoader;
+    private com.androidquery.AQuery imageLoader;
     private String cacheFilePath;
     private NetworkImageLoader networkLoader;
 
@@ -28,7 +28,7 @@ public class ImageBrowsePagerAdapter extends PagerAdapter {
         this.context = context;
         this.items = items;
         this.cacheFilePath = cacheFilePath;
-        this.imageLoader = new b.b.a_2(context);
+        this.imageLoader = new com.androidquery.AQuery(context);
         this.networkLoader = new NetworkImageLoader(imageLoader);
     }
     @Override

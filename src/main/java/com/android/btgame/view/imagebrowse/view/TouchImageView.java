@@ -95,12 +95,12 @@ public class TouchImageView extends FrameLayout {
     /**
      * 加载本地文件到View中。
      */
-    public void load(b.b.b_2<?> imageLoader, File file, Bitmap placeholder) {
+    public void load(com.androidquery.AbstractAQuery<?> imageLoader, File file, Bitmap placeholder) {
         showBitmap(placeholder);
         loadFile(imageLoader, file);
     }
 
-    final void loadFile(b.b.b_2<?> imageLoader, File file) {
+    final void loadFile(com.androidquery.AbstractAQuery<?> imageLoader, File file) {
         try {
             if (file != null && file.exists()) {
                 // A GIF plays in the GifView from a file stream, and zoom on the PhotoView is
@@ -111,7 +111,7 @@ public class TouchImageView extends FrameLayout {
                     photoView.setZoomable(false);
                 } else {
                     photoView.setOnViewTapListener(new PhotoTapForwarder(this) );
-                    imageLoader.b(photoView).a(progressBar).a(file, true, screenWidth, null);
+                    imageLoader.id(photoView).progress(progressBar).image(file, true, screenWidth, null);
                 }
             } else {
                 // A null or missing file gets a centered default image with zoom turned off.
@@ -119,7 +119,7 @@ public class TouchImageView extends FrameLayout {
                         LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.CENTER;
                 photoView.setLayoutParams(params);
-                imageLoader.b(photoView).a(progressBar).j(R.drawable.icon_default_rect);
+                imageLoader.id(photoView).progress(progressBar).image(R.drawable.icon_default_rect);
                 photoView.setVisibility(View.VISIBLE);
                 photoView.setZoomable(false);
             }
@@ -144,7 +144,7 @@ public class TouchImageView extends FrameLayout {
             loadFile(networkLoader.getQuery(), null);
             return;
         }
-        networkLoader.getQuery().a(progressBar);
+        networkLoader.getQuery().progress(progressBar);
         // The downloaded file arrives in ImageLoadCallback and is shown through loadFile.
         networkLoader.load(imageUrl, cacheFilePath, new ImageLoadCallback(this, networkLoader));
     }
@@ -153,6 +153,6 @@ public class TouchImageView extends FrameLayout {
      * 清理绑定图片。
      */
     public void release() {
-        photoView.b();
+        photoView.setImageDrawable(null);
     }
 }
