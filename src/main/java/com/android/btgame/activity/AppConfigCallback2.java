@@ -16,9 +16,9 @@ class AppConfigCallback2 extends ApiCallback<AppConfigInfo> {
         // A missing contact is stored as an empty string, while a missing SP value keeps the one
         // already stored.
         if (resultBean.getData().getLXWM()==null){
-            App.getInstance().setContact("");
+            App.getInstance().setContactUrl("");
         }else {
-            App.getInstance().setContact(resultBean.getData().getLXWM());
+            App.getInstance().setContactUrl(resultBean.getData().getLXWM());
         }
         if(resultBean.getData().getSP()!=null){
             App.getInstance().setSp(resultBean.getData().getSP());

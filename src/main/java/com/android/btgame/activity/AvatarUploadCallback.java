@@ -7,8 +7,8 @@ import com.android.btgame.model.UserIdBean;
 import com.android.btgame.net.ApiCallback;
 import com.android.btgame.util.ToastUtil;
 
-import base.lib.core.event.AvatarUpdatedEvent;
-import base.lib.core.event.BusHelper;
+import app.event.bus.core.AvatarChangedEvent;
+import app.event.bus.core.BusHelper;
 
 /**
  * 上传头像结果回调处理
@@ -26,7 +26,7 @@ class AvatarUploadCallback extends ApiCallback<UserIdBean> {
         if (result.getStatus().equals("1")) {
             Bitmap bit = BitmapFactory.decodeFile(activity.headFile.getAbsolutePath());
             activity.headerImage.setImageBitmap(bit);
-            BusHelper.post(new AvatarUpdatedEvent());
+            BusHelper.post(new AvatarChangedEvent());
             activity.loadHeadUrl();
         }
         ToastUtil.show(activity.getApplicationContext(), result.getMsg());

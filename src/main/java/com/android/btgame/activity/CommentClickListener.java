@@ -27,6 +27,6 @@ class CommentClickListener implements View.OnClickListener
             return;
         }
         // The score is sent doubled as a string. For example, 3 stars become "6".
-        ApiClient.getInstance(activity).submitComment(new CommentSubmitCallback(CommentClickListener.this), UserPrefs.getUnionId(activity), activity.commentEdit.getText().toString(), activity.score * 2+"",activity.appId);
+        ApiClient.getInstance(activity).submitComment(new CommentSubmitCallback(CommentClickListener.this), UserPrefs.getUserId(activity), activity.commentEdit.getText().toString(), activity.score * 2+"",activity.appId);
     }
 }

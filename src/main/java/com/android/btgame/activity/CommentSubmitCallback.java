@@ -1,7 +1,7 @@
 package com.android.btgame.activity;
 
-import base.app.common.event.BusHelper;
-import base.app.common.event.CommentEvent;
+import app.event.bus.core.BusHelper;
+import app.event.bus.core.CommentEvent;
 
 import com.android.btgame.app.App;
 import com.android.btgame.common.UserPrefs;
@@ -28,8 +28,8 @@ class CommentSubmitCallback extends ApiCallback<BaseBean>
             ToastUtil.show(App.getContext(),"评论成功");
             final CommentBean commentBean = new CommentBean();
             commentBean.setAddtime(GameUtils.getDateTimeString());
-            commentBean.setUnionid(UserPrefs.getUnionId(holder.activity));
-            commentBean.setUsername(UserPrefs.getUsername(holder.activity,UserPrefs.getUnionId(holder.activity)));
+            commentBean.setUnionid(UserPrefs.getUserId(holder.activity));
+            commentBean.setUsername(UserPrefs.getNickname(holder.activity,UserPrefs.getUserId(holder.activity)));
             commentBean.setDignum(0);
             commentBean.setMsg(holder.activity.commentEdit.getText().toString());
             // Doubled, matching the score CommentClickListener sends: 4 stars become 8.

@@ -41,9 +41,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import base.lib.core.event.AppStatusEvent;
-import base.lib.core.event.BusHelper;
-import base.lib.core.listener.RefreshListener;
+import app.events.download.status.AppStatusEvent;
+import app.event.bus.core.BusHelper;
+import base.app.common.listener.RefreshListener;
 
 public abstract class CommonListActivity extends BaseActivity implements View.OnClickListener {
    @BindView(R.id.rv_game)
@@ -223,7 +223,7 @@ public abstract class CommonListActivity extends BaseActivity implements View.On
 
    final void showRankPopup() {
       String rankCategoryJson = UserPrefs.getEmuClassify(this);
-      List rankCategoryList = JsonUtil.parseArray(rankCategoryJson, EmuClassifyInfo.class);
+      List rankCategoryList = JsonUtil.parseList(rankCategoryJson, EmuClassifyInfo.class);
 
       View contentView = LayoutInflater.from(context).inflate(R.layout.popuwindow_rank, null, false);
       GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);

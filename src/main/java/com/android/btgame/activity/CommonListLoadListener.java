@@ -1,6 +1,6 @@
 package com.android.btgame.activity;
 
-import lib.core.event.callback.RefreshListener;
+import base.app.common.listener.RefreshListener;
 
 /**
  * Loads the list once the refresh view is ready.

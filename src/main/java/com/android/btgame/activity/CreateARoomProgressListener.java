@@ -29,7 +29,7 @@ class CreateARoomProgressListener implements CountdownView.CountdownListener
 		// When the countdown ends, the timer is hidden and the start flag stored before launch.
 		// roomNotice goes where the join path passes the scanned address.
 		this.activity.timerLayout.setVisibility(View.GONE);
-		UserPrefs.putFlag(this.activity, "start_game_state");
+		UserPrefs.setGameState(this.activity, "start_game_state");
 		GameLauncher.start(App.getContext(), this.activity.roomNotice, true, true, UserPrefs.getNickname(this.activity.context));
 		AppUtils.launchGame(this.activity.libPath, this.activity.gamePath, this.activity, this.activity.padPath, "");
 	}

@@ -20,7 +20,7 @@ import com.android.btgame.adapter.CreateAAdapter;
 import com.android.btgame.app.App;
 import com.android.btgame.common.UserPrefs;
 import com.android.btgame.common.socket.RoomPlayer;
-import com.android.btgame.common.socket.TaskExecutor;
+import com.android.btgame.common.ExecutorHolder.TaskExecutor;
 import com.android.btgame.model.GameNetBean;
 import com.android.btgame.util.DeviceUtil;
 import com.android.btgame.util.GameLauncher;
@@ -111,7 +111,7 @@ public class CreateARoomUI extends BaseActivity implements View.OnClickListener 
                     String deviceId = DeviceUtil.getDeviceId(CreateARoomUI.this);
                     String userId = UserPrefs.getUserId(activity);
                     GameLauncher.launch(CreateARoomUI.this, deviceId, false, true, userId);
-                    UserPrefs.saveGameState(this, "start_game_state");
+                    UserPrefs.setGameState(this, "start_game_state");
                     ListUtil.startEmulator(libPath, gamePath, CreateARoomUI.this, padPath, "");
                     //更新状态
                     for (int i = 0; i < members.size(); i++) {
@@ -155,7 +155,7 @@ public class CreateARoomUI extends BaseActivity implements View.OnClickListener 
         super.onResume();
         String state = UserPrefs.getGameState(App.getContext());
         if (state.equals("start_game_state")) {
-            UserPrefs.saveGameState(App.getContext(), "");
+            UserPrefs.setGameState(App.getContext(), "");
             App.getInstance().finishActivity(LocalConfrontationUI.currentActivity);
             finish();
         }

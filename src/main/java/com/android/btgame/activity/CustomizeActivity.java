@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
-import app.event.bus.core.AppStatusEvent;
+import app.events.download.status.AppStatusEvent;
 import app.event.bus.core.BusHelper;
 
 import com.android.btgame.adapter.CustomizeContentAdapter;

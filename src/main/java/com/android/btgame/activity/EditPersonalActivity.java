@@ -80,7 +80,7 @@ public class EditPersonalActivity extends BaseActivity implements View.OnClickLi
                 if (UserPrefs.getPhone(this) == null) {
                     startActivity(new Intent(this, RegisterActivity.class));
                 } else {
-                    ToastUtil.showText(this, "已绑定手机号");
+                    ToastUtil.show(this, "已绑定手机号");
                 }
                 break;
             case R.id.rl_personal_username:
@@ -118,7 +118,7 @@ public class EditPersonalActivity extends BaseActivity implements View.OnClickLi
         }
 
         if (UserPrefs.getLoginInfo(this) != null) {
-            LoginInfo loginInfo = JsonUtil.fromJson(UserPrefs.getLoginInfo(this), LoginInfo.class);
+            LoginInfo loginInfo = JsonUtil.parseObject(UserPrefs.getLoginInfo(this), LoginInfo.class);
             bindText.setText(GameUtils.maskPhoneNumber(loginInfo.getData().getPhone()));
             if (loginInfo.getData().getUsername() != null) {
                 usernameText.setText(loginInfo.getData().getUsername());

@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import base.app.ui.event.AppStatusEvent;
-import base.app.ui.event.BusHelper;
+import app.events.download.status.AppStatusEvent;
+import app.event.bus.core.BusHelper;
 
 public class EmuGameListActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 

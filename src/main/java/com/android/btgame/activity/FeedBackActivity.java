@@ -30,8 +30,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.app.ui.callback.GameNameCallback;
-import base.app.ui.callback.ImageActionCallback;
+import app.base.ui.listener.GameNameCallback;
+import app.base.ui.listener.ImageActionCallback;
 import base.image.compress.ImageCompressor;
 import me.nereo.multi_image_selector.MultiImageSelector;
 
@@ -124,7 +124,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onGameNameSelected(String title, String tag) {
+    public void onReply(String title, String tag) {
         //选择游戏名
         suggestEnabled = false;
         titleEdit.setText(title);
@@ -137,13 +137,13 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onAddImage(int position) {
+    public void onAddClick(int position) {
         //跳转图片选择界面
         MultiImageSelector.create().count(4).b().origin(selectedPaths).start(this, REQUEST_SELECT_IMAGE);
     }
 
     @Override
-    public void onImageClick(String path) {
+    public void onImageClick(int position) {
 
     }
 
@@ -182,7 +182,6 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
 
-    @Override
     public void onItemSelected(int position) {
     }
 

@@ -20,9 +20,9 @@ import com.oem.zhyxt.R;
 
 import java.util.ArrayList;
 
-import base.app.ui.callback.FeedBackReplyCallback;
+import base.app.common.listener.FeedBackListener;
 
-public class FeedBackListActivity extends BaseActivity implements FeedBackReplyCallback {
+public class FeedBackListActivity extends BaseActivity implements FeedBackListener {
 
     XRecyclerView recyclerView;
 
@@ -118,7 +118,7 @@ public class FeedBackListActivity extends BaseActivity implements FeedBackReplyC
     }
 
     @Override
-    public void onReply(String replyTo, int position) {
+    public void onItemClick(String replyTo, int position) {
         this.replyPosition = position;
         this.replyTo = replyTo;
 
@@ -129,7 +129,7 @@ public class FeedBackListActivity extends BaseActivity implements FeedBackReplyC
     }
 
     @Override
-    public void onDelete(int position) {
+    public void onItemDeleted(int position) {
         this.messages.remove(position);
         this.adapter.i();
     }

@@ -7,8 +7,8 @@ import com.android.btgame.net.ApiCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.base.core.event.BusHelper;
-import lib.base.core.event.MessageEvent;
+import app.event.bus.core.BusHelper;
+import app.bus.event.model.FeedbackEvent;
 
 class FeedBackStatusCallback extends ApiCallback<String> {
     final MainActivity activity;
@@ -31,7 +31,7 @@ class FeedBackStatusCallback extends ApiCallback<String> {
         // A null response is ignored and the badge is left as it was.
         if (json != null) {
             try {
-                MessageEvent msgEvent = new MessageEvent();
+                FeedbackEvent msgEvent = new FeedbackEvent();
                 JSONObject jsonObject = new JSONObject(json);
                 // If "status" is missing or not numeric, a JSONException is thrown and caught. No
                 // event is posted and the badge is left unchanged.

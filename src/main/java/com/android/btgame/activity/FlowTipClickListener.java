@@ -7,7 +7,7 @@ import com.android.btgame.view.FlowTipView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import base.app.ui.event.RefreshEvent2;
+import base.app.common.event.RefreshEvent2;
 
 class FlowTipClickListener implements FlowTipView.TipClickListener
 {

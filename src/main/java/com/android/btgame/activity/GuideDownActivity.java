@@ -69,7 +69,7 @@ public class GuideDownActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         ApiClient.getInstance(this).requestGuideApps(new GuideAppListCallback(this), "3", "");
     }
 

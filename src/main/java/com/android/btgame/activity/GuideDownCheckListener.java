@@ -2,7 +2,7 @@ package com.android.btgame.activity;
 
 import com.oem.zhyxt.R;
 
-import base.app.ui.listener.CheckedChangeListener;
+import base.app.common.listener.CheckedChangeListener;
 
 class GuideDownCheckListener implements CheckedChangeListener
 {
@@ -14,7 +14,7 @@ class GuideDownCheckListener implements CheckedChangeListener
 	}
 
 	@Override
-	public void onCheckedChanged(int position, boolean checked)
+	public void onItemChecked(int position, boolean checked)
 	{
 		// selectedIndex is reset here and then holds the count of unchecked entries, not an index.
 		this.activity.selectedIndex = 0;

@@ -21,6 +21,6 @@ class HeadUrlCallback extends ApiCallback<GetHeadUrlBean> {
 
     @Override
     public void onFailure(String message) {
-        ToastUtil.showText(activity.getApplicationContext(), "");
+        ToastUtil.show(activity.getApplicationContext(), "");
     }
 }

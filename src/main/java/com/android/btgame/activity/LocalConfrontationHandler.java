@@ -11,8 +11,8 @@ import com.android.btgame.util.ToastUtil;
 
 import java.io.Serializable;
 
-import base.app.ui.event.BusHelper;
-import base.app.ui.event.LogoEvent;
+import app.event.bus.core.BusHelper;
+import app.event.bus.core.LogoEvent;
 
 class LocalConfrontationHandler extends Handler
 {
@@ -49,7 +49,7 @@ class LocalConfrontationHandler extends Handler
 				break;
 			case 276:
 				// The start flag is stored before either launch call.
-				UserPrefs.putFlag(this.activity, "start_game_state");
+				UserPrefs.setGameState(this.activity, "start_game_state");
 				GameLauncher.start(this.activity, this.activity.scannedAddress, true, true, UserPrefs.getNickname(LocalConfrontationUI.currentActivity));
 				AppUtils.launchGame(this.activity.libPath, this.activity.gamePath, this.activity, this.activity.padParam, "");
 				break;

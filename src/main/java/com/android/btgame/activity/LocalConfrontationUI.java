@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.android.btgame.app.App;
 import com.android.btgame.common.JsonUtil;
 import com.android.btgame.common.UserPrefs;
-import com.android.btgame.common.executor.TaskExecutor;
+import com.android.btgame.common.ExecutorHolder.TaskExecutor;
 import com.android.btgame.model.GameNetBean;
 import com.android.btgame.util.DeviceUtil;
 import com.android.btgame.util.GameUtils;
@@ -32,10 +32,10 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.oem.zhyxt.R;
 
-import lib.event.bus.core.BusHelper;
-import lib.event.bus.core.RefreshEvent;
-import lib.event.bus.core.RoomEvent;
-import lib.event.bus.core.UserListEvent;
+import app.event.bus.core.BusHelper;
+import app.event.bus.core.RefreshEvent;
+import app.event.bus.core.RoomEvent;
+import app.event.bus.core.UserListEvent;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -190,12 +190,12 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        // The start state is consumed once: it is cleared before onGameStarted, so a later resume
+        // The start state is consumed once: it is cleared before finishActivity, so a later resume
         // does not repeat it.
         String s = UserPrefs.getGameState(App.getContext());
         if (s.equals("start_game_state")) {
             UserPrefs.setGameState(App.getContext(), "");
-            App.getInstance().onGameStarted(this);
+            App.getInstance().finishActivity(this);
         }
     }
 
@@ -246,7 +246,7 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
                 List<String> list = null;
                 split = readLine.replace(" ", "").split(",&./&]");
                 list = Arrays.asList(split);
-                gameNetBeanList = JsonUtil.fromJsonList(list.get(0), GameNetBean.class);
+                gameNetBeanList = JsonUtil.parseList(list.get(0), GameNetBean.class);
                 // Missing fields default to empty strings, so a line holding only JSON matches no
                 // type and sends a message with what 0.
                 String infoType = list.size() > 1 ? list.get(1) : "";
@@ -374,15 +374,15 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
         gameInfo.setInfoType(type);
         GameNetBean.Data data = new GameNetBean.Data();
         data.setIp(DeviceUtil.getIpAddress(this));
-        if (UserPrefs.getUserName(currentActivity, UserPrefs.getUserId(currentActivity)) == null) {
+        if (UserPrefs.getNickname(currentActivity, UserPrefs.getUserId(currentActivity)) == null) {
             data.setUserNama("乐游用户" + UserPrefs.getUserId(currentActivity));
         } else {
-            data.setUserNama(UserPrefs.getUserName(currentActivity, UserPrefs.getUserId(currentActivity)));
+            data.setUserNama(UserPrefs.getNickname(currentActivity, UserPrefs.getUserId(currentActivity)));
         }
         data.setContent(type);
         data.setGamepath(gamePath);
         // Concatenation turns the head value into a string.
-        data.setHead(UserPrefs.getHead(this) + "");
+        data.setHead(UserPrefs.getHeadUrl(this) + "");
         data.setType("客户端");
         gameInfo.setData(data);
         infoJson = JsonUtil.toJson(gameInfo);
@@ -390,7 +390,7 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         selectDialog = new SelectDialog(this);
         selectDialog.setOnSelectListener(new LocalConfrontationSelectListener(this));
     }

@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
     }
 
     @Override

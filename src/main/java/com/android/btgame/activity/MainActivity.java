@@ -43,8 +43,8 @@ import com.android.btgame.util.ZipUtil;
 import com.android.btgame.view.NoScrollViewPager;
 import com.oem.zhyxt.R;
 
-import app.bus.event.model.AppStatusEvent;
-import app.bus.event.model.BusHelper;
+import app.events.download.status.AppStatusEvent;
+import app.event.bus.core.BusHelper;
 import app.bus.event.model.FeedbackEvent;
 
 import java.io.File;

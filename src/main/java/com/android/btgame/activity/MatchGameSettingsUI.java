@@ -204,7 +204,7 @@ public class MatchGameSettingsUI extends BaseActivity implements View.OnClickLis
                 }
                 CacheUtil.recordLocal(gameId, gameName);
                 if (GameUtils.isLoggedIn(this)) {
-                    UserPrefs.saveValue(App.getContext(), "");
+                    UserPrefs.setGameState(App.getContext(), "");
                     Intent intent1 = new Intent(this, LocalConfrontationUI.class);
                     intent1.putExtra("libpath", libPath);
                     intent1.putExtra("gamepath", gamePath);
@@ -384,7 +384,7 @@ public class MatchGameSettingsUI extends BaseActivity implements View.OnClickLis
      * User cheats are fetched only when a non-empty token exists.
      */
     private void checkUserCheats() {
-        if (UserPrefs.getToken(App.getContext()) != null && !UserPrefs.getToken(App.getContext()).equals("")) {
+        if (UserPrefs.getUserId(App.getContext()) != null && !UserPrefs.getUserId(App.getContext()).equals("")) {
             fetchUserCheats();
         }
 
@@ -487,7 +487,7 @@ public class MatchGameSettingsUI extends BaseActivity implements View.OnClickLis
 
                     // Trial styling applies only while the global video flag is "1" and this
                     // gameId plus title has not been marked as shown.
-                    if (App.getInstance().getVideoFlag().equals("1") && !ShownFlagStore.isShown(this, gameId + tmpData.getTitle())) {
+                    if (App.getInstance().getVideoAdSwitch().equals("1") && !ShownFlagStore.isShown(this, gameId + tmpData.getTitle())) {
 
                         if (cheats.get(i).getIsvideo().equals("1")) {
                             cb.setButtonDrawable(R.drawable.cheate_checkbox_readio);
@@ -512,7 +512,7 @@ public class MatchGameSettingsUI extends BaseActivity implements View.OnClickLis
 
 
     private void fetchUserCheats() {
-        ApiClient.getInstance(this).getUserCheats(new MatchGameSaveCallback(this), UserPrefs.getToken(App.getContext()));
+        ApiClient.getInstance(this).getUserCheats(new MatchGameSaveCallback(this), UserPrefs.getUserId(App.getContext()));
     }
 
     @Override

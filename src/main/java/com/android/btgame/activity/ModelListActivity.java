@@ -14,7 +14,7 @@ import com.android.btgame.net.ApiClient;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.oem.zhyxt.R;
 
-import lib.base.core.list.RefreshListener;
+import base.app.common.listener.RefreshListener;
 
 /**
  * Generic model list whose layout type and request are chosen by the "location" extra.

@@ -45,37 +45,37 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		switch (v.getId()) {
 			case R.id.btn_countdown:
 				if (phoneInput.getText() == null) {
-					ToastUtil.showMessage(this, "请输入手机号");
+					ToastUtil.show(this, "请输入手机号");
 					return;
 				}
 				// Only the length is checked: the number must be exactly 11 characters.
 				if (phoneInput.getText().toString().length() != 11) {
-					ToastUtil.showMessage(this, "请输入正确的手机号");
+					ToastUtil.show(this, "请输入正确的手机号");
 					return;
 				}
 				ApiClient.getInstance(this).sendCode(new RegisterSendCodeCallback(this), phoneInput.getText().toString(), "register");
 				break;
 			case R.id.btn_submit:
 				if (phoneInput.getText() == null) {
-					ToastUtil.showMessage(this, "请输入手机号");
+					ToastUtil.show(this, "请输入手机号");
 					return;
 				}
 				if (phoneInput.getText().toString().length() != 11) {
-					ToastUtil.showMessage(this, "请输入正确的手机号");
+					ToastUtil.show(this, "请输入正确的手机号");
 					return;
 				}
 				// Only null is rejected here, so an empty code passes through to the request.
 				if (codeInput.getText() == null) {
-					ToastUtil.showMessage(this, "请输入验证码");
+					ToastUtil.show(this, "请输入验证码");
 					return;
 				}
 				if (passwordInput.getText() == null) {
-					ToastUtil.showMessage(this, "请输入密码");
+					ToastUtil.show(this, "请输入密码");
 					return;
 				}
 				// The password must be at least 6 characters. No upper limit is enforced.
 				if (passwordInput.getText().toString().length() < 6) {
-					ToastUtil.showMessage(this, "密码不能少于6位");
+					ToastUtil.show(this, "密码不能少于6位");
 					return;
 				}
 				// The device id is sent along with the phone number, code and password.

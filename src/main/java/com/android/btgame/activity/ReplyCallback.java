@@ -15,7 +15,7 @@ class ReplyCallback extends ApiCallback<String> {
 
     @Override
     public void onError(String errorMessage) {
-        ToastUtil.showMessage(replyClickListener.activity, "回复失败");
+        ToastUtil.show(replyClickListener.activity, "回复失败");
 
     }
 
@@ -31,7 +31,7 @@ class ReplyCallback extends ApiCallback<String> {
                 int status = jsonObject.getInt("status");
                 // Only status 1 counts as success.
                 if (status == 1) {
-                    ToastUtil.showMessage(replyClickListener.activity, "回复成功");
+                    ToastUtil.show(replyClickListener.activity, "回复成功");
                     replyClickListener.activity.hideReplyBox();
                     // addReply must run before the text is cleared, because it reads the reply
                     // from replyEdit.
@@ -40,7 +40,7 @@ class ReplyCallback extends ApiCallback<String> {
                     replyClickListener.activity.replyEdit.setTag("");
 
                 } else {
-                    ToastUtil.showMessage(replyClickListener.activity, "回复失败");
+                    ToastUtil.show(replyClickListener.activity, "回复失败");
 
                 }
             } catch (JSONException e) {

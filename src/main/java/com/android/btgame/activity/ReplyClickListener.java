@@ -19,12 +19,12 @@ class ReplyClickListener implements View.OnClickListener {
         // Empty text is rejected before the target is checked, and both cases show a toast without
         // sending anything.
         if (TextUtils.isEmpty(activity.replyEdit.getText())) {
-            ToastUtil.showMessage(activity, "回复不能为空");
+            ToastUtil.show(activity, "回复不能为空");
             return;
         }
         // replyTo must identify the feedback entry being answered. Without it there is no request.
         if (activity.replyTo == null)  {
-            ToastUtil.showMessage(activity, "反馈不存在");
+            ToastUtil.show(activity, "反馈不存在");
             return;
         }
         ApiClient.getInstance(activity).postReply(new ReplyCallback(this), UserPrefs.getUserId(activity),

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.event.bus.core.AppStatusEvent;
+import app.events.download.status.AppStatusEvent;
 import app.event.bus.core.BusHelper;
 
 import butterknife.BindView;
@@ -29,7 +29,7 @@ import com.android.btgame.adapter.SearchRecomAdapter;
 import com.android.btgame.common.JsonUtil;
 import com.android.btgame.common.UserPrefs;
 import com.android.btgame.common.XRecyclerViewListener;
-import com.android.btgame.common.task.TaskExecutor;
+import com.android.btgame.common.ExecutorHolder.TaskExecutor;
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.net.ApiCallback;
 import com.android.btgame.net.ApiClient;
@@ -162,7 +162,7 @@ public class SearchActivity extends BaseActivity {
 	)
 	public void onEvent(AppStatusEvent event) {
 		// Status 3 is ignored. Any other status change refreshes the download view.
-		if (this.downloadView != null && event.getInfo().getAppStatus() != 3) {
+		if (this.downloadView != null && event.getAppInfo().getAppStatus() != 3) {
 			ContextUtil.refresh(this.downloadView);
 		}
 
@@ -221,7 +221,7 @@ public class SearchActivity extends BaseActivity {
 			++this.loadMorePage;
 			ApiClient.getInstance(this.context).loadRecommend(this.recomCallback, this.loadMorePage);
 		} else {
-			ToastUtil.showResource(this.context, R.string.no_more_data);
+			ToastUtil.show(this.context, R.string.no_more_data);
 		}
 
 	}

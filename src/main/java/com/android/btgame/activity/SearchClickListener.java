@@ -30,11 +30,11 @@ class SearchClickListener implements View.OnClickListener
 				{
 					this.activity.searchHistory.clear();
 					this.activity.saveHistory();
-					ToastUtil.showShort(this.activity.context, "清理成功！");
+					ToastUtil.show(this.activity.context, "清理成功！");
 				}
 				else
 				{
-					ToastUtil.showShort(this.activity.context, "暂无历史记录，无需清理！");
+					ToastUtil.show(this.activity.context, "暂无历史记录，无需清理！");
 				}
 				break;
 			case R.id.nav_left_btn:

@@ -32,8 +32,8 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.app.event.model.AppStatusEvent;
-import lib.app.event.model.RefreshEvent2;
+import app.events.download.status.AppStatusEvent;
+import base.app.common.event.RefreshEvent2;
 import lib.video.player.MediaPlayerImpl;
 
 import cn.jzvd.Jzvd;
@@ -225,8 +225,8 @@ public class SoftDetailActivity extends AppCompatActivity {
         }
 
         CommonManager.b().f();
-        UserPrefs.a(App.g(), true);
-        AppSession.d().a(this);
+        UserPrefs.setMainStarted(App.getInstance(), true);
+        AppSession.getInstance().a(this);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class SoftDetailActivity extends AppCompatActivity {
 
 
     private void loadConfig() {
-        ExecutorHolder.TaskExecutor.b().a(new SoftDetailInitRunnable(SoftDetailActivity.this));
+        ExecutorHolder.TaskExecutor.getInstance().execute(new SoftDetailInitRunnable(SoftDetailActivity.this));
     }
 
     private void initViews() {
@@ -406,7 +406,7 @@ public class SoftDetailActivity extends AppCompatActivity {
         bottomLayout = (RelativeLayout) findViewById(R.id.down_bottom_layout);
         downloadProgress = (ItemProgress) findViewById(R.id.down_progress_bar);
         downloadProgress.setFontColor(getResources().getColor(R.color.white));
-        downloadProgress.setBackground(App.g().getResources().getDrawable(R.drawable.detail_progress_ing));
+        downloadProgress.setBackground(App.getInstance().getResources().getDrawable(R.drawable.detail_progress_ing));
         downloadProgress.setText(getResources().getString(R.string.download_start));
         downloadProgress.setOnClickListener(clickListener);
 
@@ -540,7 +540,7 @@ public class SoftDetailActivity extends AppCompatActivity {
                         strScanResult = strScanResult.substring(loc + 6);
                         String decodeStr = new StringCodec().a(strScanResult);
                         decodeStr = decodeStr.replace("&quot;", "\"");
-                        ConfigInfo config = JsonUtil.a(decodeStr, ConfigInfo.class);
+                        ConfigInfo config = JsonUtil.parseObject(decodeStr, ConfigInfo.class);
                         if (config != null) {
                             String host = config.getAppHost();
                             String dataHost = config.getDataHost();
@@ -550,12 +550,12 @@ public class SoftDetailActivity extends AppCompatActivity {
                             if (!TextUtils.isEmpty(host) && host.startsWith("http")) {
                                 Constants.URL_BASE_HOST = host;
                                 ApiClient.b();
-                                UserPrefs.f(App.g(), host);
+                                UserPrefs.f(App.getInstance(), host);
                             }
                             if (!TextUtils.isEmpty(dataHost) && dataHost.startsWith("http")) {
                                 Constants.DATA_BASE_HOST = dataHost;
                                 ApiClient.b();
-                                UserPrefs.h(App.g(), dataHost);
+                                UserPrefs.h(App.getInstance(), dataHost);
                                 CacheUtil.a();
                                 CacheUtil.b();
                             }
@@ -566,7 +566,7 @@ public class SoftDetailActivity extends AppCompatActivity {
                         }
                         // This logs even when the config was null, as long as the marker was
                         // found.
-                        Logger.c("解密后：" + decodeStr);
+                        Logger.debug("解密后：" + decodeStr);
                     }
                 }
             } catch (InterruptedException e) {
@@ -662,7 +662,7 @@ public class SoftDetailActivity extends AppCompatActivity {
 
         // The same JSON is parsed twice. This copy supplies the comment score and becomes
         // this.appInfo, and appInfo1 only supplies koflist.
-        AppInfo appInfo = JsonUtil.a(appBrief.list, AppInfo.class);
+        AppInfo appInfo = JsonUtil.parseObject(appBrief.list, AppInfo.class);
 
         ArrayList<String> titles = new ArrayList<>();
         ArrayList<Integer> notifies = new ArrayList<>();
@@ -674,7 +674,7 @@ public class SoftDetailActivity extends AppCompatActivity {
         fragment1.setArguments(bundle);
         fragments.add(fragment1);
 
-        AppInfo appInfo1 = JsonUtil.a(appBrief.list, AppInfo.class);
+        AppInfo appInfo1 = JsonUtil.parseObject(appBrief.list, AppInfo.class);
 
         // Titles and fragments are appended in step, so tab index i always names fragments.get(i).
         // The play tab exists only when koflist is non-null, giving 2 or 3 tabs.
@@ -734,7 +734,7 @@ public class SoftDetailActivity extends AppCompatActivity {
 
         // get() blocks, so this must not run on the main thread. The logo is copied to a path
         // named after appId and then decoded from there.
-        Future future = ImageLoader2.b(App.g(), appInfo.getLogo());
+        Future future = ImageLoader2.b(App.getInstance(), appInfo.getLogo());
         try {
             File file = (File) future.get();
             FileReadUtil.a(file.getPath(), Environment.getExternalStorageDirectory()+ File.separator+"OEM_jieji_game"
@@ -787,7 +787,7 @@ public class SoftDetailActivity extends AppCompatActivity {
 
     private void updateDownloadButton(ItemProgress progress, AppInfo appInfos) {
         int s = appInfos.getAppStatus();
-        Logger.c("testtemp s=" + s + " bar.getProgress()=" + progress.getProgress());
+        Logger.debug("testtemp s=" + s + " bar.getProgress()=" + progress.getProgress());
         if (3 == s) { // 下载中
             long total = appInfos.mTotalSize;
             // A zero speed is shown only when the total is unknown or smaller than the current
@@ -806,16 +806,16 @@ public class SoftDetailActivity extends AppCompatActivity {
         // The "ing" background marks a fresh start. Statuses 7, 5 and 8 set it again below, after
         // this choice.
         if (1 == s && progressData <= 0) {
-            progress.setBackground(App.g().getResources().getDrawable(R.drawable.detail_progress_ing));
+            progress.setBackground(App.getInstance().getResources().getDrawable(R.drawable.detail_progress_ing));
         } else {
-            progress.setBackground(App.g().getResources().getDrawable(R.drawable.detail_progress_normal));
+            progress.setBackground(App.getInstance().getResources().getDrawable(R.drawable.detail_progress_normal));
         }
         if (1 == s) { // 未开始
             progress.setProgress(progressData);
             if (progressData > 0) {
-                progress.setText(App.g().getResources().getString(R.string.download_continue));
+                progress.setText(App.getInstance().getResources().getString(R.string.download_continue));
             } else {
-                progress.setText(App.g().getResources().getString(R.string.download_start));
+                progress.setText(App.getInstance().getResources().getString(R.string.download_start));
             }
 
         } else if (6 == s) { // 等待
@@ -837,31 +837,31 @@ public class SoftDetailActivity extends AppCompatActivity {
             progress.setProgress(progressData);
             // The real progress is overwritten with 100 for a finished download.
             progress.setProgress(100);
-            progress.setText(App.g().getResources().getString(R.string.download_install));
+            progress.setText(App.getInstance().getResources().getString(R.string.download_install));
 
         } else if (7 == s) { // 可更新
             progress.setProgress(progressData);
             progress.setText("更新");
-            progress.setBackground(App.g().getResources().getDrawable(R.drawable.detail_progress_ing));
+            progress.setBackground(App.getInstance().getResources().getDrawable(R.drawable.detail_progress_ing));
 
         } else if (5 == s) { // 已安装
             // Statuses 5 and 8 leave the progress value as it was and change only text and
             // background.
             progress.setText("启动");
-            progress.setBackground(App.g().getResources().getDrawable(R.drawable.detail_progress_ing));
+            progress.setBackground(App.getInstance().getResources().getDrawable(R.drawable.detail_progress_ing));
 
         } else if (8 == s) { // 解压中
             progress.setText("解压中");
-            progress.setBackground(App.g().getResources().getDrawable(R.drawable.detail_progress_ing));
+            progress.setBackground(App.getInstance().getResources().getDrawable(R.drawable.detail_progress_ing));
 
         } else {
             progress.setProgress(progressData);
-            progress.setText(App.g().getResources().getString(R.string.download_start));
+            progress.setText(App.getInstance().getResources().getString(R.string.download_start));
         }
     }
 
     private String formatSpeed(long speed) {
-        return Formatter.formatFileSize(App.g(), speed);
+        return Formatter.formatFileSize(App.getInstance(), speed);
     }
 
     private String speedText = "0 B/s    ";

@@ -1,6 +1,6 @@
 package com.android.btgame.activity;
 
-import com.android.btgame.common.thread.TaskExecutor;
+import com.android.btgame.common.ExecutorHolder.TaskExecutor;
 import com.android.btgame.util.ConfirmDialog;
 
 class SoftDetailDownloadListener implements ConfirmDialog.ConfirmListener

@@ -4,7 +4,7 @@ import android.widget.PopupWindow;
 
 import com.android.btgame.net.ApiClient;
 
-import base.app.ui.listener.SelectListener;
+import app.base.ui.listener.SelectListener;
 
 class SortPopupListener implements SelectListener
 {
@@ -18,7 +18,7 @@ class SortPopupListener implements SelectListener
 	}
 
 	@Override
-	public void onSelect(String category, String title)
+	public void onItemClick(String category, String title)
 	{
 		CommonListActivity listActivity = this.activity;
 		// Choosing a sort category restarts paging at page 1 before the request, so the list
@@ -26,7 +26,7 @@ class SortPopupListener implements SelectListener
 		listActivity.page = 1;
 		listActivity.category = category;
 		ApiClient.getInstance(listActivity.context).requestList(this.activity.rankCallback, this.activity.page, this.activity.category);
-		((BaseActivity)this.activity).titleView.setText(title);
+		((BaseActivity)this.activity).dropTitleText.setText(title);
 		this.popupWindow.dismiss();
 	}
 }

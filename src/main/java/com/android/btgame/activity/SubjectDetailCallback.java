@@ -8,7 +8,7 @@ import com.android.btgame.util.ImageLoader2;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.oem.zhyxt.R;
 
-import base.lib.core.listener.RefreshListener;
+import base.app.common.listener.RefreshListener;
 
 /**
  * 专题详情列表回调

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.app.common.event.AppStatusEvent;
-import base.app.common.event.BusHelper;
+import app.events.download.status.AppStatusEvent;
+import app.event.bus.core.BusHelper;
 
 import com.android.btgame.fragment.DownloadManegerFragment;
 import com.android.btgame.fragment.EmuFragment;

@@ -6,7 +6,7 @@ import com.android.btgame.model.UpdateInfo;
 import com.android.btgame.net.ApiCallback;
 import com.android.btgame.view.UpdateDialog;
 
-import lib.core.event.bus.BusHelper;
+import app.event.bus.core.BusHelper;
 
 /**
  * Checks for an app update.

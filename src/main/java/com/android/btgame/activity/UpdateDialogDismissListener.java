@@ -2,7 +2,7 @@ package com.android.btgame.activity;
 
 import android.content.DialogInterface;
 
-import lib.core.event.bus.BusHelper;
+import app.event.bus.core.BusHelper;
 
 /**
  * Tied to the update dialog.

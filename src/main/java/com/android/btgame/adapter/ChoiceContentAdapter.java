@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import lib.event.adapter.registry.AdapterRegistry;
+import app.event.bus.core.BusHelper;
 
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.model.HomeLabelBean;
@@ -190,12 +190,12 @@ public class ChoiceContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         adapter.setTitle(title);
 
         adapter.setFromPage(100);
-        AdapterRegistry.register(adapter);
+        BusHelper.register(adapter);
         holder.mRvChioceContent.setAdapter(adapter);
         // Recycled holders are bound again, so spacing is added only while the list has no
         // decoration. Otherwise every bind would add one more and widen the gaps.
         if (holder.mRvChioceContent.getItemDecorationAt(0) == null) {
-            holder.mRvChioceContent.addItemDecoration(new SpacesItemDecoration(DensityUtil.dpToPx(activity, 5.0f)));
+            holder.mRvChioceContent.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(activity, 5.0f)));
         }
 
     }
@@ -262,11 +262,11 @@ public class ChoiceContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         adapter.setTitle(title);
 
         adapter.setFromPage(200);
-        AdapterRegistry.register(adapter);
+        BusHelper.register(adapter);
         holder.mRvNewImg.setAdapter(adapter);
         // Spacing is added only once, as in bindNewHorizontal.
         if (holder.mRvNewImg.getItemDecorationAt(0) == null) {
-            holder.mRvNewImg.addItemDecoration(new SpacesItemDecoration(DensityUtil.dpToPx(activity, 5.0f)));
+            holder.mRvNewImg.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(activity, 5.0f)));
         }
     }
 
@@ -308,7 +308,7 @@ public class ChoiceContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         adapter.setActionType("2");
         adapter.setFromPage(200);
         adapter.setTitle(title);
-        AdapterRegistry.register(adapter);
+        BusHelper.register(adapter);
         holder.mRvChioceContent.setAdapter(adapter);
     }
 
@@ -326,7 +326,7 @@ public class ChoiceContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         adapter.setActionType("1");
         adapter.setTitle(title);
         adapter.setFromPage(200);
-        AdapterRegistry.register(adapter);
+        BusHelper.register(adapter);
         holder.mRvChioceContent.setAdapter(adapter);
     }
 

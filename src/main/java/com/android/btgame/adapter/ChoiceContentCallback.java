@@ -9,7 +9,7 @@ import com.android.btgame.model.HomeAdverBean;
 import com.android.btgame.net.ApiCallback;
 import com.android.btgame.util.ImageLoader2;
 import com.oem.zhyxt.R;
-import b.a.a.a.c_2;
+import app.event.bus.core.BusHelper;
 
 /**
  * Fills one choice section when its data arrives. modeType must match the holder type passed in.
@@ -58,7 +58,7 @@ class ChoiceContentCallback extends ApiCallback<DataListBean> {
                 adapter.setChoiceTitle(((ChoiceContentAdapter.ImgViewHolder) holder).mLlChoiceTitle, title);
                 adapter.setMoreClick(((ChoiceContentAdapter.ImgViewHolder) holder).mTvHomeMore, bean.getIsMore(), modeType, location, listId);
                 // This banner is tracked with 200, where the home sections use 100.
-                c_2.c(((ChoiceContentAdapter.ImgViewHolder) this.holder).mCustBanner);
+                BusHelper.register(((ChoiceContentAdapter.ImgViewHolder) this.holder).mCustBanner);
                 ((ChoiceContentAdapter.ImgViewHolder) this.holder).mCustBanner.setTrackInfo(200, this.location);
                 ((ChoiceContentAdapter.ImgViewHolder) this.holder).mCustBanner.setData(bean.getData(), adapter.activity);
                 break;
@@ -83,7 +83,7 @@ class ChoiceContentCallback extends ApiCallback<DataListBean> {
             case 7:
                 adapter.setChoiceTitle(((ChoiceContentAdapter.VideoViewHolder) holder).mLlChoiceTitle, title);
                 adapter.setMoreClick(((ChoiceContentAdapter.VideoViewHolder) holder).mTvHomeMore, bean.getIsMore(), modeType, location, listId);
-                c_2.c(((ChoiceContentAdapter.VideoViewHolder) this.holder).mVideoBanner);
+                BusHelper.register(((ChoiceContentAdapter.VideoViewHolder) this.holder).mVideoBanner);
                 ((ChoiceContentAdapter.VideoViewHolder) this.holder).mVideoBanner.setTrackInfo(200, this.location);
                 ((ChoiceContentAdapter.VideoViewHolder) this.holder).mVideoBanner.setData(bean.getData(), adapter.activity, location);
                 break;

@@ -22,13 +22,13 @@ class CommentExpandClickListener implements View.OnClickListener {
             // A collapsed comment is limited to 2 lines.
             holder.content.setMaxLines(2);
             holder.openCloseIcon
-                    .setImageDrawable(App.getAppContext().getResources().getDrawable(R.drawable.arrow_open));
+                    .setImageDrawable(App.getContext().getResources().getDrawable(R.drawable.arrow_open));
             holder.expanded = false;
         } else {
             // 10000 lines serves as no practical limit for expanded text.
             holder.content.setMaxLines(10000);
             holder.openCloseIcon
-                    .setImageDrawable(App.getAppContext().getResources().getDrawable(R.drawable.arrow_close));
+                    .setImageDrawable(App.getContext().getResources().getDrawable(R.drawable.arrow_close));
             // The expanded flag lives on the holder, so each toggle flips the state stored there.
             holder.expanded = true;
         }

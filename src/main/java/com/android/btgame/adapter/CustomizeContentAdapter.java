@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.a.c_2;
+import app.event.bus.core.BusHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.btgame.common.executor.TaskExecutor;
+import com.android.btgame.common.ExecutorHolder.TaskExecutor;
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.model.DataListBean;
 import com.android.btgame.model.HomeLabelBean;
@@ -357,7 +357,7 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ImgViewHolder imgHolder = (ImgViewHolder) holder;
                 setRelativeVisible(imgHolder.mLlCustomizeTitle, showTitle);
                 setMoreLink(imgHolder.mTvHomeMore, bean.getIsMore(), actionType, mid, title);
-                c_2.c(imgHolder.mCustBanner);
+                BusHelper.register(imgHolder.mCustBanner);
                 imgHolder.mCustBanner.setPositionMid(250, mid);
                 imgHolder.mCustBanner.setData(bean.getData(), activity);
                 break;
@@ -386,7 +386,7 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
                 setRelativeVisible(videoViewHolder.mLlCustomizeTitle, showTitle);
                 setMoreLink(videoViewHolder.mTvHomeMore, bean.getIsMore(), actionType, mid, title);
-                c_2.c(videoViewHolder.mVideoBanner);
+                BusHelper.register(videoViewHolder.mVideoBanner);
                 videoViewHolder.mVideoBanner.setSourceInfo(250, mid);
                 videoViewHolder.mVideoBanner.setData(bean.getData(), activity, mid);
                 break;
@@ -486,7 +486,7 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
         myAdapter.setTag("2");
         myAdapter.setChannelIndex(250);
         myAdapter.setMid(mid);
-        c_2.c(myAdapter);
+        BusHelper.register(myAdapter);
         holder.mRvChioceContent.setAdapter(myAdapter);
     }
 
@@ -499,7 +499,7 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
         horizontalAdapter.setTag("1");
         horizontalAdapter.setMid(mid);
         horizontalAdapter.setChannelIndex(250);
-        c_2.c(horizontalAdapter);
+        BusHelper.register(horizontalAdapter);
         holder.mRvChioceContent.setAdapter(horizontalAdapter);
     }
 
@@ -512,7 +512,7 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
         horizontalAdapter.setDownloadKey("8");
         horizontalAdapter.setMid(mid);
         horizontalAdapter.setPosition(250);
-        c_2.c(horizontalAdapter);
+        BusHelper.register(horizontalAdapter);
         holder.mRvChioceContent.setAdapter(horizontalAdapter);
         // The index 0 check keeps a recycled holder from adding another spacing decoration on each
         // bind.
@@ -530,7 +530,7 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
         imgHorizontalAdapter.setDownloadKey("9");
         imgHorizontalAdapter.setMid(mid);
         imgHorizontalAdapter.setPosition(200);
-        c_2.c(imgHorizontalAdapter);
+        BusHelper.register(imgHorizontalAdapter);
         holder.mRvNewImg.setAdapter(imgHorizontalAdapter);
         // Same guard as the type 8 list, so rebinding never stacks spacing.
         if (holder.mRvNewImg.getItemDecorationAt(0) == null) {

@@ -7,7 +7,7 @@ import com.android.btgame.util.GameUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import events.app.download.state.AppStatusEvent;
+import app.events.download.status.AppStatusEvent;
 
 /**
  * Deletes every selected app. The dialog and listener are touched only through runnables posted to

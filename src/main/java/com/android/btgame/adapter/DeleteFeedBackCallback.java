@@ -24,13 +24,13 @@ class DeleteFeedBackCallback extends ApiCallback {
     public void onDeleteSuccess(String result) {
         // Removal is reported using the row position captured when delete was tapped.
         outer.holder.adapter.listener.onItemDeleted(outer.holder.position);
-        ToastUtil.showToast(outer.holder.adapter.context, "删除成功");
+        ToastUtil.show(outer.holder.adapter.context, "删除成功");
         dialog.dismiss();
     }
 
     @Override
     public void onFailure(String exception) {
-        ToastUtil.showToast(outer.holder.adapter.context, "删除失败");
+        ToastUtil.show(outer.holder.adapter.context, "删除失败");
         // The dialog is dismissed on failure as well as on success.
         dialog.dismiss();
     }

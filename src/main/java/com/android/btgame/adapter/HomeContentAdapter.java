@@ -28,7 +28,7 @@ import com.android.btgame.view.HomeVideoBanner;
 import com.android.btgame.view.SpacesItemDecoration;
 import com.oem.zhyxt.R;
 
-import bus.event.core.helper.BusHelper;
+import app.event.bus.core.BusHelper;
 
 import java.util.ArrayList;
 import java.util.List;

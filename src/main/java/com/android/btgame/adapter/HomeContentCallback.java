@@ -9,7 +9,7 @@ import com.android.btgame.model.HomeAdverBean;
 import com.android.btgame.net.ApiCallback;
 import com.android.btgame.util.ImageLoader2;
 import com.oem.zhyxt.R;
-import b.a.a.a.c_2;
+import app.event.bus.core.BusHelper;
 
 /**
  * Fills one home section when its data arrives. modeType picks the section kind and must match the
@@ -55,7 +55,7 @@ class HomeContentCallback extends ApiCallback<DataListBean> {
                 adapter.setModeTitle(((HomeContentAdapter.ImgViewHolder) holder).mLlModeTitle, title);
                 adapter.setMoreClick(((HomeContentAdapter.ImgViewHolder) holder).mTvHomeMore, (bean.getIsMore() != null) ? bean.getIsMore() : "0", modeType, location, listId);
                 // The banner gets its tracking value and location before its data is set.
-                c_2.c(((HomeContentAdapter.ImgViewHolder) this.holder).mCustBanner);
+                BusHelper.register(((HomeContentAdapter.ImgViewHolder) this.holder).mCustBanner);
                 ((HomeContentAdapter.ImgViewHolder) this.holder).mCustBanner.setTrackInfo(100, this.location);
                 ((HomeContentAdapter.ImgViewHolder) this.holder).mCustBanner.setData(bean.getData(), adapter.activity);
                 break;
@@ -80,7 +80,7 @@ class HomeContentCallback extends ApiCallback<DataListBean> {
             case 7:
                 adapter.setModeTitle(((HomeContentAdapter.VideoViewHolder) holder).mLlModeTitle, title);
                 adapter.setMoreClick(((HomeContentAdapter.VideoViewHolder) holder).mTvHomeMore, (bean.getIsMore() != null) ? bean.getIsMore() : "0", modeType, location, listId);
-                c_2.c(((HomeContentAdapter.VideoViewHolder) this.holder).mVideoBanner);
+                BusHelper.register(((HomeContentAdapter.VideoViewHolder) this.holder).mVideoBanner);
                 ((HomeContentAdapter.VideoViewHolder) this.holder).mVideoBanner.setTrackInfo(100, this.location);
                 ((HomeContentAdapter.VideoViewHolder) this.holder).mVideoBanner.setData(bean.getData(), adapter.activity, location);
                 break;

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import base.app.core.event.RefreshEvent2;
+import base.app.common.event.RefreshEvent2;
 
 /**
  * Grid adapter for AppInfo items. A tap posts a refresh event, closes the host activity and opens

@@ -71,13 +71,13 @@ public class SimulatorAdapter extends RecyclerView.Adapter<SimulatorAdapter.View
             holder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.bg_blue_btn_simulator));
             holder.actionButton.setOnClickListener(new SimulatorDeleteClickListener(this, position));
         } else {
-            String version = UserPrefs.getVersion(context, items.get(position).getBaoming());
+            String version = UserPrefs.getEmuVersion(context, items.get(position).getBaoming());
             // A stored version means the file came with version tracking; none means only deletion
             // is offered.
             if (version != null) {
                 // Versions are compared as exact strings, so "1.0" and "1.00" count as different;
                 // getBanbenhao must be non-null. An equal version sets nothing on the button.
-                if (!items.get(position).getBanbenhao().equals(UserPrefs.getVersion(context, items.get(position).getBaoming()))) {
+                if (!items.get(position).getBanbenhao().equals(UserPrefs.getEmuVersion(context, items.get(position).getBaoming()))) {
                     holder.actionButton.setText("更新");
                     holder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.bg_blue_btn_simulator));
                     holder.actionButton.setOnClickListener(new SimulatorDeleteClickListener2(this, position));

@@ -104,10 +104,10 @@ public class SimulatorListAdapter extends TreeAdapter {
                     holder.button.setText("下载");
                     holder.button.setBackground(context.getResources().getDrawable(R.drawable.bg_blue_btn_simulator));
                     holder.button.setOnClickListener(new SimulatorDeleteClickListener3(this, simulatorBean));
-                } else if (UserPrefs.getString(context, simulatorBean.getBaoming()) != null) {
+                } else if (UserPrefs.getEmuVersion(context, simulatorBean.getBaoming()) != null) {
                     // A stored version equal to getBanbenhao counts as current. Any other value
                     // offers the update.
-                    if (simulatorBean.getBanbenhao().equals(UserPrefs.getString(context, simulatorBean.getBaoming()))) {
+                    if (simulatorBean.getBanbenhao().equals(UserPrefs.getEmuVersion(context, simulatorBean.getBaoming()))) {
                         holder.button.setBackground(context.getResources().getDrawable(R.drawable.bg_gray_btn_simulator));
                         holder.button.setText("删除");
                         holder.button.setOnClickListener(new SimulatorInstallClickListener(this, simulatorBean));

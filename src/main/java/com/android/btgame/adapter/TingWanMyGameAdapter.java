@@ -32,7 +32,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.download.app.model.AppStatusEvent;
+import app.events.download.status.AppStatusEvent;
 
 /**
  * Swipeable list of the user's games. An optional header takes position 0 and an optional footer

@@ -51,8 +51,8 @@ public class TingWanSearchRecAdapter extends RecyclerView.Adapter<TingWanSearchR
      */
     private static LinearLayout.LayoutParams createItemLayoutParams(Activity activity) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.leftMargin = DensityUtil.dpToPx(activity, 5.0F);
-        params.rightMargin = DensityUtil.dpToPx(activity, 5.0F);
+        params.leftMargin = DensityUtil.dip2px(activity, 5.0F);
+        params.rightMargin = DensityUtil.dip2px(activity, 5.0F);
 
         return params;
     }

@@ -1,6 +1,6 @@
 package com.android.btgame.app;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,14 +8,23 @@ import android.os.Looper;
 import com.android.btgame.common.Constants;
 import com.android.btgame.common.UserPrefs;
 
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The Application: the app context, the main-thread handler, and the API host saved in
- * UserPrefs, applied before anything is requested.
+ * UserPrefs, applied before anything is requested. It also keeps the config the server pushes
+ * (contact url, video-ad switch) and the activities that asked to be tracked.
  */
-public class App extends Application {
+public class App extends ApplicationApp {
 
     private static App instance;
     private static Handler mainHandler;
+
+    private final List<WeakReference<Activity>> activities = new ArrayList<>();
+    private String contactUrl;
+    private String videoAdSwitch = "0";
 
     @Override
     public void onCreate() {
@@ -47,5 +56,38 @@ public class App extends Application {
 
     public static Handler getMainHandler() {
         return mainHandler;
+    }
+
+    /** The tracked activities; entries whose activity is gone read as null. */
+    public static List<WeakReference<Activity>> e() {
+        return instance.activities;
+    }
+
+    /** Tracks an open activity. */
+    public void b(Activity activity) {
+        activities.add(new WeakReference<>(activity));
+    }
+
+    public void finishActivity(Activity activity) {
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    public String getContactUrl() {
+        return contactUrl;
+    }
+
+    public void setContactUrl(String contactUrl) {
+        this.contactUrl = contactUrl;
+    }
+
+    /** "1" when the server turns rewarded-video trials on. */
+    public String getVideoAdSwitch() {
+        return videoAdSwitch;
+    }
+
+    public void setSp(String videoAdSwitch) {
+        this.videoAdSwitch = videoAdSwitch;
     }
 }

@@ -12,7 +12,7 @@ import com.android.btgame.util.Logger;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.oem.zhyxt.R;
 
-import lib.event.bus.core.BusHelper;
+import app.event.bus.core.BusHelper;
 import lib.event.bus.model.LoadInfo;
 import lib.event.bus.model.Subscription;
 
@@ -80,7 +80,7 @@ public class CommenFragment extends CommenListFragment implements LazyFragmentPa
      */
     @Override
     protected void applyRequest() {
-        Logger.log("CommenFragment***setRequestCode action="+action);
+        Logger.debug("CommenFragment***setRequestCode action="+action);
         requestType = action;
         setArgs(requestKey, requestValue);
     }
@@ -96,7 +96,7 @@ public class CommenFragment extends CommenListFragment implements LazyFragmentPa
 
 
     public CommenFragment setAction(int action) {
-        Logger.log("CommenFragment***setAction action="+action);
+        Logger.debug("CommenFragment***setAction action="+action);
         this.action = action;
         return this;
     }

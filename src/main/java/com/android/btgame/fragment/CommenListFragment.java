@@ -26,7 +26,7 @@ import com.android.btgame.util.LoadingDrawable;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.oem.zhyxt.R;
 
-import lib.event.bus.core.BusHelper;
+import app.event.bus.core.BusHelper;
 import lib.event.bus.model.LoadInfo;
 
 import java.util.ArrayList;
@@ -278,7 +278,7 @@ public abstract class CommenListFragment extends BaseFragment implements View.On
      * The task runs on the shared executor, off the calling thread.
      */
     final void processInBackground(final List<AppInfo> advList) {
-        ExecutorHolder.TaskExecutor.getExecutor().execute(new ProcessListTask(this, advList));
+        ExecutorHolder.TaskExecutor.getInstance().execute(new ProcessListTask(this, advList));
     }
 
     /**

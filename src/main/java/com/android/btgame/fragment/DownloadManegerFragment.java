@@ -21,7 +21,7 @@ import com.android.btgame.util.ListUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.oem.zhyxt.R;
 
-import lib.event.bus.core.BusHelper;
+import app.event.bus.core.BusHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -54,7 +54,7 @@ public class DownloadTabFragment extends BaseFragment implements LazyFragmentPag
          * Returns the stored instance, so each position always maps to the same fragment object.
          */
         @Override
-        protected Fragment createFragment(ViewGroup container,int position) {
+        protected Fragment getItem(ViewGroup container,int position) {
             return fragments.get(position);
         }
         /**

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import lib.common.base.bus.BusHelper;
-import lib.common.base.list.LoadInfo;
+import app.event.bus.core.BusHelper;
+import lib.event.bus.model.LoadInfo;
 import com.android.btgame.adapter.LazyFragmentPagerAdapter;
 import com.android.btgame.adapter.RecycleViewHorizontalAdapter;
 import com.android.btgame.adapter.RecycleViewVerticalAdapter;
@@ -47,7 +47,7 @@ public class EmuHotFragment extends CommenListFragment implements LazyFragmentPa
      */
     @Override
     protected void applyRequest() {
-        Logger.d(TAG3 + "***setRequestCode action=" + action);
+        Logger.debug(TAG3 + "***setRequestCode action=" + action);
         requestType = action;
     }
 
@@ -129,7 +129,7 @@ public class EmuHotFragment extends CommenListFragment implements LazyFragmentPa
     }
 
     public EmuHotFragment setAction(int action) {
-        Logger.d(TAG3 + "***setAction action=" + action);
+        Logger.debug(TAG3 + "***setAction action=" + action);
         this.action = action;
         return this;
     }

@@ -95,7 +95,7 @@ public class HomeClassFragment extends BaseFragment {
             // The cast holds because those extend LinearLayout.LayoutParams.
             layoutParams = (LinearLayout.LayoutParams) button.getLayoutParams();
             // Adds a 10dp gap to the right of every button, including the last.
-            layoutParams.setMargins(0, 0, DensityUtil.dpToPx(getActivity(), 10), 0);
+            layoutParams.setMargins(0, 0, DensityUtil.dip2px(getActivity(), 10), 0);
             button.setLayoutParams(layoutParams);
             index++;
         }
@@ -112,11 +112,11 @@ public class HomeClassFragment extends BaseFragment {
         button.setButtonDrawable(new ColorDrawable(0));
         button.setId(index);
         button.setText(name);
-        button.setPadding(DensityUtil.dpToPx(getActivity(), 10), DensityUtil.dpToPx(getActivity(), 5), DensityUtil.dpToPx(getActivity(), 10), DensityUtil.dpToPx(getActivity(), 5));
+        button.setPadding(DensityUtil.dip2px(getActivity(), 10), DensityUtil.dip2px(getActivity(), 5), DensityUtil.dip2px(getActivity(), 10), DensityUtil.dip2px(getActivity(), 5));
         button.setGravity(Gravity.CENTER);
         button.setOnClickListener(new ClassButtonClickListener(this));
         // Fixed 55dp width with content height. addRadioButtons later adds margins to the params
         // the group assigns.
-        button.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dpToPx(getActivity(), 55), ViewGroup.LayoutParams.WRAP_CONTENT));
+        button.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dip2px(getActivity(), 55), ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

@@ -59,8 +59,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.event.bus.base.AppStatusEvent;
-import app.event.bus.base.BusHelper;
+import app.events.download.status.AppStatusEvent;
+import app.event.bus.core.BusHelper;
 
 public class HomeFragment extends BaseFragment implements OnBannerListener, View.OnClickListener {
     Unbinder unbinder;

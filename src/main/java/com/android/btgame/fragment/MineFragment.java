@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.event.bus.core.AvatarChangedEvent;
-import app.event.bus.core.EventBusUtil;
-import app.event.bus.core.FeedbackTipEvent;
+import app.event.bus.core.BusHelper;
+import app.bus.event.model.FeedbackEvent;
 import com.android.btgame.activity.ContactActivity;
 import com.android.btgame.activity.EditPersonalActivity;
 import com.android.btgame.activity.FeedBackListActivity;
@@ -70,7 +70,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void initViews() {
         // initViews runs from onCreateView, so this registration happens each time the view is
         // created.
-        EventBusUtil.register(this);
+        BusHelper.register(this);
         feedbackDot = rootView.findViewById(R.id.view_feecback);
         bindPhoneLayout = (LinearLayout) rootView.findViewById(R.id.ll_bind_phone);
         simulatorView = (TextView) rootView.findViewById(R.id.fragment_mine_moniqi);
@@ -195,9 +195,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FeedbackTipEvent event) {
+    public void onEvent(FeedbackEvent event) {
         // The event alone decides the dot. GONE also removes the space it takes in the layout.
-        if (event.isShowTip()) {
+        if (event.hasNewFeedback()) {
             feedbackDot.setVisibility(View.VISIBLE);
         } else {
             feedbackDot.setVisibility(View.GONE);
@@ -235,8 +235,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             // The contact row shows only when the contact info is non-null and longer than five
             // characters. This is re-checked every time the fragment becomes visible, and nothing
             // changes when it is hidden.
-            if (App.getInstance().getContactInfo() != null) {
-                if (App.getInstance().getContactInfo().length() > 5){
+            if (App.getInstance().getContactUrl() != null) {
+                if (App.getInstance().getContactUrl().length() > 5){
                     contactLayout.setVisibility(View.VISIBLE);
                 } else {
                     contactLayout.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.event.bus.core.EventBusUtil;
+import app.event.bus.core.BusHelper;
 import com.android.btgame.activity.SoftDetailActivity;
 import com.android.btgame.adapter.TingWanMyGameAdapter;
 import com.android.btgame.dao.AppInfo;
@@ -65,8 +65,8 @@ public class MyGameAGameFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBusUtil.isRegistered(adapter)) {
-            EventBusUtil.unregister(adapter);
+        if (BusHelper.isRegistered(adapter)) {
+            BusHelper.unregister(adapter);
         }
     }
 
@@ -89,7 +89,7 @@ public class MyGameAGameFragment extends BaseFragment implements View.OnClickLis
         super.onResume();
         // Registration made on resume is undone only in onDestroy.
         if (adapter != null) {
-            EventBusUtil.register(adapter);
+            BusHelper.register(adapter);
         }
     }
 
@@ -153,8 +153,8 @@ public class MyGameAGameFragment extends BaseFragment implements View.OnClickLis
         // survives, because onCreateView only inflates when it is null.
         if (adapter == null) {
             adapter = new TingWanMyGameAdapter(gameList, activity);
-            if (EventBusUtil.isRegistered(adapter)) {
-                EventBusUtil.register(adapter);
+            if (BusHelper.isRegistered(adapter)) {
+                BusHelper.register(adapter);
             }
             adapter.setMode(Attributes.Mode.Single);
             recyclerView.setAdapter(adapter);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.event.bus.core.AppStatusEvent;
+import app.events.download.status.AppStatusEvent;
 import app.event.bus.core.GameListRefreshEvent;
 import com.android.btgame.adapter.MyGamePagerAdapter;
 import com.android.btgame.dao.AppInfo;

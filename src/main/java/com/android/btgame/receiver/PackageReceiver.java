@@ -28,7 +28,7 @@ public class PackageReceiver extends BroadcastReceiver {
             String packNameArr[] = intent.getDataString().split(":");
             packageName = packNameArr[1];
             if (action == Intent.ACTION_PACKAGE_ADDED) {
-                Logger.log(" ACTION_PACKAGE_ADDED  pkgName " + packageName + " scheme " + scheme);
+                Logger.debug(" ACTION_PACKAGE_ADDED  pkgName " + packageName + " scheme " + scheme);
 
                 if (packageName.startsWith("com.douxie")) {
                     packageName.equals(context.getPackageName());
@@ -41,24 +41,24 @@ public class PackageReceiver extends BroadcastReceiver {
                     GameUtils.deleteFileOrArchive(appInfo.getSavePath());
                 }
             } else if (action == Intent.ACTION_PACKAGE_CHANGED) {
-                Logger.log(" ACTION_PACKAGE_CHANGED  pkgName " + packageName + " scheme " + scheme);
+                Logger.debug(" ACTION_PACKAGE_CHANGED  pkgName " + packageName + " scheme " + scheme);
             } else if (action == Intent.ACTION_PACKAGE_DATA_CLEARED) {
-                Logger.log(" ACTION_PACKAGE_DATA_CLEARED  pkgName " + packageName + " scheme " + scheme);
+                Logger.debug(" ACTION_PACKAGE_DATA_CLEARED  pkgName " + packageName + " scheme " + scheme);
             } else if (action == Intent.ACTION_PACKAGE_FIRST_LAUNCH) {
-                Logger.log(" ACTION_PACKAGE_FIRST_LAUNCH  pkgName " + packageName + " scheme " + scheme);
+                Logger.debug(" ACTION_PACKAGE_FIRST_LAUNCH  pkgName " + packageName + " scheme " + scheme);
             } else if (action == Intent.ACTION_PACKAGE_FULLY_REMOVED) {
-                Logger.log(" ACTION_PACKAGE_FULLY_REMOVED  pkgName " + packageName + " scheme " + scheme);
+                Logger.debug(" ACTION_PACKAGE_FULLY_REMOVED  pkgName " + packageName + " scheme " + scheme);
             } else if (action == Intent.ACTION_PACKAGE_NEEDS_VERIFICATION) {
-                Logger.log(" ACTION_PACKAGE_NEEDS_VERIFICATION  pkgName " + packageName + " scheme " + scheme);
+                Logger.debug(" ACTION_PACKAGE_NEEDS_VERIFICATION  pkgName " + packageName + " scheme " + scheme);
             } else if ( action == Intent.ACTION_PACKAGE_REMOVED) {
-                Logger.log(" ACTION_PACKAGE_REMOVED  pkgName " + packageName + " scheme " + scheme);
+                Logger.debug(" ACTION_PACKAGE_REMOVED  pkgName " + packageName + " scheme " + scheme);
             } else if (action == Intent.ACTION_PACKAGE_REPLACED) {
-                Logger.log(" ACTION_PACKAGE_REPLACED  pkgName " + packageName + " scheme " + scheme);
+                Logger.debug(" ACTION_PACKAGE_REPLACED  pkgName " + packageName + " scheme " + scheme);
                 if (packageName.startsWith("com.douxie")) {
                     packageName.equals(context.getPackageName());
                 }
             } else if (action == Intent.ACTION_PACKAGE_RESTARTED) {
-                Logger.log(" ACTION_PACKAGE_RESTARTED  pkgName " + packageName + " scheme " + scheme);
+                Logger.debug(" ACTION_PACKAGE_RESTARTED  pkgName " + packageName + " scheme " + scheme);
             }
 
         } catch (Exception e) {

@@ -32,7 +32,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import btgame.event.app.status.AppStatusEvent;
+import app.events.download.status.AppStatusEvent;
 
 //首页推荐游戏的横幅轮播控件
 public class HomeCustBanner extends FrameLayout {

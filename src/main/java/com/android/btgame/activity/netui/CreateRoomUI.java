@@ -535,14 +535,14 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
 
         GameNetBean.Data data = new GameNetBean.Data();
         data.setIp(ip);
-        if (UserPrefs.getNickName(activity, UserPrefs.getUserId(activity)) == null) {
+        if (UserPrefs.getNickname(activity, UserPrefs.getUserId(activity)) == null) {
             data.setUserNama("街机用户" + UserPrefs.getUserId(activity));
         } else {
-            data.setUserNama(UserPrefs.getNickName(activity, UserPrefs.getUserId(activity)));
+            data.setUserNama(UserPrefs.getNickname(activity, UserPrefs.getUserId(activity)));
         }
         data.setContent(content);
         data.setGamepath(gamePath);
-        data.setHead(UserPrefs.getHead(this)+"");
+        data.setHead(UserPrefs.getHeadUrl(this)+"");
         data.setType("客户端");
         bean.setData(data);
 
@@ -617,7 +617,7 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    protected void bindData() {
+    protected void initData() {
         roomNumberTv.setText(roomId);
         housePwTv.setText(password);
 

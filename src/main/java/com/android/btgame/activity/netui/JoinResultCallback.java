@@ -41,8 +41,8 @@ class JoinResultCallback extends ApiCallback<BaseBean> {
                     return;
                 }
                 // Join mode: the start state is saved before both launch calls.
-                UserPrefs.putState(this.roomList2, "start_game_state");
-                GameLauncher.start(App.getInstance(), "192.168.1.4", true, true, UserPrefs.getToken(((BaseActivity) this.roomList2).context));
+                UserPrefs.setGameState(this.roomList2, "start_game_state");
+                GameLauncher.start(App.getInstance(), "192.168.1.4", true, true, UserPrefs.getUserId(((BaseActivity) this.roomList2).context));
                 ListUtil.launch(this.roomList2.libPath, this.roomList2.gamePath, this.roomList2, this.roomList2.pad, "");
                 return;
             }

@@ -191,11 +191,11 @@ public class RoomListUI extends BaseActivity implements View.OnClickListener {
     }
     String searchKey = "";
     @Override
-    protected void bindData() {
+    protected void initData() {
         // With no nickname stored, a default name is built from the user id.
-        if (UserPrefs.getNickName(this.activity, UserPrefs.getUserId(this.activity)) == null) {
+        if (UserPrefs.getNickname(this.activity, UserPrefs.getUserId(this.activity)) == null) {
             userName = "街机用户" + UserPrefs.getUserId(this.activity);
-        } else userName = UserPrefs.getNickName(this.activity, UserPrefs.getUserId(this.activity));
+        } else userName = UserPrefs.getNickname(this.activity, UserPrefs.getUserId(this.activity));
         loadingDialog = new InputDialog(this);
         loadingDialog.setTitle("加入房间");
         loadingDialog.setInputDialogListener(new PasswordInputHandler(this));
@@ -264,7 +264,7 @@ public class RoomListUI extends BaseActivity implements View.OnClickListener {
     }
     final void requestRoomCreate() {
         ApiClient.getInstance(this)
-                .createRoom(new CreateRoomCallback(this), gameId, UserPrefs.getUserId(activity), userName, "" + UserPrefs.getUserHead(this));
+                .createRoom(new CreateRoomCallback(this), gameId, UserPrefs.getUserId(activity), userName, "" + UserPrefs.getHeadUrl(this));
     }
     private void sendRoomExit() {
         ApiClient.getInstance(this)
@@ -337,7 +337,7 @@ public class RoomListUI extends BaseActivity implements View.OnClickListener {
     final void sendJoinRequest() {
         ApiClient.getInstance(this)
                 .updateRoom(new JoinResultCallback(this), searchKey, roomCode, gameId, UserPrefs.getUserId(activity), userName,
-                        candidateIp, "" + UserPrefs.getUserHead(this), "");
+                        candidateIp, "" + UserPrefs.getHeadUrl(this), "");
     }
     private Intent pendingIntent;
     /**

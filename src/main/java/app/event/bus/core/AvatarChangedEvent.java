@@ -1,0 +1,7 @@
+package app.event.bus.core;
+
+/**
+ * Posted after a new avatar was uploaded.
+ */
+public class AvatarChangedEvent {
+}

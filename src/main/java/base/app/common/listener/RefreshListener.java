@@ -1,0 +1,9 @@
+package base.app.common.listener;
+
+/**
+ * Told when a list's first data has arrived.
+ */
+public interface RefreshListener {
+
+    void onSuccess();
+}

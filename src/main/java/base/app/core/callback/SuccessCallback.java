@@ -1,0 +1,9 @@
+package base.app.core.callback;
+
+/**
+ * Told when a task has succeeded.
+ */
+public interface SuccessCallback {
+
+    void onSuccess();
+}
