@@ -25,7 +25,7 @@ class FlowTipClickListener implements FlowTipView.TipClickListener
 		if (this.activity.tags != null && position >= 0 && position < this.activity.tags.length)
 		{
 			// The logged slot is 1-based: position 0 logs "w1".
-			CacheUtil.logEvent(500, this.activity.appId, "bq", this.activity.tags[position], "w" + (position + 1));
+			CacheUtil.reportEvent(500, this.activity.appId, "bq", this.activity.tags[position], "w" + (position + 1));
 			Intent intent = new Intent(this.activity, ModelListActivity.class);
 			intent.putExtra("location", "700");
 			intent.putExtra("title", this.activity.tags[position]);

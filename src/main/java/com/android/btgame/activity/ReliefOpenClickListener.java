@@ -21,7 +21,7 @@ class ReliefOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CacheUtil.recordEvent(100, "", "ggfc", "", "");
+        CacheUtil.reportEvent(100, "", "ggfc", "", "");
         reliefHolder.activity.floatLayout.setVisibility(View.GONE);
         // Passes the activity's own activity field, reached through the BaseActivity cast.
         GameUtils.handleReliefAction(reliefInfo.getData().getOther(), ((BaseActivity) reliefHolder.activity).activity, "500", "");

@@ -22,7 +22,7 @@ class ReliefOpenClickListenerB implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         reliefHolder.activity.floatLayout.setVisibility(View.GONE);
-        CacheUtil.recordEvent(100, "", "ggfc", "", "");
+        CacheUtil.reportEvent(100, "", "ggfc", "", "");
         // Passes the activity's own activity field, reached through the BaseActivity cast.
         GameUtils.handleReliefAction(reliefInfo.getData().getOther(), ((BaseActivity) reliefHolder.activity).activity, "500", "");
     }

@@ -209,7 +209,7 @@ public class SearchActivity extends BaseActivity {
 
 	final void startSearch() {
 		// 950 is the same page type that initList sets on the result adapter.
-		CacheUtil.record(950, this.keyword, "", "", "");
+		CacheUtil.reportEvent(950, this.keyword, "", "", "");
 		ApiClient.getInstance(this.context).search(this.searchCallback, this.keyword, this.searchPage, this.resetFlag);
 	}
 

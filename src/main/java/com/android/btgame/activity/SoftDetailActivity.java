@@ -462,7 +462,7 @@ public class SoftDetailActivity extends AppCompatActivity {
         titleView.setText(GameUtils.a(appInfo.getName()));
         nameView.setText(GameUtils.a(appInfo.getName()));
         // 根据应用信息对象生成显示内容
-        if (appInfo.isH5()) {
+        if (appInfo.isIsh5()) {
             bottomLeftText.setText(GameUtils.h(appInfo.getDownloadcount(), "人气值"));
         } else {
             // The size part, " | size", is appended only when a size is present.
@@ -493,7 +493,7 @@ public class SoftDetailActivity extends AppCompatActivity {
 
         giftIcon.setVisibility(appInfo.isIsgift() ? View.VISIBLE : View.GONE);
         ImageLoader2.c(appInfo.getLogo(), logoView);
-        if (appInfo.isEmu()) {
+        if (appInfo.isIsEmu()) {
             emuBadge.setVisibility(View.VISIBLE);
         } else {
             emuBadge.setVisibility(View.GONE);
@@ -708,7 +708,7 @@ public class SoftDetailActivity extends AppCompatActivity {
         }
 
         if (appInfo != null){
-            appInfo.setIsEmu(appInfo.isEmu());
+            appInfo.setIsEmu(appInfo.isIsEmu());
             ListUtil.a(appInfo, daoHelper);
             this.appInfo = appInfo;
             requestDetail(this.appInfo);
@@ -716,11 +716,11 @@ public class SoftDetailActivity extends AppCompatActivity {
             // Emulator games always use downurl, even when it is empty. Other apps fall back to
             // the id when downurl is empty. An empty result skips both the button update and
             // bindAppInfo.
-            downloadUrl = this.appInfo.isEmu() ? this.appInfo.getDownurl() : !TextUtils.isEmpty(this.appInfo.getDownurl()) ?
+            downloadUrl = this.appInfo.isIsEmu() ? this.appInfo.getDownurl() : !TextUtils.isEmpty(this.appInfo.getDownurl()) ?
                     this.appInfo.getDownurl() : this.appInfo.getId();
 
             if (!TextUtils.isEmpty(downloadUrl)) {
-                if (this.appInfo.isH5()) {
+                if (this.appInfo.isIsh5()) {
                     downloadProgress.setText(self.getResources().getString(R.string.download_qidong));
                 }else{
                     updateDownloadButton(downloadProgress, this.appInfo);

@@ -23,7 +23,7 @@ class ChoiceContentOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         // The list header always reports slot "w0", unlike item clicks, which count from "w1". The
         // click is reported before the new screen starts.
-        CacheUtil.reportClick(200, "", "", listId, "w0");
+        CacheUtil.reportEvent(200, "", "", listId, "w0");
         Intent intent = new Intent(adapter.activity, TittleFragmentActivity.class);
         // These extra keys (title, location, tag, list_id) must match the names
         // TittleFragmentActivity reads.

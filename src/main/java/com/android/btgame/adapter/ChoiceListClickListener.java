@@ -21,7 +21,7 @@ class ChoiceListClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reported with 200 and tag "w0", while the intent still sends location "100", the same as
         // the home list click.
-        CacheUtil.reportClick(200, "", "", listId, "w0");
+        CacheUtil.reportEvent(200, "", "", listId, "w0");
         Intent intent = new Intent(adapter.activity, ModelListActivity.class);
         intent.putExtra("location", "100");
         intent.putExtra("list_id", listId);

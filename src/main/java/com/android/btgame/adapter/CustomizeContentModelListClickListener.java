@@ -20,7 +20,7 @@ class CustomizeContentModelListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reports code 250 with slot "w0" before opening the list.
-        CacheUtil.reportClick(250, "", "", listId, "w0");
+        CacheUtil.reportEvent(250, "", "", listId, "w0");
         Intent intent = new Intent(adapter.activity, ModelListActivity.class);
         // location is fixed at "250", the same code reported above, rather than supplied by the
         // caller.

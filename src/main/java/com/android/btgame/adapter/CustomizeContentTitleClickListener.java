@@ -22,7 +22,7 @@ class CustomizeContentTitleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Header clicks report code 250 with slot "w0".
-        CacheUtil.reportClick(250, "", "", listId, "w0");
+        CacheUtil.reportEvent(250, "", "", listId, "w0");
         Intent intent = new Intent(adapter.activity, TittleFragmentActivity.class);
         // The extra keys must match what TittleFragmentActivity reads. The tag is always
         // "subject_fragment" here.

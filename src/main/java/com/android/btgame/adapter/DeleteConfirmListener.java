@@ -21,7 +21,7 @@ class DeleteConfirmListener implements SweetAlertDialog.OnSweetClickListener {
     @Override
     public void onClick(SweetAlertDialog sDialog) {
         // The report goes out before the delete, so it is sent whether or not the delete succeeds.
-        CacheUtil.report(970, simulator.getName(), "mnq", "", "");
+        CacheUtil.reportEvent(970, simulator.getName(), "mnq", "", "");
 
         // File.delete removes only a file or an empty directory.
         File file2 = new File(Environment.getExternalStoragePublicDirectory("OEM_jieji_game" + File.separator + simulator.getName() + File.separator + ".lib" + File.separator + simulator.getBaoming()).getPath());

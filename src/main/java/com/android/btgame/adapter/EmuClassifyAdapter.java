@@ -179,7 +179,7 @@ public class EmuClassifyAdapter extends RecyclerView.Adapter<EmuClassifyAdapter.
 
         @Override
         public void onClick(View v) {
-            CacheUtil.statClick(300, game.getId(), "", categoryId, source);
+            CacheUtil.reportEvent(300, game.getId(), "", categoryId, source);
             Intent intent = new Intent(context, SoftDetailActivity.class);
             intent.putExtra("appid", game.getId());
             intent.putExtra("appname", game.getTitle());
@@ -205,7 +205,7 @@ public class EmuClassifyAdapter extends RecyclerView.Adapter<EmuClassifyAdapter.
 
         @Override
         public void onClick(View v) {
-            CacheUtil.statClick(300, "", "", category.getCatid(), "w0");
+            CacheUtil.reportEvent(300, "", "", category.getCatid(), "w0");
             Intent intent = new Intent();
             intent.setClass(context, ModelListActivity.class);
             //告诉子id

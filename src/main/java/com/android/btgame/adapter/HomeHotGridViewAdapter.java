@@ -111,7 +111,7 @@ public class HomeHotGridViewAdapter extends BaseListAdapter<AppInfo> {
 
         holder.icon.setOnClickListener(new ItemClickListener(item));
 
-        if (item.isEmu()){
+        if (item.isIsEmu()){
             holder.badge.setVisibility(View.VISIBLE);
         }else {
             holder.badge.setVisibility(View.GONE);

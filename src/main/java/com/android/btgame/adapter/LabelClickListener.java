@@ -20,7 +20,7 @@ class LabelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The tracking tag is 1-based, so position 2 reports "w3". The adapter's level and tag are
         // sent with the label id as a string.
-        CacheUtil.reportClick(adapter.level, "", ((HomeLabelBean) adapter.items.get(position)).getId() + "", adapter.tag, "w" + (position + 1));
+        CacheUtil.reportEvent(adapter.level, "", ((HomeLabelBean) adapter.items.get(position)).getId() + "", adapter.tag, "w" + (position + 1));
         Intent intent = new Intent(adapter.activity, ModelListActivity.class);
         // Label clicks always open the list with location "700", whatever their section.
         intent.putExtra("location", "700");

@@ -24,7 +24,7 @@ class ModelListClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reported before navigation with tag "w0". This listener always sends location "100",
         // whatever the section's location.
-        CacheUtil.reportClick(100, "", "", listId, "w0");
+        CacheUtil.reportEvent(100, "", "", listId, "w0");
         Intent intent = new Intent(adapter.activity, ModelListActivity.class);
         intent.putExtra("location", "100");
         intent.putExtra("list_id", listId);

@@ -141,7 +141,7 @@ public class RecycleImgHorizontalAdapter extends RecyclerView.Adapter<RecycleImg
         // A recycled holder stays mapped under its earlier url too. A later bind of the same url
         // replaces the entry.
         holderMap.put(downloadUrl, holder);
-        if (app.isEmu()) {
+        if (app.isIsEmu()) {
             holder.jiaobiao.setVisibility(View.VISIBLE);//显示角标
         } else {
             holder.jiaobiao.setVisibility(View.GONE);

@@ -113,7 +113,7 @@ public class RecycleNewViewHorizontalAdapter extends RecyclerView.Adapter<Recycl
         String downloadUrl = app.isIsEmu() ? app.getDownurl() : app.getSourceurl();
         // Entries are only added. A later bind of the same url replaces the holder.
         holderMap.put(downloadUrl, holder);
-        if (app.isEmu()) {
+        if (app.isIsEmu()) {
             holder.jiaobiao.setVisibility(View.VISIBLE);//显示角标
         } else {
             holder.jiaobiao.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class RecycleNewViewHorizontalAdapter extends RecyclerView.Adapter<Recycl
                 GameUtils.launchEmu(activity, pkgname, info, GameUtils.parseIntSafe(info.getMoniqibanbenhao()));
                 ListUtil.handleDownload(info, activity, position, mid, positionTag);
                 ListUtil.updateProgress(info.getAppStatus(), info.getProgress(), holderMap.get(info.getDownurl()).progressBar, info);
-            } else if (!info.isH5()) {
+            } else if (!info.isIsh5()) {
                 ListUtil.handleDownload(info, activity, position, mid, positionTag);
                 ListUtil.updateProgress(info.getAppStatus(), info.getProgress(), holderMap.get(info.getSourceurl()).progressBar, info);
             } else {

@@ -233,7 +233,7 @@ public class RecycleViewDownloadAdapter extends RecyclerSwipeAdapter<RecyclerVie
             ViewHolder holderView= (ViewHolder) viewHolder;
             final AppInfo appInfo=apps.get(position);
 
-            if(appInfo.isEmu()){
+            if(appInfo.isIsEmu()){
                 holderView.badgeView.setVisibility(View.VISIBLE);
             }else {
                 holderView.badgeView.setVisibility(View.GONE);

@@ -136,7 +136,7 @@ public class RecycleViewHorizontalAdapter extends RecyclerView.Adapter<RecycleVi
         final AppInfo appInfo=apps.get(position);
         String key = appInfo.isIsEmu()?appInfo.getDownurl():appInfo.getSourceurl();
         viewHolders.put(key, holder);
-        if(appInfo.isEmu()){
+        if(appInfo.isIsEmu()){
             holder.badgeView.setVisibility(View.VISIBLE);
         }else {
             holder.badgeView.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class RecycleViewHorizontalAdapter extends RecyclerView.Adapter<RecycleVi
                 GameUtils.launchEmu(activity,pkgname,appInfo, GameUtils.parseIntSafe(appInfo.getMoniqibanbenhao()));
                 ListUtil.openAppDetail(appInfo,activity,channelIndex,mid,position);
                 ListUtil.updateAppProgress(appInfo.getAppStatus(), appInfo.getProgress(),viewHolders.get(appInfo.getDownurl()).progressBar,appInfo);
-            }else if(appInfo.isH5()){
+            }else if(appInfo.isIsh5()){
                 appInfo.setPosition(position);
                 appInfo.setMid(mid);
                 GameUtils.openH5Page(activity,channelIndex,appInfo);

@@ -197,7 +197,7 @@ public class RecycleViewVerticalAdapter extends RecyclerView.Adapter<RecycleView
        String key = appInfo.isIsEmu()?appInfo.getDownurl():appInfo.getSourceurl();
         viewHolders.put(key, holder);
        ImageLoader2.loadImage(context, appInfo.getLogo(), R.drawable.icon_default, R.drawable.icon_default, holder.logoView);
-        if(appInfo.isEmu()){
+        if(appInfo.isIsEmu()){
             holder.badgeView.setVisibility(View.VISIBLE);
         }else {
             holder.badgeView.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ public class RecycleViewVerticalAdapter extends RecyclerView.Adapter<RecycleView
                 GameUtils.launchEmu(context,pkgname,appInfo, GameUtils.parseIntSafe(appInfo.getMoniqibanbenhao()));
                 ListUtil.openAppDetail(appInfo,context,channelIndex,mid,position);
                 ListUtil.updateAppProgress(appInfo.getAppStatus(), appInfo.getProgress(),viewHolders.get(appInfo.getDownurl()).progressBar,appInfo);
-            }else if(appInfo.isH5()){
+            }else if(appInfo.isIsh5()){
                 appInfo.setPosition(position);
                 appInfo.setMid(mid);
                 GameUtils.openH5Page(context,channelIndex,appInfo);

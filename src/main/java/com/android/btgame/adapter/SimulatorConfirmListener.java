@@ -25,7 +25,7 @@ class SimulatorConfirmListener implements SweetAlertDialog.OnSweetClickListener 
     @Override
     public void onClick(SweetAlertDialog sDialog) {
         // The event is recorded with the item name and "mnq" before the file is removed.
-        CacheUtil.statEvent(970, holder.adapter.items.get(holder.position).getName(), "mnq", "", "");
+        CacheUtil.reportEvent(970, holder.adapter.items.get(holder.position).getName(), "mnq", "", "");
         //删除文件并刷新列表
         String imgName = "OEM_jieji_game" + File.separator + holder.adapter.items.get(holder.position).getName() + File.separator + ".lib"
                 + File.separator + holder.adapter.items.get(holder.position).getBaoming();

@@ -25,7 +25,7 @@ class SubjectFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CacheUtil.reportClick(100, "", "", listId, "w0");
+        CacheUtil.reportEvent(100, "", "", listId, "w0");
         Intent intent = new Intent(adapter.activity, TittleFragmentActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("location", location);

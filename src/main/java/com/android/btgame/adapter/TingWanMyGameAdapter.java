@@ -246,7 +246,7 @@ public class TingWanMyGameAdapter extends RecyclerSwipeAdapter<RecyclerView.View
 
         // H5 apps get the launch style first; updateProgress below then applies the current status
         // and progress.
-        if (item.isH5()) {
+        if (item.isIsh5()) {
             itemProgress.setFontColor(App.getInstance().getResources().getColor(R.color.item_progress_end_text_color));
             itemProgress.setBackground(App.getInstance().getResources().getDrawable(R.drawable.item_progress_normal));
             itemProgress.setText("启动");
@@ -378,12 +378,12 @@ public class TingWanMyGameAdapter extends RecyclerSwipeAdapter<RecyclerView.View
      * path.
      */
     private void launchApp(AppInfo appInfo) {
-        if (appInfo.isEmu()) {
+        if (appInfo.isIsEmu()) {
             String pkgName = appInfo.getMoniqibaoming();
             int pkgCode = GameUtils.parseIntSafe(appInfo.getMoniqibanbenhao());
             GameUtils.launchEmu(context, pkgName, appInfo, pkgCode);
             ListUtil.handleAppClick(appInfo, context, 350,"","");
-        } else if (appInfo.isH5()) {
+        } else if (appInfo.isIsh5()) {
             GameUtils.openH5Page(context, 350, appInfo);
         } else {
             ListUtil.handleAppClick(appInfo, context, 350,"","");

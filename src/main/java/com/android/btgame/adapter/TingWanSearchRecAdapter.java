@@ -106,7 +106,7 @@ public class TingWanSearchRecAdapter extends RecyclerView.Adapter<TingWanSearchR
          */
         @Override
         public void onClick(View view) {
-            CacheUtil.recordEvent(950, bean.getAppid(), "rmss","", word);
+            CacheUtil.reportEvent(950, bean.getAppid(), "rmss","", word);
             Intent intent = new Intent(activity,SoftDetailActivity.class);
             intent.putExtra("appid",bean.getAppid());
             intent.putExtra("appname",bean.getWord());

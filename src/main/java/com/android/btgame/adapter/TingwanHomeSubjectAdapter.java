@@ -81,7 +81,7 @@ public class TingwanHomeSubjectAdapter extends RecyclerView.Adapter<TingwanHomeS
             intent.putExtra("dateline", subject.getDateline());
             // The click is reported before the activity starts, and the subject id fills both id
             // slots.
-            CacheUtil.reportClick(600,subject.getId(),subject.getId(),"",trackTag);//埋点
+            CacheUtil.reportEvent(600,subject.getId(),subject.getId(),"",trackTag);//埋点
             context.startActivity(intent);
         }
     }

@@ -229,7 +229,7 @@ public class MyGameAGameFragment extends BaseFragment implements View.OnClickLis
         // before a reload is ignored.
         if (gameList != null && gameList.size() > position) {
             //日志上报 游戏ID
-            CacheUtil.logAction(350, gameList.get(position).getId(), "", "", "");
+            CacheUtil.reportEvent(350, gameList.get(position).getId(), "", "", "");
             Intent intent = new Intent(activity, SoftDetailActivity.class);
             intent.putExtra("appid", gameList.get(position).getId());
             intent.putExtra("appname", gameList.get(position).getName());

@@ -825,7 +825,7 @@ public class GameUtils {
      */
     public static void launchEmu(Context mContext, String gameName, AppInfo appInfo, int versionCode) {
 
-        if (!appInfo.isEmu()) return;
+        if (!appInfo.isIsEmu()) return;
 
         switch (appInfo.getMoniqileixing()) {
             case "mame":
@@ -952,14 +952,14 @@ public class GameUtils {
     public static void markEmuDownloaded(AppInfo appInfo, AppInfoDaoHelper daoHelper) {
         // The archive check uses the type as the directory and the source URL as the game name, so
         // the status is set only after the archive is on disk.
-        if (appInfo.isEmu() && GameUtils.archiveExists(appInfo.getMoniqileixing(), appInfo.getSourceurl(), appInfo)) {
+        if (appInfo.isIsEmu() && GameUtils.archiveExists(appInfo.getMoniqileixing(), appInfo.getSourceurl(), appInfo)) {
             appInfo.setAppStatus(5);
             daoHelper.saveApp(appInfo);
         }
     }
 
     public static void markEmuUnloaded(AppInfo appInfo, AppInfoDaoHelper daoHelper) {
-        if (appInfo.isEmu()) {
+        if (appInfo.isIsEmu()) {
             appInfo.setAppStatus(11);
             daoHelper.saveUnLoadApp(appInfo);
         }
@@ -1188,22 +1188,22 @@ public class GameUtils {
         if (currenAppInfo.getActiontype().equals("1")) {
             GameUtils.openSoftDetailWithStats(mContext, currenAppInfo, Integer.parseInt(itemIndex), position, md, "");
         } else if (currenAppInfo.getActiontype().equals("2")) {
-            CacheUtil.recordClick(Integer.parseInt(itemIndex),currenAppInfo.getActionvalue(),position,md,"");
+            CacheUtil.reportEvent(Integer.parseInt(itemIndex),currenAppInfo.getActionvalue(),position,md,"");
             openUrl(App.getInstance(), currenAppInfo.getActionvalue());
         } else if (currenAppInfo.getActiontype().equals("3")) {
-            CacheUtil.recordClick(Integer.parseInt(itemIndex),currenAppInfo.getActionvalue(),position,md, "");
+            CacheUtil.reportEvent(Integer.parseInt(itemIndex),currenAppInfo.getActionvalue(),position,md, "");
             Intent intent = new Intent();
             intent.setClass(mContext, SubjectContentActivity.class);
             intent.putExtra("appid", currenAppInfo.getActionvalue());
             mContext.startActivity(intent);
 
         } else if (currenAppInfo.getActiontype().equals("4")) {
-            CacheUtil.recordClick(Integer.parseInt(itemIndex),currenAppInfo.getActionvalue(),position,md, "");
+            CacheUtil.reportEvent(Integer.parseInt(itemIndex),currenAppInfo.getActionvalue(),position,md, "");
             Intent intent = new Intent(mContext, CustomizeActivity.class);
             intent.putExtra("id", currenAppInfo.getActionvalue());
             mContext.startActivity(intent);
         } else if (currenAppInfo.getActiontype().equals("5")) {
-            CacheUtil.recordClick(Integer.parseInt(itemIndex),currenAppInfo.getActionvalue(),position,md, "");
+            CacheUtil.reportEvent(Integer.parseInt(itemIndex),currenAppInfo.getActionvalue(),position,md, "");
             Intent intent = new Intent(mContext, ModelListActivity.class);
             intent.putExtra("location", "300");
             intent.putExtra("list_id", currenAppInfo.getActionvalue());
@@ -1241,7 +1241,7 @@ public class GameUtils {
         if(AppSession.getInstance().getCurrentPage()!=null){
             AppSession.getInstance().finishPage(AppSession.getInstance().getCurrentPageName());
         }
-        CacheUtil.recordClick(itemIndex,appInfo.getId(),position,md,pagename);
+        CacheUtil.reportEvent(itemIndex,appInfo.getId(),position,md,pagename);
         Intent i = new Intent(context, SoftDetailActivity.class);
         i.putExtra("appid", appInfo.getId());
         i.putExtra("appname", appInfo.getName());
@@ -1253,7 +1253,7 @@ public class GameUtils {
         if(AppSession.getInstance().getCurrentPage()!=null){
             AppSession.getInstance().finishPage(AppSession.getInstance().getCurrentPageName());
         }
-        CacheUtil.recordClick(itemIndex,appInfo.getActionvalue(),position,md,pagename);
+        CacheUtil.reportEvent(itemIndex,appInfo.getActionvalue(),position,md,pagename);
         Intent i = new Intent(context, SoftDetailActivity.class);
         i.putExtra("appid", appInfo.getActionvalue());
         i.putExtra("appname", "");
@@ -1262,7 +1262,7 @@ public class GameUtils {
     }
 
     public static void openH5Page(Context context, int itemIndex, AppInfo appInfo){
-        CacheUtil.recordH5Click(itemIndex,appInfo.getId(),"",appInfo.getMid(),appInfo.getPosition());
+        CacheUtil.reportEvent(itemIndex,appInfo.getId(),"",appInfo.getMid(),appInfo.getPosition());
 
         // The helper is created on first use and kept in the static field for later calls.
         if (null == daoHelper) {

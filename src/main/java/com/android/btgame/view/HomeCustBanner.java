@@ -233,8 +233,8 @@ public class HomeCustBanner extends FrameLayout {
 
             //添加角标
             ImageView iconJiaobiao = item.findViewById(R.id.iv_home_item_banner_jiaobiao);
-            // The corner badge follows isEmu(). The click routing below uses isIsEmu().
-            if (apps.get(position).isEmu()) {
+            // The corner badge and the click routing below follow isIsEmu().
+            if (apps.get(position).isIsEmu()) {
                 iconJiaobiao.setVisibility(View.VISIBLE);
             } else {
                 iconJiaobiao.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class HomeCustBanner extends FrameLayout {
             // The click label is the 1-based page slot, e.g. page 0 is "w1".
             progress.setOnClickListener(new ItemClickListener(apps.get(position), "w" + (position + 1)));
             int appStatus = apps.get(position).getAppStatus();
-            int progress1 = apps.get(position).getProgress();
+            float progress1 = apps.get(position).getProgress();
             ListUtil.updateProgress(appStatus, progress1, progress, apps.get(position));
             progressByUrl.put(downUrl, progress);
 
@@ -275,7 +275,7 @@ public class HomeCustBanner extends FrameLayout {
                         GameUtils.openEmulatorGame(context, shortname, app, GameUtils.parseVersionCode(app.getMoniqibanbenhao()));
 
                         ListUtil.handleClick(app, context, HomeCustBanner.this.position, mid, "w" + String.valueOf(position +1));
-                    } else if (apps.get(position).isH5()) {
+                    } else if (apps.get(position).isIsh5()) {
                         apps.get(position).setPosition("w" + String.valueOf(position +1));
                         apps.get(position).setMid(mid);
                         GameUtils.openH5Game(context, HomeCustBanner.this.position, apps.get(position));
@@ -294,7 +294,7 @@ public class HomeCustBanner extends FrameLayout {
                         String shortname = app.getMoniqibaoming();
                         GameUtils.openEmulatorGame(context, shortname, app, GameUtils.parseVersionCode(app.getMoniqibanbenhao()));
                         ListUtil.handleClick(app, context, HomeCustBanner.this.position, mid, "w" + String.valueOf(position +1));
-                    } else if (apps.get(position).isH5()) {
+                    } else if (apps.get(position).isIsh5()) {
                         apps.get(position).setPosition("w" + String.valueOf(position +1));
                         apps.get(position).setMid(mid);
                         GameUtils.openH5Game(context, HomeCustBanner.this.position, apps.get(position));
@@ -398,7 +398,7 @@ public class HomeCustBanner extends FrameLayout {
                 ListUtil.handleClick(app, context, HomeCustBanner.this.position, mid, position);
                 String sourceUrl = app.getDownurl();
                 ListUtil.updateProgress(app.getAppStatus(), app.getProgress(), progressByUrl.get(sourceUrl), app);
-            } else if (app.isH5()) {
+            } else if (app.isIsh5()) {
                 app.setPosition(position);
                 app.setMid(mid);
                 GameUtils.openH5Game(context, HomeCustBanner.this.position, app);

@@ -248,8 +248,8 @@ public class HomeVideoBanner extends FrameLayout {
             JzvdStd videoPlayer = view.findViewById(R.id.video_player);
             RelativeLayout rlTitle = view.findViewById(R.id.rl_home_video_title);
             ImageView BJ = view.findViewById(R.id.iv_home_item_banner_jiaobiao);
-            // The BJ image is visible only when isEmu() is true, and gone otherwise.
-            if (app.get(position).isEmu()){
+            // The BJ image is visible only when isIsEmu() is true, and gone otherwise.
+            if (app.get(position).isIsEmu()){
                 BJ.setVisibility(VISIBLE);
             }else {
                 BJ.setVisibility(GONE);
@@ -343,7 +343,7 @@ public class HomeVideoBanner extends FrameLayout {
                 ListUtil.handleAppClick(app, context, position, mid, tag);
                 ListUtil.updateProgress(app.getAppStatus(), app.getProgress(), progressMap.get(app.getDownurl()),
                         app);
-            } else if (app.isH5()) {
+            } else if (app.isIsh5()) {
                 // H5 entries carry the slot label and mid on the AppInfo itself before the page
                 // opens. No progress update follows.
                 app.setPosition(tag);

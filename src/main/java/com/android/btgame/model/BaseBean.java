@@ -1,0 +1,26 @@
+package com.android.btgame.model;
+
+/**
+ * A reply with a status and a message.
+ */
+public class BaseBean {
+
+    private String status;
+    private String msg;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

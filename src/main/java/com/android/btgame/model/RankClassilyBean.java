@@ -1,0 +1,7 @@
+package com.android.btgame.model;
+
+/**
+ * A rank category.
+ */
+public class RankClassilyBean {
+}

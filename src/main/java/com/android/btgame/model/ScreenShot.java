@@ -1,0 +1,7 @@
+package com.android.btgame.model;
+
+/**
+ * A screenshot of a game.
+ */
+public class ScreenShot {
+}
