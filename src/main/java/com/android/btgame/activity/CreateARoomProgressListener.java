@@ -6,9 +6,9 @@ import com.android.btgame.app.App;
 import com.android.btgame.common.UserPrefs;
 import com.android.btgame.util.AppUtils;
 import com.android.btgame.util.GameLauncher;
-import com.android.btgame.view.CountdownView;
+import com.android.btgame.view.CountdownDialog;
 
-class CreateARoomProgressListener implements CountdownView.CountdownListener
+class CreateARoomProgressListener implements CountdownDialog.CountdownListener
 {
 	final CreateARoomUI activity;
 

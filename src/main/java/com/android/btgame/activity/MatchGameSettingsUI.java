@@ -25,7 +25,7 @@ import com.android.btgame.util.GameLauncher;
 import com.android.btgame.util.GameUtils;
 import com.android.btgame.util.ListUtil;
 import com.android.btgame.util.ToastUtil;
-import com.android.btgame.view.LoadingDialog;
+import com.android.btgame.activity.netui.dialog.LoadingDialog;
 import com.android.btgame.view.MyRadioGroup;
 import com.oem.zhyxt.R;
 

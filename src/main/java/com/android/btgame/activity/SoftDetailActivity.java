@@ -371,7 +371,7 @@ public class SoftDetailActivity extends AppCompatActivity {
         tagView = (FlowTagView) findViewById(R.id.tagView);
 
         tagView.c(getResources().getDimensionPixelSize(R.dimen.kaka_12_dip));
-        tagView.b(5);
+        tagView.setMaxLength(5);
         tagView.a(getResources().getDimensionPixelSize(R.dimen.kaka_20_dip));
         tagView.a(getResources().getDimensionPixelSize(R.dimen.kaka_5_dip), 0, getResources().getDimensionPixelSize(R.dimen.kaka_3_dip));
 
@@ -478,7 +478,7 @@ public class SoftDetailActivity extends AppCompatActivity {
             } else {
                 tags = appInfo.getTagname().split(",");
             }
-            tipView.a(tags, false).a();
+            tipView.setTips(tags).build();
             tipView.a(new FlowTipClickListener(this));
         }
 
@@ -488,7 +488,7 @@ public class SoftDetailActivity extends AppCompatActivity {
             } else {
                 specialTips = appInfo.getSpecialtips().split(",");
             }
-            tagView.a(specialTips, false).a();
+            tagView.setTags(specialTips).refresh();
         }
 
         giftIcon.setVisibility(appInfo.isIsgift() ? View.VISIBLE : View.GONE);

@@ -19,7 +19,7 @@ import com.android.btgame.model.FindInfo;
 import com.android.btgame.util.GameUtils;
 import com.android.btgame.util.ImageLoader2;
 import com.android.btgame.view.uikit.PopupNotice;
-import com.android.btgame.view.uikit.effect.DefaultEffect;
+import com.android.btgame.view.uikit.anim.PopupAnimation;
 import base.app.common.event.RefreshEvent2;
 import com.oem.zhyxt.R;
 
@@ -161,10 +161,10 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder> {
             if (info.isStatus()) {
                 // context must be an Activity for the cast.
                 PopupNotice notice = new PopupNotice.Builder((Activity) context)
-                        .setColor(0xffff0000)
-                        .setSize(50)
+                        .setTextColor(0xffff0000)
+                        .setTextSize(50)
                         .setText("+1")
-                        .setEffect(new DefaultEffect())
+                        .setAnimation(new PopupAnimation())
                         .setOffsetX(10)
                         .setOffsetY(0)
                         .build();

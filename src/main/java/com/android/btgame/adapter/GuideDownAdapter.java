@@ -69,7 +69,7 @@ public class GuideDownAdapter extends RecyclerView.Adapter<GuideDownAdapter.View
         } else {
             holder.tag.setVisibility(View.VISIBLE);
             holder.mTvSummary.setVisibility(View.GONE);
-            holder.tag.setTags(specialName.indexOf(",") == -1 ? new String[]{specialName} : specialName.split(",")).build();
+            holder.tag.setTags(specialName.indexOf(",") == -1 ? new String[]{specialName} : specialName.split(",")).refresh();
         }
     }
 

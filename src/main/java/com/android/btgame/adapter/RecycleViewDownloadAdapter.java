@@ -21,7 +21,7 @@ import com.android.btgame.util.ImageLoader2;
 import com.android.btgame.util.ListUtil;
 import com.android.btgame.util.Logger;
 import com.android.btgame.view.ItemProgress;
-import com.android.btgame.view.LoadingDialog;
+import com.android.btgame.activity.netui.dialog.LoadingDialog;
 import com.android.btgame.view.swipe.SwipeLayout;
 import com.android.btgame.view.swipe.adapters.RecyclerSwipeAdapter;
 import com.oem.zhyxt.R;
@@ -58,7 +58,7 @@ public class RecycleViewDownloadAdapter extends RecyclerSwipeAdapter<RecyclerVie
         this.apps = apps;
         this.context = context;
         // Created once and reused by deleteSelected. Touches outside it do not dismiss it.
-        loadingDialog=LoadingDialog.create(context);
+        loadingDialog=new LoadingDialog(context);
         loadingDialog.setCanceledOnTouchOutside(false);
     }
 
@@ -128,7 +128,7 @@ public class RecycleViewDownloadAdapter extends RecyclerSwipeAdapter<RecyclerVie
             app.isSelected = true;
             selectedApps.add(app);
         }
-        a();
+        notifyDataSetChanged();
     }
 
     /**
@@ -175,8 +175,8 @@ public class RecycleViewDownloadAdapter extends RecyclerSwipeAdapter<RecyclerVie
      * handed to another row.
      */
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        super.c(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         if (holder instanceof ViewHolder) {
             if (((ViewHolder) holder).swipeLayout.getOpenStatus() != SwipeLayout.Status.Close) {
                 (holder).setIsRecyclable(false);
@@ -188,7 +188,7 @@ public class RecycleViewDownloadAdapter extends RecyclerSwipeAdapter<RecyclerVie
      * Every row uses the same swipe layout id.
      */
     @Override
-    public int d(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe;
     }
 
@@ -205,7 +205,7 @@ public class RecycleViewDownloadAdapter extends RecyclerSwipeAdapter<RecyclerVie
             if (listener != null) {
                 listener.onSelectAllChanged(false);
             }
-            a();
+            notifyDataSetChanged();
         }
     }
 
@@ -264,7 +264,7 @@ public class RecycleViewDownloadAdapter extends RecyclerSwipeAdapter<RecyclerVie
             // The position string is one-based, e.g. row 0 sends "1".
             holderView.progressBar.setOnClickListener(new DownloadClickListener(appInfo,position+1+""));
             ListUtil.updateAppProgress(appInfo.getAppStatus(), appInfo.getProgress(), holderView.progressBar,appInfo);
-            c.a(holderView.itemView, position);
+            itemManager.bind(holderView.itemView, position);
         }
 
     }

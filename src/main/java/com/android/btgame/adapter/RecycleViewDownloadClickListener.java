@@ -19,7 +19,7 @@ class RecycleViewDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every click, long click and selection in this adapter resets itemManager first.
-        adapter.itemManager.reset();
+        adapter.itemManager.closeAllItems();
         // The stats source is fixed at 960 here, not taken from an adapter field. The slot is
         // 1-based.
         GameUtils.openSoftDetailWithStats(adapter.context, info, 960, "", "", "w"

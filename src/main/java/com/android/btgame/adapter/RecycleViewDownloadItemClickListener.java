@@ -18,7 +18,7 @@ class RecycleViewDownloadItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The item manager is reset before the listener is told.
-        adapter.itemManager.reset();
+        adapter.itemManager.closeAllItems();
         if (adapter.listener != null) {
             adapter.listener.onItemLongClick(v, position);
         }

@@ -13,7 +13,7 @@ class RecycleViewDownloadLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        adapter.itemManager.reset();
+        adapter.itemManager.closeAllItems();
         if (adapter.listener != null) {
             adapter.listener.onItemLongClick(v, position);
         }

@@ -15,7 +15,7 @@ class RecycleViewDownloadSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.itemManager.reset();
+        adapter.itemManager.closeAllItems();
         // The flag on the AppInfo and membership in selectedApps are flipped together.
         info.isSelected = !info.isSelected;
         if (info.isSelected) {

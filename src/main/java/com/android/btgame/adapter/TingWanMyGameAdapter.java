@@ -262,13 +262,13 @@ public class TingWanMyGameAdapter extends RecyclerSwipeAdapter<RecyclerView.View
         holder.tvDelete.setOnClickListener(new MyGameItemActionListener(this, _position));
 
         //绑定侧滑展开/关闭状态管理
-        swipeItemManager.bind(holder.itemView, _position);
+        itemManager.bind(holder.itemView, _position);
     }
 
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        super.c(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         // A holder whose swipe layout is not fully closed is marked non-recyclable, so its open
         // state is not reused for another row.
         if (holder instanceof ViewHolder) {
@@ -365,7 +365,7 @@ public class TingWanMyGameAdapter extends RecyclerSwipeAdapter<RecyclerView.View
      */
     public void setFooterView(View footerView) {
         this.footerView = footerView;
-        h(getItemCount() - 1);
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public void setItemListener(ItemClickListener listener) {
@@ -402,7 +402,7 @@ public class TingWanMyGameAdapter extends RecyclerSwipeAdapter<RecyclerView.View
      */
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
-        h(0);
+        notifyItemInserted(0);
     }
 
     @Override

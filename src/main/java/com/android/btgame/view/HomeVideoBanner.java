@@ -147,7 +147,7 @@ public class HomeVideoBanner extends FrameLayout {
             ((FlowTagView) view.findViewById(R.id.tagView))
                     .setTags(appInfos.get(i).getSpecialtips().indexOf(",") == -1
                             ? new String[]{appInfos.get(i).getSpecialtips()}
-                            : appInfos.get(i).getSpecialtips().split(",")).commit();
+                            : appInfos.get(i).getSpecialtips().split(",")).refresh();
             ImageLoader2.loadImage(context, appInfos.get(i).getLogo(), R.drawable.icon_default,
                     R.drawable.icon_default, img);
             text.setText(appInfos.get(i).getName());
@@ -273,7 +273,7 @@ public class HomeVideoBanner extends FrameLayout {
                 strings = str.split(",");
             }
 
-            flowTagView.setTags(strings).commit();
+            flowTagView.setTags(strings).refresh();
             ImageLoader2.loadImage(context, app.get(position).getLogo(), R.drawable.icon_default,
                     R.drawable.icon_default ,img);
             text.setText(app.get(position).getName());

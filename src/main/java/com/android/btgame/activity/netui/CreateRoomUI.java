@@ -23,7 +23,7 @@ import com.android.btgame.util.GameLauncher;
 import com.android.btgame.util.PadKeyUtil;
 import com.android.btgame.util.ToastUtil;
 import com.android.btgame.view.CircleImageView;
-import com.android.btgame.view.CreateRoomCountdownDialog;
+import com.android.btgame.view.CountdownDialog;
 import com.android.btgame.view.InputDialog;
 import com.oem.zhyxt.R;
 
@@ -96,7 +96,7 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
     private TextView roomNumberTv;
     String gamePath;
     String libPath;
-    CreateRoomCountdownDialog roomInfoView;
+    CountdownDialog roomInfoView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -523,7 +523,7 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
             case R.id.add_password:
                 if (roomType.equals("create")) {
                 passwordDialog.show();
-                passwordDialog.resetInput();
+                passwordDialog.clearInput();
                 }
                 break;
         }
@@ -625,14 +625,14 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
             nextIv.setVisibility(View.VISIBLE);
             passwordDialog = new InputDialog(this);
             passwordDialog.setTitleText("修改密码");
-            passwordDialog.setOnConfirmListener(new CreateRoomDialogListener(this));
+            passwordDialog.setInputDialogListener(new CreateRoomDialogListener(this));
         } else {
             bottomStartRl.setVisibility(View.GONE);
             pangguanRl.setVisibility(View.GONE);
             nextIv.setVisibility(View.GONE);
             addPasswordRl.setVisibility(View.GONE);
 
-            roomInfoView = new CreateRoomCountdownDialog(infoText);
+            roomInfoView = new CountdownDialog(infoText);
             roomInfoView.setListener(new CreateRoomCountdownListener(this));
         }
 

@@ -197,7 +197,7 @@ public class RoomListUI extends BaseActivity implements View.OnClickListener {
             userName = "街机用户" + UserPrefs.getUserId(this.activity);
         } else userName = UserPrefs.getNickName(this.activity, UserPrefs.getUserId(this.activity));
         loadingDialog = new InputDialog(this);
-        loadingDialog.setTitle("加入房间");
+        loadingDialog.setTitleText("加入房间");
         loadingDialog.setInputDialogListener(new PasswordInputHandler(this));
         roomAdapter = new RoomListAdapter(this, roomList);
         roomAdapter.setGameName(gameName);
