@@ -262,7 +262,7 @@ public class TingWanMyGameAdapter extends RecyclerSwipeAdapter<RecyclerView.View
         holder.tvDelete.setOnClickListener(new MyGameItemActionListener(this, _position));
 
         //绑定侧滑展开/关闭状态管理
-        swipeItemManager.bind(holder.itemView, _position);
+        itemManager.bind(holder.itemView, _position);
     }
 
 
