@@ -74,7 +74,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     String timestamp = System.currentTimeMillis() + "";//时间戳以毫秒为单位
                     String signResult = SignUtil.sign(Constants.UN_KEY, timestamp);
-                    ApiClient.getInstance(this).updateUserInfo(new ForgetResetCallback(this), "passwd ", UserPrefs.getUserId(this), signResult, timestamp, passwordEdit.getText().toString());
+                    ApiClient.getInstance(this).updateUserInfo(new ForgetResetCallback(this), "passwd ", passwordEdit.getText().toString(), UserPrefs.getUserId(this), signResult, timestamp);
                 }
                 break;
         }

@@ -70,7 +70,7 @@ public class GuideDownActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        ApiClient.getInstance(this).requestGuideApps(new GuideAppListCallback(this), "3", "");
+        ApiClient.getInstance(this).requestModelList(new GuideAppListCallback(this), "3", "");
     }
 
     /**

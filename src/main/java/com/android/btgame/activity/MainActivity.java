@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	
 	
 	private void loadBanners() {
-		ApiClient.getInstance(this).getAppList(new MainAppListCallback(this), "4", "");
+		ApiClient.getInstance(this).requestModelList(new MainAppListCallback(this), "4", "");
 	}
 
 

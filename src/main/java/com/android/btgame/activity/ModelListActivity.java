@@ -49,7 +49,7 @@ public class ModelListActivity extends CommonListActivity {
     protected void setupList(final XRecyclerView recyclerView, final RefreshListener refreshListener) {
         // Requests items by location and list id. The callback fills recyclerView and reports to
         // refreshListener.
-        ApiClient.getInstance(this).getModelList(new ModelListCallback(this,recyclerView,refreshListener),location,listId);
+        ApiClient.getInstance(this).requestModelList(new ModelListCallback(this,recyclerView,refreshListener),location,listId);
     }
     @Override
     protected void initAdapter() {

@@ -53,7 +53,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					ToastUtil.showMessage(this, "请输入正确的手机号");
 					return;
 				}
-				ApiClient.getInstance(this).sendCode(new RegisterSendCodeCallback(this), phoneInput.getText().toString(), "register");
+				ApiClient.getInstance(this).sendVerifyCode(new RegisterSendCodeCallback(this), phoneInput.getText().toString(), "register");
 				break;
 			case R.id.btn_submit:
 				if (phoneInput.getText() == null) {

@@ -652,10 +652,10 @@ public class SoftDetailActivity extends AppCompatActivity {
     }
 
     private void requestDetail(AppInfo appInfo) {
-        ApiClient.a(self).c(new SoftDetailBriefCallback(SoftDetailActivity.this), appInfo.getChangshang() == null ? "" : appInfo.getChangshang(),
+        ApiClient.getInstance(self).c(new SoftDetailBriefCallback(SoftDetailActivity.this), appInfo.getChangshang() == null ? "" : appInfo.getChangshang(),
                 appInfo.getCategoryid(), appId);
 
-        ApiClient.a(self).e(new SoftDetailListCallback(SoftDetailActivity.this), appId, appInfo.getTagname());
+        ApiClient.getInstance(self).e(new SoftDetailListCallback(SoftDetailActivity.this), appId, appInfo.getTagname());
     }
 
     private void setupFragments(AppBrief appBrief) {
@@ -877,7 +877,7 @@ public class SoftDetailActivity extends AppCompatActivity {
             // The handler is created on the main thread in onCreate, so a LOAD_DATA sent from a
             // background thread still issues the request from the main thread.
             if (msg.what == LOAD_DATA) {
-                ApiClient client = ApiClient.a(self);
+                ApiClient client = ApiClient.getInstance(self);
                 client.b(responseCallback, appId, GameUtils.b((Context) self),
                         CommonManager.b().f() ? CommonManager.b().d() : null);
             }

@@ -25,7 +25,7 @@ class SortPopupListener implements SelectListener
 		// callback treats the reply as a fresh first page.
 		listActivity.page = 1;
 		listActivity.category = category;
-		ApiClient.getInstance(listActivity.context).requestList(this.activity.rankCallback, this.activity.page, this.activity.category);
+		ApiClient.getInstance(listActivity.context).getPageList(this.activity.rankCallback, this.activity.page, this.activity.category);
 		((BaseActivity)this.activity).titleView.setText(title);
 		this.popupWindow.dismiss();
 	}

@@ -173,7 +173,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Every bind starts a new request, including rebinds of recycled rows. The callback
         // receives the holder, type, title flag, id and name so it can fill that holder.
         ApiClient.getInstance(activity)
-                .loadModelContent(new HomeContentCallback(this, moudleType, holder, isShowTitle, moduleId, moduleName), moudleType, moduleId);
+                .requestModelContent(new HomeContentCallback(this, moudleType, holder, isShowTitle, moduleId, moduleName), moudleType, moduleId);
     }
 
 

@@ -42,7 +42,7 @@ public class ChoiceFragment extends BaseFragment {
      */
     private void requestData() {
         GameUtils.showRecyclerState(17, rvChoiceContent, progressBar, noDataLayout,loadingLayout);
-        ApiClient.with(activity).fetchChoice(new ChoiceDataCallback(this),"2");
+        ApiClient.getInstance(activity).fetchChoice(new ChoiceDataCallback(this),"2");
 
     }
 

@@ -90,7 +90,7 @@ public class CommenFragment extends CommenListFragment implements LazyFragmentPa
     protected void loadPage(XRecyclerView rv, LoadInfo loadInfo) {
         // Only action 1 sends a request. Any other action leaves the list without data.
         if (action == 1) {
-            ApiClient.with(activity).fetchRank(new CommenPageCallback(this, loadInfo), "400", requestValue);
+            ApiClient.getInstance(activity).fetchRank(new CommenPageCallback(this, loadInfo), "400", requestValue);
         }
     }
 

@@ -51,21 +51,21 @@ public abstract class CommenListFragment extends BaseFragment implements View.On
 
 
     private void requestBanner() {
-        ApiClient.with(activity).fetchBanner(new BannerCallback2(this));
+        ApiClient.getInstance(activity).requestBannerData(new BannerCallback2(this));
     }
 
 
     private void requestNextPage() {
-        ApiClient.with(activity).fetchNextPage(new NextPageCallback(this), page);
+        ApiClient.getInstance(activity).fetchNextPage(new NextPageCallback(this), page);
     }
 
 
     private void requestHeader() {
-        ApiClient.with(activity).fetchHeader(new HeaderCallback(this));
+        ApiClient.getInstance(activity).fetchHeader(new HeaderCallback(this));
     }
 
     private void requestFooter() {
-        ApiClient.with(activity).fetchFooter(new FooterCallback(this));
+        ApiClient.getInstance(activity).fetchFooter(new FooterCallback(this));
     }
 
     /**
@@ -171,10 +171,10 @@ public abstract class CommenListFragment extends BaseFragment implements View.On
         progressBar.setVisibility(View.VISIBLE);
         switch (requestType) {
             case 1:
-                ApiClient.with(activity).fetchList(listCallback, firstArg, secondArg, page);
+                ApiClient.getInstance(activity).fetchList(listCallback, firstArg, secondArg, page);
                 break;
             case 3:
-                ApiClient.with(activity).fetchAdvList(pageCallback, page, firstArg);
+                ApiClient.getInstance(activity).fetchAdvList(pageCallback, page, firstArg);
                 break;
             case 4:
                 if (page == 1) {

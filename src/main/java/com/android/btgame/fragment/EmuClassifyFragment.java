@@ -78,7 +78,7 @@ public class EmuClassifyFragment extends BaseFragment implements View.OnClickLis
         // request loadData makes.
         if (id == R.id.no_data) {
             GameUtils.showRecyclerState(17, recyclerView, progressBar, noDataLayout, loadingLayout);
-            ApiClient.getInstance(context).requestPage(callback, page, "2");
+            ApiClient.getInstance(context).getEmuClassify(callback, page, "2");
 
         }
     }
@@ -118,7 +118,7 @@ public class EmuClassifyFragment extends BaseFragment implements View.OnClickLis
         // page is never reassigned in this class, so every request asks for page "1" with the same
         // arguments.
         GameUtils.showRecyclerState(17, recyclerView, progressBar, noDataLayout, loadingLayout);
-        ApiClient.getInstance(context).requestPage(callback, page, "2");
+        ApiClient.getInstance(context).getEmuClassify(callback, page, "2");
     }
 
     @Override

@@ -57,7 +57,7 @@ public class HomeClassFragment extends BaseFragment {
     @Override
     public void loadData() {
         // page is never reassigned in this class, so this always requests page "1".
-        ApiClient.getInstance(context).requestPage(callback, page, "2");
+        ApiClient.getInstance(context).getEmuClassify(callback, page, "2");
     }
 
     @Override

@@ -100,7 +100,7 @@ public class SoftDetailHomeFragment extends BaseFragment implements View.OnClick
     }
 
     private void loadHotGames() {
-        ApiClient.getInstance(activity).getHotGames(new HomeDataCallback(this), "500", "");
+        ApiClient.getInstance(activity).requestModelList(new HomeDataCallback(this), "500", "");
     }
 
     private void applyPeopleList(List<AppInfo> peopleList) {

@@ -428,7 +428,7 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
     }
 
     private void loadRoomList() {
-        ApiClient.getInstance(this).getConfig(new AppConfigCallback(this));
+        ApiClient.getInstance(this).getAppConfig(new AppConfigCallback(this));
     }
 
     private void bindClickListeners() {

@@ -268,7 +268,7 @@ public class RoomListUI extends BaseActivity implements View.OnClickListener {
     }
     private void sendRoomExit() {
         ApiClient.getInstance(this)
-                .updateRoom(new RoomListBaseCallback(this), "", roomCode, gameId, UserPrefs.getUserId(activity), "", "",
+                .updateRoomMember(new RoomListBaseCallback(this), "", roomCode, gameId, UserPrefs.getUserId(activity), "", "",
                         "", "invalid");
     }
     private void pickRandomIp() {
@@ -336,7 +336,7 @@ public class RoomListUI extends BaseActivity implements View.OnClickListener {
      */
     final void sendJoinRequest() {
         ApiClient.getInstance(this)
-                .updateRoom(new JoinResultCallback(this), searchKey, roomCode, gameId, UserPrefs.getUserId(activity), userName,
+                .updateRoomMember(new JoinResultCallback(this), searchKey, roomCode, gameId, UserPrefs.getUserId(activity), userName,
                         candidateIp, "" + UserPrefs.getUserHead(this), "");
     }
     private Intent pendingIntent;
