@@ -32,15 +32,9 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-<<<<<<< HEAD
-import lib.app.event.model.AppStatusEvent;
-import lib.app.event.model.RefreshEvent2;
-import cn.jzvd.JZMediaSystem;
-=======
 import app.events.download.status.AppStatusEvent;
 import base.app.common.event.RefreshEvent2;
-import lib.video.player.MediaPlayerImpl;
->>>>>>> w-core
+import cn.jzvd.JZMediaSystem;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
