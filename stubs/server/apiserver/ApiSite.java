@@ -587,7 +587,7 @@ class ApiSite {
                 return modules(p.get("id"));
             case "/customize/name": {
                 String name = site.getJSONObject("names").getString(p.get("id"));
-                return name == null ? no("页面不存在") : ok(new JSONObject(true).fluentPut("id", p.get("id")).fluentPut("name", name));
+                return name == null ? no("页面不存在") : done("成功").fluentPut("id", p.get("id")).fluentPut("name", name);
             }
             case "/model/content":
             case "/customize/horizontal":
@@ -602,8 +602,11 @@ class ApiSite {
                 return classify(p);
             case "/category/games":
                 return page(order(filter(games, p.get("catid"), null, null, null), p.get("order")), p);
-            case "/list/rank":
-                return page(order(filter(listGames(p.get("list_id")), null, p.get("emu"), null, null), "rank"), p);
+            case "/list/rank": {
+                JSONObject reply = page(order(filter(listGames(p.get("list_id")), null, p.get("emu"), null, null), "rank"), p);
+                reply.put("list", reply.remove("data"));
+                return reply;
+            }
             case "/list/location":
                 return page(listGames(p.get("list_id")), p);
             case "/list/tag":

@@ -116,7 +116,7 @@ public abstract class CommonListActivity extends BaseActivity implements View.On
       rvGame.setPullRefreshEnabled(true);
       rvGame.setRefreshProgressStyle(21);
       XRecyclerViewListener listener = new XRecyclerViewListener(rvGame, context);
-      listener.init();
+      listener.attach();
 
       initAdapter();
       rvGame.setAdapter(createAdapter());

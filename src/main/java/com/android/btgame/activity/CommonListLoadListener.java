@@ -15,7 +15,7 @@ class CommonListLoadListener implements RefreshListener {
     @Override
     public void onSuccess() {
         // The header count passed here includes the refresh header.
-        activity.adapter.j(activity.rvGame.getHeaders_includingRefreshCount());
+        activity.adapter.setHeaderCount(activity.rvGame.getHeaders_includingRefreshCount());
         activity.loadData();
     }
 }

@@ -11,14 +11,14 @@ class LoadMoreRefreshListener implements XRecyclerView.LoadingListener {
 
     @Override
     public void onLoadMore() {
-        // The next page is requested. CommonListCallback appends any page after 1.
+        // The next page is requested. The list callbacks append any page after 1.
         activity.page++;
         activity.loadData();
     }
 
     @Override
     public void onRefresh() {
-        // Page 1 makes CommonListCallback replace the list instead of appending.
+        // Page 1 makes the list callbacks replace the list instead of appending.
         activity.page = 1;
         activity.loadData();
     }

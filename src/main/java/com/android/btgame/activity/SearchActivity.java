@@ -234,7 +234,7 @@ public class SearchActivity extends BaseActivity {
 		this.resultList.setRefreshProgressStyle(21);
 		(new XRecyclerViewListener(this.resultList, this.context)).attach();
 		this.resultAdapter = new RecycleViewVerticalAdapter(this.resultApps, this.context);
-		this.resultAdapter.setPageType(950);
+		this.resultAdapter.setChannelIndex(950);
 		BusHelper.register(this.resultAdapter);
 		this.resultList.setAdapter(this.resultAdapter);
 		this.resultList.setLoadingListener(new SearchRefreshListener(this));
@@ -290,7 +290,7 @@ public class SearchActivity extends BaseActivity {
 	 */
 	public void resetPage() {
 		this.searchPage = 1;
-		this.resultAdapter.clear();
+		this.resultAdapter.clearList();
 	}
 
 	public void showNoResult() {
@@ -380,7 +380,7 @@ public class SearchActivity extends BaseActivity {
 		this.searchTitle.setOnClickListener(this.clickListener);
 	}
 
-	private void checkLength(CharSequence text) {
+	void onSearchTextChanged(CharSequence text) {
 		text.length();
 	}
 

@@ -35,7 +35,7 @@ class SearchResultCallback extends ApiCallback<ListResult> {
             if (appInfos != null) {
                 if (appInfos.size() > 0) {
                     searchActivity.searchDetailLayout.setVisibility(View.GONE);
-                    searchActivity.resultAdapter.addData(appInfos);
+                    searchActivity.resultAdapter.appendApps(appInfos);
                     // searchPage moves forward only when items arrived, so an empty reply leaves
                     // the next request on the same page.
                     searchActivity.searchPage++;

@@ -26,7 +26,7 @@ class HotSearchItemClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             // The slot tag is 1-based: position 0 reports "w1" and position 4 reports "w5".
             CacheUtil.reportEvent(950,bean.getAppid(),"rmgjz","","w"+(position+1));
-            adapter.listener.onKeywordClick(bean.getWord());
+            adapter.listener.onItemClick(bean.getWord());
         }
     }
 }

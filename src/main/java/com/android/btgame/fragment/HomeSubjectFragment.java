@@ -146,6 +146,7 @@ public class HomeSubjectFragment extends BaseFragment implements View.OnClickLis
 
         // Binding must come before any use of mRecyclerView or the loading views below.
         ButterKnife.bind(this, rootView);
+        ButterKnife.bind(headerHolder, rootView);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -190,7 +191,7 @@ public class HomeSubjectFragment extends BaseFragment implements View.OnClickLis
     }
 
     // 16: 加载成功, 17: 加载中, 19: 无数据
-    private void switchState(int state) {
+    void switchState(int state) {
         switch (state) {
             case 17:    //加载中
                 mRecyclerView.setVisibility(View.GONE);

@@ -8,6 +8,15 @@ import java.util.List;
 public class HomeSubjectInfo {
 
     private List<ListBean> slist;
+    private List<TuijianBean> tuijian;
+
+    public List<TuijianBean> getTuijian() {
+        return tuijian;
+    }
+
+    public void setTuijian(List<TuijianBean> tuijian) {
+        this.tuijian = tuijian;
+    }
 
     public List<ListBean> getSlist() {
         return slist;

@@ -7,11 +7,11 @@ import com.android.btgame.util.AppUtils;
 
 import java.util.List;
 
-class CommonListDataCallback extends ApiCallback<DataListBean>
+class ListDataCallback extends ApiCallback<DataListBean>
 {
 	final CommonListActivity activity;
 
-	CommonListDataCallback(CommonListActivity activity)
+	ListDataCallback(CommonListActivity activity)
 	{
 		this.activity = activity;
 	}

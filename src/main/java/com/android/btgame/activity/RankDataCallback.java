@@ -6,11 +6,11 @@ import com.android.btgame.util.AppUtils;
 
 import java.util.List;
 
-class CommonListAppCallback extends ApiCallback<AppInfo>
+class RankDataCallback extends ApiCallback<AppInfo>
 {
 	final CommonListActivity activity;
 
-	CommonListAppCallback(CommonListActivity activity)
+	RankDataCallback(CommonListActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -23,7 +23,7 @@ class CommonListAppCallback extends ApiCallback<AppInfo>
 	@Override
 	public void onListSuccess(List<AppInfo> list)
 	{
-		// These are the same paging rules as CommonListDataCallback, except that a page-1 reply
+		// These are the same paging rules as ListDataCallback, except that a page-1 reply
 		// always replaces a non-empty list.
 		if (this.activity.page == 1)
 		{

@@ -12,10 +12,10 @@ import java.util.List;
 /**
  * Fills the game list. Page 1 replaces the list and later pages append to it.
  */
-class CommonListCallback extends ApiCallback<BaseInfo> {
+class DefaultDataCallback extends ApiCallback<BaseInfo> {
     private final CommonListActivity activity;
 
-    CommonListCallback(CommonListActivity activity) {
+    DefaultDataCallback(CommonListActivity activity) {
         this.activity = activity;
     }
 
