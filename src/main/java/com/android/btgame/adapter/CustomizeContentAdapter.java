@@ -516,7 +516,7 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.mRvChioceContent.setAdapter(horizontalAdapter);
         // The index 0 check keeps a recycled holder from adding another spacing decoration on each
         // bind.
-        if (holder.mRvChioceContent.getItemDecorationAt(0) == null) {
+        if (holder.mRvChioceContent.getItemDecorationCount() == 0) {
             holder.mRvChioceContent.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(activity, 5.0F)));
         }
     }
@@ -533,7 +533,7 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
         BusHelper.register(imgHorizontalAdapter);
         holder.mRvNewImg.setAdapter(imgHorizontalAdapter);
         // Same guard as the type 8 list, so rebinding never stacks spacing.
-        if (holder.mRvNewImg.getItemDecorationAt(0) == null) {
+        if (holder.mRvNewImg.getItemDecorationCount() == 0) {
             holder.mRvNewImg.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(activity, 5.0F)));
         }
     }
@@ -594,7 +594,7 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.mRvLable.setLayoutManager(gridLayoutManager);
         // Span count 3 matches the grid manager; the index 0 check keeps rebinding from stacking
         // decorations.
-        if (holder.mRvLable.getItemDecorationAt(0) == null) {
+        if (holder.mRvLable.getItemDecorationCount() == 0) {
             holder.mRvLable.addItemDecoration(new GridSpacingItemDecoration(3, 25, false));
         }
         labelAdapter = new HomeItemLableAdapter(activity, mid, 250);

@@ -135,14 +135,14 @@ public class ApiClientTest {
     public void listsArePagedAndFiltered() throws Exception {
         client.getRankList(new Page(), "", 1);
         JSONObject page1 = (JSONObject) next();
-        assertEquals(10, page1.getJSONArray("data").size());
+        assertEquals(10, page1.getJSONArray("list").size());
         assertEquals("1", page1.getString("isMore"));
-        assertEquals("1008", page1.getJSONArray("data").getJSONObject(0).getString("id"));
+        assertEquals("1008", page1.getJSONArray("list").getJSONObject(0).getString("id"));
 
-        client.getRankList(new Page(), "", 2);
-        JSONObject page2 = (JSONObject) next();
-        assertEquals(page1.getIntValue("count") - 10, page2.getJSONArray("data").size());
-        assertEquals("0", page2.getString("isMore"));
+        client.getRankList(new Page(), "", 3);
+        JSONObject page3 = (JSONObject) next();
+        assertEquals(page1.getIntValue("count") - 20, page3.getJSONArray("list").size());
+        assertEquals("0", page3.getString("isMore"));
 
         client.getListByTitle(new Page(), null, "双人", "1", 1);
         assertEquals(2, ((JSONObject) next()).getIntValue("count"));
