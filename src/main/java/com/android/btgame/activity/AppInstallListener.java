@@ -28,7 +28,7 @@ class AppInstallListener implements AppInstallworkReceiver.AppInstallCallback {
                         intent.putExtra("luncher", activity.launcher);
                         App.getInstance().startActivity(intent);
                     } else {
-                        PackageUtil.openApp(activity, eventType);
+                        PackageUtil.launchApp(activity, eventType);
                     }
 
                     //移除监听器

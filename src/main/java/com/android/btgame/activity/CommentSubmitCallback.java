@@ -27,7 +27,7 @@ class CommentSubmitCallback extends ApiCallback<BaseBean>
         {
             ToastUtil.show(App.getContext(),"评论成功");
             final CommentBean commentBean = new CommentBean();
-            commentBean.setAddtime(GameUtils.getDateTimeString());
+            commentBean.setAddtime(GameUtils.getCurrentDateTime());
             commentBean.setUnionid(UserPrefs.getUserId(holder.activity));
             commentBean.setUsername(UserPrefs.getNickname(holder.activity,UserPrefs.getUserId(holder.activity)));
             commentBean.setDignum(0);

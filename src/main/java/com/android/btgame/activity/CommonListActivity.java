@@ -218,7 +218,7 @@ public abstract class CommonListActivity extends BaseActivity implements View.On
       if (pointView != null) {
          event.getAppInfo().getAppStatus();
       }
-      ContextUtil.refreshPoint(pointView);
+      ContextUtil.updateDownloadPoint(pointView);
    }
 
    final void showRankPopup() {
@@ -340,7 +340,7 @@ public abstract class CommonListActivity extends BaseActivity implements View.On
          BusHelper.register(adapter);
       }
 
-      ContextUtil.refreshPoint(pointView);
+      ContextUtil.updateDownloadPoint(pointView);
    }
 
    @Override

@@ -2,7 +2,7 @@ package com.android.btgame.activity;
 
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.net.ApiCallback;
-import com.android.btgame.util.AppUtils;
+import com.android.btgame.util.ListUtil;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ class CommonListAppCallback extends ApiCallback<AppInfo>
 				}
 
 				List appList = this.activity.appList;
-				AppUtils.filterList(list);
+				ListUtil.prepareAppList(list);
 				appList.addAll(list);
 				this.activity.adapter.notifyDataSetChanged();
 			}
@@ -53,7 +53,7 @@ class CommonListAppCallback extends ApiCallback<AppInfo>
 			if (list != null && list.size() > 0)
 			{
 				List appList = this.activity.appList;
-				AppUtils.filterList(list);
+				ListUtil.prepareAppList(list);
 				appList.addAll(list);
 				this.activity.adapter.notifyDataSetChanged();
 			}

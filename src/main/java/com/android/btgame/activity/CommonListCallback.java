@@ -36,7 +36,7 @@ class CommonListCallback extends ApiCallback<BaseInfo> {
                     activity.loadingView.setVisibility(View.GONE);
                 }
                 List<AppInfo> appInfos = baseInfo.getList();
-                ListUtil.filter(appInfos);
+                ListUtil.prepareAppList(appInfos);
                 activity.appList.addAll(appInfos);
                 // While loading, pending apps are moved in after the fresh list is set.
                 if (activity.loading) {
@@ -51,7 +51,7 @@ class CommonListCallback extends ApiCallback<BaseInfo> {
             activity.rvGame.loadMoreComplete();
             if (baseInfo != null && baseInfo.getList() != null && baseInfo.getList().size() > 0) {
                 List<AppInfo> appInfos = baseInfo.getList();
-                ListUtil.filter(appInfos);
+                ListUtil.prepareAppList(appInfos);
                 activity.appList.addAll(appInfos);
                 activity.adapter.notifyDataSetChanged();
             } else {

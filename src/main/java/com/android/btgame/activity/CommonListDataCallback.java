@@ -3,7 +3,7 @@ package com.android.btgame.activity;
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.model.DataListBean;
 import com.android.btgame.net.ApiCallback;
-import com.android.btgame.util.AppUtils;
+import com.android.btgame.util.ListUtil;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ class CommonListDataCallback extends ApiCallback<DataListBean>
 				List list = this.activity.appList;
 				List<AppInfo> data = bean.getData();
 				// Filtering runs before the add, so only filtered entries reach the list.
-				AppUtils.filterList(data);
+				ListUtil.prepareAppList(data);
 				list.addAll(data);
 				this.activity.adapter.notifyDataSetChanged();
 			}
@@ -65,7 +65,7 @@ class CommonListDataCallback extends ApiCallback<DataListBean>
 			{
 				List list = this.activity.appList;
 				List<AppInfo> data = bean.getData();
-				AppUtils.filterList(data);
+				ListUtil.prepareAppList(data);
 				list.addAll(data);
 				this.activity.adapter.notifyDataSetChanged();
 			}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.btgame.app.App;
 import com.android.btgame.common.UserPrefs;
-import com.android.btgame.util.AppUtils;
+import com.android.btgame.util.ListUtil;
 import com.android.btgame.util.GameLauncher;
 import com.android.btgame.view.CountdownDialog;
 
@@ -30,7 +30,7 @@ class CreateARoomProgressListener implements CountdownDialog.CountdownListener
 		// roomNotice goes where the join path passes the scanned address.
 		this.activity.timerLayout.setVisibility(View.GONE);
 		UserPrefs.setGameState(this.activity, "start_game_state");
-		GameLauncher.start(App.getContext(), this.activity.roomNotice, true, true, UserPrefs.getNickname(this.activity.context));
-		AppUtils.launchGame(this.activity.libPath, this.activity.gamePath, this.activity, this.activity.padPath, "");
+		GameLauncher.setNetplayInfo(App.getContext(), this.activity.roomNotice, true, true, UserPrefs.getNickname(this.activity.context));
+		ListUtil.startEmulator(this.activity.libPath, this.activity.gamePath, this.activity, this.activity.padPath, "");
 	}
 }

@@ -108,9 +108,9 @@ public class CreateARoomUI extends BaseActivity implements View.OnClickListener 
                 if (members.size() <= 1) {
                     ToastUtil.show(CreateARoomUI.this, "请等待用户加入哦~~~");
                 } else {
-                    String deviceId = DeviceUtil.getDeviceId(CreateARoomUI.this);
+                    String deviceId = GameUtils.getDeviceID(CreateARoomUI.this);
                     String userId = UserPrefs.getUserId(activity);
-                    GameLauncher.launch(CreateARoomUI.this, deviceId, false, true, userId);
+                    GameLauncher.setNetplayInfo(CreateARoomUI.this, deviceId, false, true, userId);
                     UserPrefs.setGameState(this, "start_game_state");
                     ListUtil.startEmulator(libPath, gamePath, CreateARoomUI.this, padPath, "");
                     //更新状态

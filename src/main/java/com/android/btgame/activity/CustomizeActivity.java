@@ -40,7 +40,7 @@ public class CustomizeActivity extends BaseActivity {
     RelativeLayout rootLayout;
 
     private void fetchFirstPage() {
-        GameUtils.showRecyclerState(17, recyclerView, progressBar, noDataLayout, loadingLayout);
+        GameUtils.updateRecyclerLoadState(17, recyclerView, progressBar, noDataLayout, loadingLayout);
         ApiClient.getInstance(activity).getCustomizeContent(new CustomizeModelCallback(this), customizeId);
     }
 
@@ -81,7 +81,7 @@ public class CustomizeActivity extends BaseActivity {
         if (appStatusView != null) {
             event.getAppInfo().getAppStatus();
         }
-        ContextUtil.refreshStatus(appStatusView);
+        ContextUtil.updateDownloadPoint(appStatusView);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class CustomizeActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ContextUtil.refreshStatus(appStatusView);
+        ContextUtil.updateDownloadPoint(appStatusView);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class DanbaoStartIntent extends BaseActivity {
         Constants.URL_BASE_HOST = netUrl;
         Constants.START_FLAGS = "1";
         appInfo = (AppInfo) bundle.getSerializable("appinfo");
-        ListUtil.startApp(appInfo, this);
+        ListUtil.startGame(appInfo, this);
         finish();
     }
 

@@ -3,7 +3,7 @@ package com.android.btgame.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.btgame.util.AppUtils;
+import com.android.btgame.util.ListUtil;
 
 class DownloadAllClickListener implements View.OnClickListener
 {
@@ -25,7 +25,7 @@ class DownloadAllClickListener implements View.OnClickListener
 			{
 				if (this.activity.checkedStates.get(i))
 				{
-					AppUtils.download(this.activity.appInfos.get(i), this.activity, 850, "", "");
+					ListUtil.handleAppClick(this.activity.appInfos.get(i), this.activity, 850, "", "");
 				}
 			}
 		}

@@ -66,7 +66,7 @@ public class EmuGameListActivity extends BaseActivity implements View.OnClickLis
                 GameUtils.openDownloadManager(context);
                 break;
             case R.id.iv_title_search:
-                GameUtils.openSearch(context);
+                GameUtils.openSearchActivity(context);
                 break;
             case R.id.no_data:
                 progressBar.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class EmuGameListActivity extends BaseActivity implements View.OnClickLis
         ImageView download = (ImageView) view.findViewById(R.id.iv_title_down);
         ImageView search = (ImageView) view.findViewById(R.id.iv_title_search);
         pointView =(TextView)view.findViewById(R.id.v_point);
-        ContextUtil.updatePoint(pointView);
+        ContextUtil.updateDownloadPoint(pointView);
 
 
         search.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class EmuGameListActivity extends BaseActivity implements View.OnClickLis
     public void onResume() {
         super.onResume();
         if(pointView!= null){
-            ContextUtil.updatePoint(pointView);
+            ContextUtil.updateDownloadPoint(pointView);
         }
 
     }
@@ -188,7 +188,7 @@ public class EmuGameListActivity extends BaseActivity implements View.OnClickLis
         if(pointView!= null){
             event.getAppInfo().getAppStatus();
         }
-        ContextUtil.updatePoint(pointView);
+        ContextUtil.updateDownloadPoint(pointView);
     }
 
     final void loadData() {

@@ -28,7 +28,7 @@ class EmuGameListCallback extends ApiCallback<AppInfo> {
                     return;
                 activity.appList.clear();
             }
-            ListUtil.prepareList(datas);
+            ListUtil.prepareAppList(datas);
             activity.appList.addAll(datas);
             activity.adapter.notifyDataSetChanged();
         }

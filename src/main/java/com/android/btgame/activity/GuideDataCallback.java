@@ -29,7 +29,7 @@ class GuideDataCallback extends ApiCallback<DataListBean> {
             GameUtils.markEmuUnloaded(appInfo, AppInfoDaoHelper.getInstance());
         }
         // Runs after the marking, so the folder no longer exists when the guide continues.
-        FileReadUtil.deleteDir(Environment.getExternalStoragePublicDirectory("OEM_fba_game").getPath());
+        GameUtils.deleteRecursively(Environment.getExternalStoragePublicDirectory("OEM_fba_game"));
         Intent intent = new Intent(guideHandler.activity, GuideDownActivity.class);
         guideHandler.activity.startActivity(intent);
         guideHandler.activity.finish();
@@ -37,7 +37,7 @@ class GuideDataCallback extends ApiCallback<DataListBean> {
 
     @Override
     public void onError(String msg) {
-        FileReadUtil.deleteDir(Environment.getExternalStoragePublicDirectory("OEM_fba_game").getPath());
+        GameUtils.deleteRecursively(Environment.getExternalStoragePublicDirectory("OEM_fba_game"));
         Intent intent = new Intent(guideHandler.activity, GuideDownActivity.class);
         guideHandler.activity.startActivity(intent);
         guideHandler.activity.finish();

@@ -27,7 +27,7 @@ class GuideStorageListener implements PermissionUtil.PermissionCallback {
     public void onDenied(List<String> list) {
         // State "-1" routes at once through message 0. Any other state goes through the scheduled
         // start.
-        if (DeviceUtil.getState().equals("-1")) {
+        if (DeviceUtil.getNetworkType().equals("-1")) {
             activity.handler.sendEmptyMessage(0);
         } else {
             activity.scheduleStart();
@@ -87,7 +87,7 @@ class GuideStorageListener implements PermissionUtil.PermissionCallback {
         }
         // The routing is triggered only after both records are read, so the handler sees appInfo
         // and errorFlag.
-        if (DeviceUtil.getState().equals("-1")) {
+        if (DeviceUtil.getNetworkType().equals("-1")) {
             activity.handler.sendEmptyMessage(0);
         } else {
             activity.scheduleStart();

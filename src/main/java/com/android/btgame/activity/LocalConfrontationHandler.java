@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.android.btgame.common.UserPrefs;
-import com.android.btgame.util.AppUtils;
+import com.android.btgame.util.ListUtil;
 import com.android.btgame.util.GameLauncher;
 import com.android.btgame.util.ToastUtil;
 
@@ -50,8 +50,8 @@ class LocalConfrontationHandler extends Handler
 			case 276:
 				// The start flag is stored before either launch call.
 				UserPrefs.setGameState(this.activity, "start_game_state");
-				GameLauncher.start(this.activity, this.activity.scannedAddress, true, true, UserPrefs.getNickname(LocalConfrontationUI.currentActivity));
-				AppUtils.launchGame(this.activity.libPath, this.activity.gamePath, this.activity, this.activity.padParam, "");
+				GameLauncher.setNetplayInfo(this.activity, this.activity.scannedAddress, true, true, UserPrefs.getNickname(LocalConfrontationUI.currentActivity));
+				ListUtil.startEmulator(this.activity.libPath, this.activity.gamePath, this.activity, this.activity.padParam, "");
 				break;
 			case 277:
 				if (this.activity.deviceDialog != null)

@@ -255,13 +255,13 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
                 // socket for this device and otherwise posts the list; 5 always closes and posts a
                 // room event.
                 if (infoType.equals("2")) {
-                    if (peerIp.equals(DeviceUtil.getIpAddress(App.getContext()))) {//当前用户
+                    if (peerIp.equals(GameUtils.getLocalIpAddress(App.getContext()))) {//当前用户
                         message.what = 2;
                     } else {
                         BusHelper.post(new UserListEvent(gameNetBeanList));
                     }
                 } else if (infoType.equals("3")) {
-                    if (!peerIp.equals(DeviceUtil.getIpAddress(App.getContext()))) {
+                    if (!peerIp.equals(GameUtils.getLocalIpAddress(App.getContext()))) {
                         BusHelper.post(new UserListEvent(gameNetBeanList));
 
                     } else {
@@ -272,7 +272,7 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
                     BusHelper.post(new RoomEvent());
 
                 } else if (infoType.equals("7")) {
-                    if (peerIp.equals(DeviceUtil.getIpAddress(App.getContext()))) {//当前用户
+                    if (peerIp.equals(GameUtils.getLocalIpAddress(App.getContext()))) {//当前用户
                         message.what = 276;
                     }
                 }
@@ -373,7 +373,7 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
         GameNetBean gameInfo = new GameNetBean();
         gameInfo.setInfoType(type);
         GameNetBean.Data data = new GameNetBean.Data();
-        data.setIp(DeviceUtil.getIpAddress(this));
+        data.setIp(GameUtils.getLocalIpAddress(this));
         if (UserPrefs.getNickname(currentActivity, UserPrefs.getUserId(currentActivity)) == null) {
             data.setUserNama("乐游用户" + UserPrefs.getUserId(currentActivity));
         } else {

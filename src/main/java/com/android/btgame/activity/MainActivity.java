@@ -36,7 +36,6 @@ import com.android.btgame.util.GameLauncher;
 import com.android.btgame.util.GameUtils;
 import com.android.btgame.util.ListUtil;
 import com.android.btgame.util.PackageUtil;
-import com.android.btgame.util.PackageUtil2;
 import com.android.btgame.util.StatusBarUtil;
 import com.android.btgame.util.ToastUtil;
 import com.android.btgame.util.ZipUtil;
@@ -185,7 +184,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	}
 
 	private void checkStartState() {
-		if (!GameUtils.hasMainData(this)) {
+		if (!GameUtils.hasLocalLibFiles(this)) {
 			ApiClient.getInstance(this).getMainData(new MainResponseHandler(this));
 		}
 
@@ -267,8 +266,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 						if(appinfo.getMoniqileixing().equals("nds") || appinfo.getMoniqileixing().equals("n64")) {
 							launchApp(appinfo);
 						} else {
-							if (GameUtils.isEmulatorReady(App.getContext(), appinfo) && GameUtils.isGameFileReady(appinfo.getMoniqileixing(), appinfo.getSourceurl(), appinfo)) {
-								GameUtils.saveAppInfo(appinfo, AppInfoDaoHelper.getInstance());
+							if (GameUtils.isEmuReady(App.getContext(), appinfo) && GameUtils.archiveExists(appinfo.getMoniqileixing(), appinfo.getSourceurl(), appinfo)) {
+								GameUtils.markEmuDownloaded(appinfo, AppInfoDaoHelper.getInstance());
 								ListUtil.startGame(appinfo, MainActivity.this);
 							} else {
 								Intent intent = new Intent(MainActivity.this, SoftDetailActivity.class);
@@ -430,18 +429,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	}
 
 	private void launchApp(AppInfo appinfo) {
-		if (PackageUtil2.isInstalled(MainActivity.this, appinfo.getMoniqibaoming())) {
-			GameUtils.saveAppInfo(appinfo, AppInfoDaoHelper.getInstance());
+		if (PackageUtil.isInstalled(MainActivity.this, appinfo.getMoniqibaoming())) {
+			GameUtils.markEmuDownloaded(appinfo, AppInfoDaoHelper.getInstance());
 			ListUtil.startGame(appinfo, MainActivity.this);
 		} else {
-			File apkFile = new File(GameUtils.getApkPath(appinfo.getMoniqibaoming() + ".apk", appinfo));
+			File apkFile = new File(GameUtils.getApkPath(appinfo.getMoniqibaoming() + ".apk", ""));
 			if (apkFile.exists()) {
 				AppInstallworkReceiver.register(this, new AppInstallworkReceiver.InstallCallback() {
 					@Override
 					public void onInstall(String path) {
 						if (path != null && path.equals("package:" + appinfo.getMoniqibaoming())) {
 
-							GameUtils.saveAppInfo(appinfo, AppInfoDaoHelper.getInstance());
+							GameUtils.markEmuDownloaded(appinfo, AppInfoDaoHelper.getInstance());
 							ListUtil.startGame(appinfo, MainActivity.this);
 						}
 					}

@@ -100,9 +100,9 @@ public class MatchGameSettingsUI extends BaseActivity implements View.OnClickLis
      * here.
      */
     private void launchGame() {
-        GameLauncher.launch(this, "", false, false, "");
+        GameLauncher.setNetplayInfo(this, "", false, false, "");
 
-        ListUtil.startGame(libPath, gamePath, this, getConfigPath(), cheatFilePath);
+        ListUtil.startEmulator(libPath, gamePath, this, getConfigPath(), cheatFilePath);
     }
 
 

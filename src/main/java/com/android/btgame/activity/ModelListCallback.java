@@ -37,7 +37,7 @@ class ModelListCallback extends ApiCallback<DataListBean> {
             // isDestroyed needs API 17, which is why this method carries RequiresApi. Loading into
             // a destroyed host is skipped.
             if (!((BaseActivity) activity).hostActivity.isDestroyed()) {
-                ImageLoader2.load(((BaseActivity) activity).hostActivity, activity.appInfo.getAdlogo(), R.drawable.icon_default, R.drawable.icon_default, activity.viewHolder.mIvModelAdvert, false);
+                ImageLoader2.loadImage(((BaseActivity) activity).hostActivity, activity.appInfo.getAdlogo(), R.drawable.icon_default, R.drawable.icon_default, activity.viewHolder.mIvModelAdvert, false);
             }
             activity.viewHolder.mIvModelAdvert.setOnClickListener(new AdvertClickListener(this));
             recyclerView.addHeaderView(activity.headerView2);

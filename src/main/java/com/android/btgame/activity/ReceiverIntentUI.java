@@ -29,12 +29,12 @@ public class ReceiverIntentUI extends BaseActivity {
 		// Finishing does not end onCreate, so the launcher and package check below still runs
 		// after an AppInfo launch.
 		if (info != null) {
-			ListUtil.open(info, this);
+			ListUtil.startGame(info, this);
 			this.finish();
 		}
 
 		if (!StringUtil.isEmpty(this.luncher) && !StringUtil.isEmpty(this.packName)) {
-			PackageUtil.startApp(this, this.packName, this.luncher);
+			PackageUtil.launchActivity(this, this.packName, this.luncher);
 			this.finish();
 		}
 

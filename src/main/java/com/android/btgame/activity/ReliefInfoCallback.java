@@ -29,18 +29,18 @@ class ReliefInfoCallback extends ApiCallback<ReliefInfo> {
                 && data.getData().getOther().getShowmode() != null) {
             if (data.getData().getOther().getShowmode().equals("2")) {
                 // show mode 2: remember that the entry was already shown today
-                if (UserPrefs.getShownFlag(activity.context, GameUtils.getDateString()) == null) {
-                    UserPrefs.setShownFlag(activity.context, GameUtils.getDateString(), "show");
+                if (UserPrefs.getShownFlag(activity.context, GameUtils.getDateCompact()) == null) {
+                    UserPrefs.setShownFlag(activity.context, GameUtils.getDateCompact(), "show");
 
-                    ImageLoader2.load(data.getData().getOther().getLogo(), activity.floatImage);
+                    ImageLoader2.loadImage(data.getData().getOther().getLogo(), activity.floatImage);
                     activity.floatImage.setOnClickListener(new ReliefOpenClickListener(this, data));
 
                 } else {
-                    ImageLoader2.load(data.getData().getOther().getLogo(), activity.floatImage);
+                    ImageLoader2.loadImage(data.getData().getOther().getLogo(), activity.floatImage);
                     activity.floatImage.setOnClickListener(new ReliefRepeatClickListener(this,data));
                 }
             } else {
-                ImageLoader2.load(data.getData().getOther().getLogo(), activity.floatImage);
+                ImageLoader2.loadImage(data.getData().getOther().getLogo(), activity.floatImage);
                 activity.floatImage.setOnClickListener(new ReliefDefaultClickListener(this,data));
             }
 

@@ -163,7 +163,7 @@ public class SearchActivity extends BaseActivity {
 	public void onEvent(AppStatusEvent event) {
 		// Status 3 is ignored. Any other status change refreshes the download view.
 		if (this.downloadView != null && event.getAppInfo().getAppStatus() != 3) {
-			ContextUtil.refresh(this.downloadView);
+			ContextUtil.updateDownloadPoint(this.downloadView);
 		}
 
 	}
@@ -177,7 +177,7 @@ public class SearchActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		ContextUtil.refresh(this.downloadView);
+		ContextUtil.updateDownloadPoint(this.downloadView);
 		MobclickAgent.onResume(this);
 	}
 

@@ -31,7 +31,7 @@ class SearchResultCallback extends ApiCallback<ListResult> {
             // The count is the server's total, not the size of this page.
             searchActivity.searchCount.setText("共有" + listResult.count + "条搜索结果");
             List<AppInfo> appInfos = JsonUtil.parseList(listResult.list, AppInfo.class);
-            ListUtil.filter(appInfos);
+            ListUtil.prepareAppList(appInfos);
             if (appInfos != null) {
                 if (appInfos.size() > 0) {
                     searchActivity.searchDetailLayout.setVisibility(View.GONE);

@@ -63,7 +63,7 @@ import com.android.btgame.net.ApiClient;
 import com.android.btgame.receiver.InstallShortcutReceiver;
 import com.android.btgame.util.CacheUtil;
 import com.android.btgame.util.ContextUtil;
-import com.android.btgame.util.DialogHelper;
+import com.android.btgame.util.ConfirmDialog;
 import com.android.btgame.util.FileReadUtil;
 import com.android.btgame.util.GameUtils;
 import com.android.btgame.util.ImageLoader2;
@@ -93,7 +93,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SoftDetailActivity extends AppCompatActivity {
     private static final int pageCount = 2;
 
-    DialogHelper loadingDialog;
+    ConfirmDialog loadingDialog;
     ProgressBar progressBar;
     TextView titleView;
     RelativeLayout titleBarLayout;
@@ -386,7 +386,7 @@ public class SoftDetailActivity extends AppCompatActivity {
         giftIcon = (ImageView) findViewById(R.id.iv_is_gift);
         navLeftButton = findViewById(R.id.nav_left_btn);
         pointText = findViewById(R.id.v_point);
-        ContextUtil.a(pointText);
+        ContextUtil.updateDownloadPoint(pointText);
 
         titleView = findViewById(R.id.title1);
         nameView = (TextView) findViewById(R.id.soft_name);
@@ -418,7 +418,7 @@ public class SoftDetailActivity extends AppCompatActivity {
 
     private void showLoadingDialog() {
         if (null == loadingDialog) {
-            loadingDialog = new DialogHelper(self);
+            loadingDialog = new ConfirmDialog(self);
             loadingDialog.a(new SoftDetailDownloadListener(this));
         }
         loadingDialog.show();
@@ -459,14 +459,14 @@ public class SoftDetailActivity extends AppCompatActivity {
             videoOffset = -(int) getResources().getDimension(R.dimen.change_tip_height);
             appBarLayout.addOnOffsetChangedListener(new SoftDetailScrollListener(this));
         }
-        titleView.setText(GameUtils.a(appInfo.getName()));
-        nameView.setText(GameUtils.a(appInfo.getName()));
+        titleView.setText(GameUtils.trimOrEmpty(appInfo.getName()));
+        nameView.setText(GameUtils.trimOrEmpty(appInfo.getName()));
         // 根据应用信息对象生成显示内容
         if (appInfo.isIsh5()) {
-            bottomLeftText.setText(GameUtils.h(appInfo.getDownloadcount(), "人气值"));
+            bottomLeftText.setText(GameUtils.formatCountWithUnit(appInfo.getDownloadcount(), "人气值"));
         } else {
             // The size part, " | size", is appended only when a size is present.
-            bottomLeftText.setText(GameUtils.k(appInfo.getDownloadcount()) +
+            bottomLeftText.setText(GameUtils.formatDownloadCount(appInfo.getDownloadcount()) +
                     (TextUtils.isEmpty(appInfo.getSize()) ? "" : " | " + appInfo.getSize()));
         }
 
@@ -492,7 +492,7 @@ public class SoftDetailActivity extends AppCompatActivity {
         }
 
         giftIcon.setVisibility(appInfo.isIsgift() ? View.VISIBLE : View.GONE);
-        ImageLoader2.c(appInfo.getLogo(), logoView);
+        ImageLoader2.loadImage(appInfo.getLogo(), logoView);
         if (appInfo.isIsEmu()) {
             emuBadge.setVisibility(View.VISIBLE);
         } else {
@@ -505,7 +505,7 @@ public class SoftDetailActivity extends AppCompatActivity {
     public void onEvent(AppStatusEvent event) {
         // Events are matched to this app by download URL. Only the download state fields are
         // copied, and the rest of appInfo is kept.
-        if (appInfo != null && GameUtils.a(appInfo.getDownurl()).equals(event.getAppInfo().getDownurl())) {
+        if (appInfo != null && GameUtils.trimOrEmpty(appInfo.getDownurl()).equals(event.getAppInfo().getDownurl())) {
             appInfo.setAppStatus(event.getAppInfo().getAppStatus());
             appInfo.setProgress(event.getAppInfo().getProgress());
             appInfo.setDownloadId(event.getAppInfo().getDownloadId());
@@ -517,7 +517,7 @@ public class SoftDetailActivity extends AppCompatActivity {
 
         // 3：下载中
         if (null != pointText && event.getAppInfo().getAppStatus() != 3) {
-            ContextUtil.a(pointText);
+            ContextUtil.updateDownloadPoint(pointText);
         }
     }
 
@@ -531,14 +531,14 @@ public class SoftDetailActivity extends AppCompatActivity {
                 // thread. Interrupts and load failures are only printed, and no request follows.
                 File logoFile = (File) logoFuture.get();
                 if (null != logoFile) {
-                    String strScanResult = GameUtils.d(logoFile);
+                    String strScanResult = GameUtils.readFileText(logoFile);
                     int loc = strScanResult.lastIndexOf("+/+/+/");
                     // The marker is six characters long, so this needs at least one character
                     // after the last marker. For "abc+/+/+/XYZ", loc is 3 and substring(9) yields
                     // "XYZ"; a string ending in the marker is skipped.
                     if (loc != -1 && loc + 6 < strScanResult.length()) {
                         strScanResult = strScanResult.substring(loc + 6);
-                        String decodeStr = new StringCodec().a(strScanResult);
+                        String decodeStr = new StringCodec().decrypt(strScanResult);
                         decodeStr = decodeStr.replace("&quot;", "\"");
                         ConfigInfo config = JsonUtil.parseObject(decodeStr, ConfigInfo.class);
                         if (config != null) {
@@ -611,7 +611,7 @@ public class SoftDetailActivity extends AppCompatActivity {
 
     public void refreshPoint() {
         if (pointText != null) {
-            ContextUtil.a(pointText);
+            ContextUtil.updateDownloadPoint(pointText);
         }
     }
 
@@ -878,7 +878,7 @@ public class SoftDetailActivity extends AppCompatActivity {
             // background thread still issues the request from the main thread.
             if (msg.what == LOAD_DATA) {
                 ApiClient client = ApiClient.getInstance(self);
-                client.b(responseCallback, appId, GameUtils.b((Context) self),
+                client.b(responseCallback, appId, GameUtils.getUniqueId((Context) self),
                         CommonManager.b().f() ? CommonManager.b().d() : null);
             }
 

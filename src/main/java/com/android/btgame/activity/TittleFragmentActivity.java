@@ -64,7 +64,7 @@ public class TittleFragmentActivity extends BaseActivity implements View.OnClick
             event.getAppInfo().getAppStatus();
         }
         // Every app status change refreshes the download badge.
-        ContextUtil.refreshPointView(pointView);
+        ContextUtil.updateDownloadPoint(pointView);
     }
 
 
@@ -72,7 +72,7 @@ public class TittleFragmentActivity extends BaseActivity implements View.OnClick
     public void onResume() {
         super.onResume();
         if (pointView != null) {
-            ContextUtil.refreshPointView(pointView);
+            ContextUtil.updateDownloadPoint(pointView);
         }
     }
 
@@ -138,7 +138,7 @@ public class TittleFragmentActivity extends BaseActivity implements View.OnClick
         View m_titleBar = findViewById(R.id.game_list_head);
         downIcon = (ImageView) m_titleBar.findViewById(R.id.toolbar_down);
         pointView = (TextView) m_titleBar.findViewById(R.id.v_point);
-        ContextUtil.refreshPointView(pointView);
+        ContextUtil.updateDownloadPoint(pointView);
     }
 
     @Override

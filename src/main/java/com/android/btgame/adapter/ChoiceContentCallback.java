@@ -72,7 +72,7 @@ class ChoiceContentCallback extends ApiCallback<DataListBean> {
                 // title or more link is set.
                 if (bean.getAlist().size() > 0) {
                     ((ChoiceContentAdapter.AdverViewHolder) holder).mIvAdver.setOnClickListener(new AdverClickListener2(this, bean));
-                    ImageLoader2.loadImage(adapter.activity, ((HomeAdverBean) bean.getAlist().get(0)).getLogo(), R.drawable.icon_default, ((ChoiceContentAdapter.AdverViewHolder) holder).mIvAdver, 8);
+                    ImageLoader2.loadRoundImage(adapter.activity, ((HomeAdverBean) bean.getAlist().get(0)).getLogo(), R.drawable.icon_default, ((ChoiceContentAdapter.AdverViewHolder) holder).mIvAdver, 8);
                 }
                 break;
             case 6:

@@ -47,7 +47,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         String dateline = GameUtils.formatUnixTime((Object) comment.dateline);
         holder.time.setText(dateline);
         holder.openCloseIcon.setOnClickListener(new CommentExpandClickListener(this, holder));
-        ImageLoader2.displayImage(comment.userlogo, R.drawable.admin_user_defult, R.drawable.admin_user_defult, holder.logo, false);
+        ImageLoader2.loadImage(comment.userlogo, R.drawable.admin_user_defult, R.drawable.admin_user_defult, holder.logo, false);
         String name = comment.username;
         // Empty or null names fall back to the fixed "游客" label.
         holder.name.setText(TextUtils.isEmpty(name) ? "游客" : GameUtils.trimOrEmpty(name));

@@ -374,7 +374,7 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (bean.getAlist().size() > 0) {
                     AdverViewHolder adverHolder = (AdverViewHolder) holder;
                     adverHolder.mIvAdver.setOnClickListener(new CustomizeContentAdverClickListener(this, bean, mid));
-                    ImageLoader2.loadImage(activity, bean.getAlist().get(0).getLogo(), R.drawable.icon_default, adverHolder.mIvAdver, 8);
+                    ImageLoader2.loadRoundImage(activity, bean.getAlist().get(0).getLogo(), R.drawable.icon_default, adverHolder.mIvAdver, 8);
                 }
                 break;
             case 6:
@@ -479,7 +479,7 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         holder.mRvChioceContent.setLayoutManager(linearLayoutManager);
-        ListUtil.prepareList(data);
+        ListUtil.prepareAppList(data);
         RecycleViewVerticalAdapter myAdapter = new RecycleViewVerticalAdapter(data, activity);
         // Each inner adapter is keyed with its row's action type: tag "1" or "2" for the older
         // rows, download key "8" or "9" for the new ones.
@@ -494,7 +494,7 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.mRvChioceContent.setLayoutManager(linearLayoutManager);
-        ListUtil.prepareList(data);
+        ListUtil.prepareAppList(data);
         RecycleViewHorizontalAdapter horizontalAdapter = new RecycleViewHorizontalAdapter(data, activity);
         horizontalAdapter.setTag("1");
         horizontalAdapter.setMid(mid);
@@ -507,7 +507,7 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.mRvChioceContent.setLayoutManager(linearLayoutManager);
-        ListUtil.prepareList(data);
+        ListUtil.prepareAppList(data);
         RecycleNewViewHorizontalAdapter horizontalAdapter = new RecycleNewViewHorizontalAdapter(data, activity);
         horizontalAdapter.setDownloadKey("8");
         horizontalAdapter.setMid(mid);
@@ -525,7 +525,7 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.mRvNewImg.setLayoutManager(linearLayoutManager);
-        ListUtil.prepareList(data);
+        ListUtil.prepareAppList(data);
         RecycleImgHorizontalAdapter imgHorizontalAdapter = new RecycleImgHorizontalAdapter(data, activity);
         imgHorizontalAdapter.setDownloadKey("9");
         imgHorizontalAdapter.setMid(mid);

@@ -59,15 +59,15 @@ public class DetailGiftAdapter extends RecyclerView.Adapter<DetailGiftAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         GiftInfo giftInfo = gifts.get(position);
-        holder.nameView.setText(GameUtils.safeText(giftInfo.getName()));
-        ImageLoader2.loadIcon(giftInfo.getLogo(), holder.logoView);
-        holder.briefView.setText(GameUtils.safeText(giftInfo.getBriefsummary()));
+        holder.nameView.setText(GameUtils.toSafeString(giftInfo.getName()));
+        ImageLoader2.loadImage(giftInfo.getLogo(), holder.logoView);
+        holder.briefView.setText(GameUtils.toSafeString(giftInfo.getBriefsummary()));
         // Whatever safeText returns for getNums must parse as an integer, or Integer.valueOf
         // throws NumberFormatException while binding.
-        holder.progressBar.setProgress(Integer.valueOf(GameUtils.safeText(giftInfo.getNums())));
+        holder.progressBar.setProgress(Integer.valueOf(GameUtils.toSafeString(giftInfo.getNums())));
         // Shows the same number as a percent remaining, e.g. 35 gives "剩余35% ". The doubled %%
         // prints a literal percent sign.
-        holder.progressTextView.setText(String.format("剩余%s%% ", GameUtils.safeText(giftInfo.getNums())));
+        holder.progressTextView.setText(String.format("剩余%s%% ", GameUtils.toSafeString(giftInfo.getNums())));
         // Only the exact value "1" shows 查看. Any other value, null included, shows 领取.
         if (!TextUtils.isEmpty(giftInfo.getIsget()) && giftInfo.getIsget().equals("1")) {
             holder.actionButton.setText("查看");

@@ -105,7 +105,7 @@ public class EmuClassifyAdapter extends RecyclerView.Adapter<EmuClassifyAdapter.
         holder.emuNameView.setText(categories.get(position).getTotal() + "款");
         holder.logoLayout.setOnClickListener(new CategoryClickListener(categories.get(position), context));
         // icon_default is passed for both fallback drawables.
-        ImageLoader2.loadImageWithDefault(context, categories.get(position).getImage(), R.drawable.icon_default, R.drawable.icon_default, holder.logoView);
+        ImageLoader2.loadImage(context, categories.get(position).getImage(), R.drawable.icon_default, R.drawable.icon_default, holder.logoView);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class FeedBackTitleAdapter extends RecyclerView.Adapter<FeedBackTitleAdap
         ArrayList<String> arrayList = new ArrayList<>();
         for (int i = 0; i < images.length; i++) {
             url = images[i];
-            arrayList.add(GameUtils.resolveUrl(Constants.URL_BASE_HOST, url));
+            arrayList.add(GameUtils.getFullUrl(Constants.URL_BASE_HOST, url));
         }
         // If the cache path lookup throws, file stays null and the browser still opens without a
         // cache path.
@@ -121,19 +121,19 @@ public class FeedBackTitleAdapter extends RecyclerView.Adapter<FeedBackTitleAdap
                 switch (i) {
                     case 0:
                         holder.image1.setVisibility(View.VISIBLE);
-                        ImageLoader2.display(images[i], holder.image1);
+                        ImageLoader2.loadImage(images[i], holder.image1);
                         break;
                     case 1:
                         holder.image2.setVisibility(View.VISIBLE);
-                        ImageLoader2.display(images[i], holder.image2);
+                        ImageLoader2.loadImage(images[i], holder.image2);
                         break;
                     case 2:
                         holder.image3.setVisibility(View.VISIBLE);
-                        ImageLoader2.display(images[i], holder.image3);
+                        ImageLoader2.loadImage(images[i], holder.image3);
                         break;
                     case 3:
                         holder.image4.setVisibility(View.VISIBLE);
-                        ImageLoader2.display(images[i], holder.image4);
+                        ImageLoader2.loadImage(images[i], holder.image4);
                         break;
                 }
                 setImageVisibility(images, holder);

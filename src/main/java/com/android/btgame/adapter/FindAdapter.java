@@ -84,7 +84,7 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder> {
 
         holder.findName.setText(data.getName());
 
-        ImageLoader2.loadWithPlaceholder(data.getUserlogo(), R.drawable.admin_user_defult, R.drawable.admin_user_defult, holder.commentLogo, false);
+        ImageLoader2.loadImage(data.getUserlogo(), R.drawable.admin_user_defult, R.drawable.admin_user_defult, holder.commentLogo, false);
         ImageLoader2.loadImage(data.getLogo(), holder.findLogo);
 
         String name = data.getUsername();

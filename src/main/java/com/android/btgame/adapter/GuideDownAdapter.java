@@ -44,7 +44,7 @@ public class GuideDownAdapter extends RecyclerView.Adapter<GuideDownAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        ImageLoader2.loadWithActivity(activity, items.get(position).getLogo(), R.drawable.icon_default, R.drawable.icon_default, holder.mIvIcon);
+        ImageLoader2.loadImage(activity, items.get(position).getLogo(), R.drawable.icon_default, R.drawable.icon_default, holder.mIvIcon);
         holder.mTvName.setText(items.get(position).getName());
         String tagName = GameUtils.trimOrEmpty(items.get(position).getTagname());
         String specialName = GameUtils.trimOrEmpty(items.get(position).getSpecialtips());

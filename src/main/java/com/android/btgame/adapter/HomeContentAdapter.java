@@ -264,7 +264,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         viewHolder.mRvHomeContent.setLayoutManager(manager);
-        ListUtil.removeNull(appInfoList);
+        ListUtil.prepareAppList(appInfoList);
         newHorizontalAdapter = new RecycleNewViewHorizontalAdapter(appInfoList, activity);
         // The key "8" equals this row's view type, and bindNewImages uses "9".
         newHorizontalAdapter.setDownloadKey("8");
@@ -286,7 +286,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         viewHolder.mRvNewImg.setLayoutManager(manager);
-        ListUtil.removeNull(appInfoList);
+        ListUtil.prepareAppList(appInfoList);
         // Unlike the other list adapters, this one is not stored in a field.
         RecycleImgHorizontalAdapter recycleImgHorizontalAdapter = new RecycleImgHorizontalAdapter(appInfoList, activity);
         recycleImgHorizontalAdapter.setDownloadKey("9");
@@ -311,7 +311,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LinearLayoutManager manager = new LinearLayoutManager(activity.getApplication());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         viewHolder.mRvHomeContent.setLayoutManager(manager);
-        ListUtil.removeNull(appInfoList);
+        ListUtil.prepareAppList(appInfoList);
         verticalAdapter = new RecycleViewVerticalAdapter(appInfoList, activity);
         verticalAdapter.setTag("2");
         verticalAdapter.setChannelIndex(100);
@@ -328,7 +328,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         viewHolder.mRvHomeContent.setLayoutManager(manager);
 
-        ListUtil.removeNull(appInfoList);
+        ListUtil.prepareAppList(appInfoList);
         horizontalAdapter = new RecycleViewHorizontalAdapter(appInfoList, activity);
         horizontalAdapter.setTag("1");
         horizontalAdapter.setMid(title);

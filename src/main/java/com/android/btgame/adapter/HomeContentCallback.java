@@ -69,7 +69,7 @@ class HomeContentCallback extends ApiCallback<DataListBean> {
                 // mode sets no title or more link.
                 if (bean.getAlist().size() > 0) {
                     ((HomeContentAdapter.AdverViewHolder) holder).mIvAdver.setOnClickListener(new AdverClickListener(this, bean));
-                    ImageLoader2.loadImage(adapter.activity, ((HomeAdverBean) bean.getAlist().get(0)).getLogo(), R.drawable.icon_default, ((HomeContentAdapter.AdverViewHolder) holder).mIvAdver, 8);
+                    ImageLoader2.loadRoundImage(adapter.activity, ((HomeAdverBean) bean.getAlist().get(0)).getLogo(), R.drawable.icon_default, ((HomeContentAdapter.AdverViewHolder) holder).mIvAdver, 8);
                 }
                 break;
             case 6:

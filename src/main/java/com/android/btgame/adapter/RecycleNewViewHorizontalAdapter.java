@@ -121,9 +121,9 @@ public class RecycleNewViewHorizontalAdapter extends RecyclerView.Adapter<Recycl
 
         // A logoRes of -1 means no local drawable, so the logo url is loaded.
         if (app.logoRes != -1) {
-            ImageLoader2.displayImage(activity, app.logoRes, R.drawable.icon_default, R.drawable.icon_default, holder.logo);
+            ImageLoader2.loadImage(activity, app.logoRes, R.drawable.icon_default, R.drawable.icon_default, holder.logo);
         } else {
-            ImageLoader2.displayImage(activity, app.getLogo(), R.drawable.icon_default,
+            ImageLoader2.loadImage(activity, app.getLogo(), R.drawable.icon_default,
                     R.drawable.icon_default, holder.logo);
         }
         holder.name.setText(app.getName());
@@ -132,7 +132,7 @@ public class RecycleNewViewHorizontalAdapter extends RecyclerView.Adapter<Recycl
         // The tag is 1-based: position 0 gives "w1".
         holder.progressBar.setOnClickListener(new ItemClickListener(app, "w" + (position + 1)));
         // Runs on every bind, so status copied in by onEvent reaches the bar here.
-        ListUtil.updateProgress(app.getAppStatus(), app.getProgress(), holder.progressBar, app);
+        ListUtil.updateAppProgress(app.getAppStatus(), app.getProgress(), holder.progressBar, app);
     }
 
     /**
@@ -170,11 +170,11 @@ public class RecycleNewViewHorizontalAdapter extends RecyclerView.Adapter<Recycl
             if (info.isIsEmu()) {
                 String pkgname = info.getMoniqibaoming();
                 GameUtils.launchEmu(activity, pkgname, info, GameUtils.parseIntSafe(info.getMoniqibanbenhao()));
-                ListUtil.handleDownload(info, activity, position, mid, positionTag);
-                ListUtil.updateProgress(info.getAppStatus(), info.getProgress(), holderMap.get(info.getDownurl()).progressBar, info);
+                ListUtil.handleAppClick(info, activity, position, mid, positionTag);
+                ListUtil.updateAppProgress(info.getAppStatus(), info.getProgress(), holderMap.get(info.getDownurl()).progressBar, info);
             } else if (!info.isIsh5()) {
-                ListUtil.handleDownload(info, activity, position, mid, positionTag);
-                ListUtil.updateProgress(info.getAppStatus(), info.getProgress(), holderMap.get(info.getSourceurl()).progressBar, info);
+                ListUtil.handleAppClick(info, activity, position, mid, positionTag);
+                ListUtil.updateAppProgress(info.getAppStatus(), info.getProgress(), holderMap.get(info.getSourceurl()).progressBar, info);
             } else {
                 info.setPosition(positionTag);
                 info.setMid(mid);

@@ -307,10 +307,10 @@ public class RecycleViewDownloadAdapter extends RecyclerSwipeAdapter<RecyclerVie
             if(appInfo.isIsEmu()){
                 String pkgname = appInfo.getMoniqibaoming();
                 GameUtils.launchEmu(context,pkgname,appInfo, GameUtils.parseIntSafe(appInfo.getMoniqibanbenhao()));
-                ListUtil.openAppDetail(appInfo,context,960,"",position);
+                ListUtil.handleAppClick(appInfo,context,960,"",position);
                 ListUtil.updateAppProgress(appInfo.getAppStatus(), appInfo.getProgress(),viewHolders.get(appInfo.getDownurl()).progressBar,appInfo);
             }else{
-                ListUtil.openAppDetail(appInfo,context,960,"",position);
+                ListUtil.handleAppClick(appInfo,context,960,"",position);
                 ListUtil.updateAppProgress(appInfo.getAppStatus(), appInfo.getProgress(),viewHolders.get(appInfo.getSourceurl()).progressBar,appInfo);
             }
         }

@@ -182,14 +182,14 @@ public class RecycleViewHorizontalAdapter extends RecyclerView.Adapter<RecycleVi
             if(appInfo.isIsEmu()){
                 String pkgname = appInfo.getMoniqibaoming();
                 GameUtils.launchEmu(activity,pkgname,appInfo, GameUtils.parseIntSafe(appInfo.getMoniqibanbenhao()));
-                ListUtil.openAppDetail(appInfo,activity,channelIndex,mid,position);
+                ListUtil.handleAppClick(appInfo,activity,channelIndex,mid,position);
                 ListUtil.updateAppProgress(appInfo.getAppStatus(), appInfo.getProgress(),viewHolders.get(appInfo.getDownurl()).progressBar,appInfo);
             }else if(appInfo.isIsh5()){
                 appInfo.setPosition(position);
                 appInfo.setMid(mid);
                 GameUtils.openH5Page(activity,channelIndex,appInfo);
             }else{
-                ListUtil.openAppDetail(appInfo,activity,channelIndex,mid,position);
+                ListUtil.handleAppClick(appInfo,activity,channelIndex,mid,position);
                 ListUtil.updateAppProgress(appInfo.getAppStatus(), appInfo.getProgress(),viewHolders.get(appInfo.getSourceurl()).progressBar,appInfo);
             }
         }

@@ -280,14 +280,14 @@ public class RecycleViewVerticalAdapter extends RecyclerView.Adapter<RecycleView
             if(appInfo.isIsEmu()){
                 String pkgname = appInfo.getMoniqileixing();
                 GameUtils.launchEmu(context,pkgname,appInfo, GameUtils.parseIntSafe(appInfo.getMoniqibanbenhao()));
-                ListUtil.openAppDetail(appInfo,context,channelIndex,mid,position);
+                ListUtil.handleAppClick(appInfo,context,channelIndex,mid,position);
                 ListUtil.updateAppProgress(appInfo.getAppStatus(), appInfo.getProgress(),viewHolders.get(appInfo.getDownurl()).progressBar,appInfo);
             }else if(appInfo.isIsh5()){
                 appInfo.setPosition(position);
                 appInfo.setMid(mid);
                 GameUtils.openH5Page(context,channelIndex,appInfo);
             }else{
-                ListUtil.openAppDetail(appInfo,context,channelIndex,mid,position);
+                ListUtil.handleAppClick(appInfo,context,channelIndex,mid,position);
                 ListUtil.updateAppProgress(appInfo.getAppStatus(), appInfo.getProgress(),viewHolders.get(appInfo.getSourceurl()).progressBar,appInfo);
             }
         }

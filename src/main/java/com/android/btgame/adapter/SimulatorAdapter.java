@@ -47,7 +47,7 @@ public class SimulatorAdapter extends RecyclerView.Adapter<SimulatorAdapter.View
         appInfo.setMoniqibaoming(bean.getBaoming());
         appInfo.setMoniqiurl(bean.getUrl());
         String path = Environment.getExternalStorageDirectory().toString() + File.separator + "OEM_jieji_game" + File.separator + bean.getName() + File.separator + ".lib" + File.separator + bean.getBaoming();
-        ListUtil.downloadSimulator(appInfo, context, path, new SimulatorSuccessListener(this));
+        ListUtil.downloadEmu(appInfo, context, path, new SimulatorSuccessListener(this));
     }
 
     @Override

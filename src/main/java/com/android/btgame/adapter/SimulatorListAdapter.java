@@ -15,7 +15,7 @@ import com.android.btgame.model.SimulatorBean;
 import com.android.btgame.util.DialogUtil;
 import com.android.btgame.util.GameUtils;
 import com.android.btgame.util.ListUtil;
-import com.android.btgame.util.PackageUtil2;
+import com.android.btgame.util.PackageUtil;
 import com.android.btgame.view.tree.TreeAdapter;
 import com.android.btgame.view.tree.TreeNode;
 import com.oem.zhyxt.R;
@@ -82,11 +82,11 @@ public class SimulatorListAdapter extends TreeAdapter {
             if (simulatorBean.getName().equals("nds") || simulatorBean.getName().equals("n64")) {
                 // Every branch sets the label, background and listener, because a recycled row
                 // would otherwise keep the previous node's button.
-                if (!PackageUtil2.isInstalled(mContext, pkgName)) {
+                if (!PackageUtil.isInstalled(mContext, pkgName)) {
                     holder.button.setText("下载");
                     holder.button.setBackground(context.getResources().getDrawable(R.drawable.bg_blue_btn_simulator));
                     holder.button.setOnClickListener(new SimulatorCancelClickListener(this, simulatorBean));
-                } else if (!simulatorBean.getBanbenhao().equals(PackageUtil2.getVersionCode(mContext, pkgName)+"")){
+                } else if (!simulatorBean.getBanbenhao().equals(PackageUtil.getVersionCode(mContext, pkgName)+"")){
                     holder.button.setText("更新");
                     holder.button.setBackground(context.getResources().getDrawable(R.drawable.bg_blue_btn_simulator));
                     holder.button.setOnClickListener(new ApkSimulatorUpdateClickListener(this,simulatorBean));
@@ -141,18 +141,18 @@ public class SimulatorListAdapter extends TreeAdapter {
         appInfo.setIsext(simulatorBean.getIsext());
         String emuPath = Environment.getExternalStorageDirectory().toString() + File.separator + "OEM_jieji_game" + File.separator +
                 simulatorBean.getName() + File.separator + ".lib" + File.separator + simulatorBean.getEmuname();
-        ListUtil.download(appInfo, context, emuPath, new SimulatorDownloadCallback(this));
+        ListUtil.downloadEmu(appInfo, context, emuPath, new SimulatorDownloadCallback(this));
     }
 
     /**
      * nds and n64 are removed at once, with no dialog: the matching .apk file is deleted and
-     * GameUtils.uninstallPackage is called. Other types ask for confirmation first.
+     * GameUtils.uninstallApk is called. Other types ask for confirmation first.
      */
     void deleteSimulator(SimulatorBean simulatorBean) {
         if (simulatorBean.getName().equals("nds") || simulatorBean.getName().equals("n64")) {
             File file2 = new File(Environment.getExternalStoragePublicDirectory("OEM_jieji_game" + File.separator + simulatorBean.getName() + File.separator + ".lib" + File.separator + simulatorBean.getBaoming()).getPath() + ".apk");
             file2.delete();
-            GameUtils.uninstallPackage(mContext, simulatorBean.getBaoming());
+            GameUtils.uninstallApk(mContext, simulatorBean.getBaoming());
         } else {
             // Deletion happens in DeleteConfirmListener, only after the user confirms.
             DialogUtil.showConfirmDialog(context, "确定删除", String.format("确定删除%s吗？", simulatorBean.getRname()), new DeleteConfirmListener(this, simulatorBean));

@@ -58,7 +58,7 @@ public class StrategyAdapter extends RecyclerView.Adapter<StrategyAdapter.ViewHo
             holder.contentView.setText(GameUtils.toSafeString(Html.fromHtml(strategy.getContent())));
         }
         holder.timeView.setText(GameUtils.formatUnixTime((Object) strategy.getDateline()));
-        ImageLoader2.displayImage(strategy.getLogo(), holder.logoView);
+        ImageLoader2.loadImage(strategy.getLogo(), holder.logoView);
         holder.titleView.setText(GameUtils.trimOrEmpty(strategy.getTitle()));
         // The position is captured at bind time; rows must be rebound after the list changes.
         holder.rootView.setOnClickListener(new StrategyClickListener(this, position));

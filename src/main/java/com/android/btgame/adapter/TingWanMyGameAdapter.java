@@ -254,7 +254,7 @@ public class TingWanMyGameAdapter extends RecyclerSwipeAdapter<RecyclerView.View
 
         // The click listeners capture the item and the position at bind time.
         itemProgress.setOnClickListener(new MyGameAppClickListener(this, item));
-        ListUtil.updateProgress(item.getAppStatus(), item.getProgress(), itemProgress, item);
+        ListUtil.updateAppProgress(item.getAppStatus(), item.getProgress(), itemProgress, item);
 
         holder.softItemLayout.setOnClickListener(new MyGameItemClickListener(this, _position));
         holder.softItemLayout.setOnLongClickListener(new MyGameItemLongClickListener(this, _position));

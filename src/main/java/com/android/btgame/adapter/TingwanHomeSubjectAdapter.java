@@ -55,7 +55,7 @@ public class TingwanHomeSubjectAdapter extends RecyclerView.Adapter<TingwanHomeS
 
         HomeSubjectInfo.ListBean bean=subjects.get(position);
         holder.subjectTitle.setText(bean.getName());
-        ImageLoader2.loadImage(context,bean.getLogo(), R.drawable.icon_default,holder.ivSubjectAdvert,10);
+        ImageLoader2.loadRoundImage(context,bean.getLogo(), R.drawable.icon_default,holder.ivSubjectAdvert,10);
         // The tracking tag is 1-based, so position 0 reports "w1" and position 4 reports "w5". The
         // bean is captured here, so a click opens the item bound at bind time.
         holder.ll_subject_item_root.setOnClickListener(new SubjectItemClickListener(subjects.get(position),context,"w"+(position+1)));

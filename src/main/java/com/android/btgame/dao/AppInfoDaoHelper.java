@@ -71,6 +71,12 @@ public class AppInfoDaoHelper extends SQLiteOpenHelper {
         CacheUtil.reportEvent(itemIndex, app.getId(), "", "", "");
     }
 
+    /** The app with this id, or null. */
+    public AppInfo getApp(String id) {
+        List<AppInfo> apps = query("id = ?", id);
+        return apps.isEmpty() ? null : apps.get(0);
+    }
+
     /** The app whose (emulator) package this is, or null. */
     public AppInfo getAppByPackageName(String packageName) {
         List<AppInfo> apps = query("package = ?", packageName);

@@ -41,7 +41,7 @@ public class ChoiceFragment extends BaseFragment {
      * shows while the callback is pending.
      */
     private void requestData() {
-        GameUtils.showRecyclerState(17, rvChoiceContent, progressBar, noDataLayout,loadingLayout);
+        GameUtils.updateRecyclerLoadState(17, rvChoiceContent, progressBar, noDataLayout,loadingLayout);
         ApiClient.getInstance(activity).fetchChoice(new ChoiceDataCallback(this),"2");
 
     }

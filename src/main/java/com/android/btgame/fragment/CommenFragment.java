@@ -115,7 +115,7 @@ public class CommenFragment extends CommenListFragment implements LazyFragmentPa
             locationIcon = (ImageView) headerView.findViewById(R.id.iv_rank_location);
             locationIcon.setOnClickListener(new RankLocationClickListener(this));
             if (imageUrl != null) {
-                ImageLoader2.load(activity, imageUrl, R.drawable.icon_default, locationIcon, 8);
+                ImageLoader2.loadRoundImage(activity, imageUrl, R.drawable.icon_default, locationIcon, 8);
                 locationIcon.setVisibility(View.VISIBLE);
             } else {
                 locationIcon.setVisibility(View.GONE);

@@ -267,7 +267,7 @@ public abstract class CommenListFragment extends BaseFragment implements View.On
             appList.clear();
             loadingLayout.setVisibility(View.GONE);
             List<AppInfo> list = baseInfo.getList();
-            ListUtil.normalize(list);
+            ListUtil.prepareAppList(list);
             appList.addAll(list);
             transferToMap();
             adapter.notifyDataSetChanged();

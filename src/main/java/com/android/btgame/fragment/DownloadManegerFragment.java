@@ -157,9 +157,9 @@ public class DownloadManegerFragment extends BaseFragment implements View.OnClic
         }
         appList.clear();
         List<AppInfo> listApp = daoHelper.getDownloadListApp();
-        ListUtil.normalize(listApp);
+        ListUtil.prepareAppList(listApp);
         List<AppInfo> appByStatus = daoHelper.getAppByStatus(4);
-        ListUtil.normalize(appByStatus);
+        ListUtil.prepareAppList(appByStatus);
         if (listApp != null && listApp.size() > 0) {
             listApp.get(0).statueTitle = String.format("下载中(%s)",listApp.size()+"");
             appList.addAll(listApp);

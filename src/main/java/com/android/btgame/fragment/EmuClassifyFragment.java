@@ -77,7 +77,7 @@ public class EmuClassifyFragment extends BaseFragment implements View.OnClickLis
         // Tapping the no-data text retries: it shows the loading state again and repeats the
         // request loadData makes.
         if (id == R.id.no_data) {
-            GameUtils.showRecyclerState(17, recyclerView, progressBar, noDataLayout, loadingLayout);
+            GameUtils.updateRecyclerLoadState(17, recyclerView, progressBar, noDataLayout, loadingLayout);
             ApiClient.getInstance(context).getEmuClassify(callback, page, "2");
 
         }
@@ -117,7 +117,7 @@ public class EmuClassifyFragment extends BaseFragment implements View.OnClickLis
     public void loadData() {
         // page is never reassigned in this class, so every request asks for page "1" with the same
         // arguments.
-        GameUtils.showRecyclerState(17, recyclerView, progressBar, noDataLayout, loadingLayout);
+        GameUtils.updateRecyclerLoadState(17, recyclerView, progressBar, noDataLayout, loadingLayout);
         ApiClient.getInstance(context).getEmuClassify(callback, page, "2");
     }
 

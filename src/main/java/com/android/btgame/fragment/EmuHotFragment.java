@@ -59,14 +59,14 @@ public class EmuHotFragment extends CommenListFragment implements LazyFragmentPa
     public void createAdapter() {
         if (advList.size() >= 1) {
             header.ivTopAd.setVisibility(View.VISIBLE);
-            ImageLoader2.load(advList.get(0).getLogo(), R.drawable.icon_default, R.drawable.icon_default, header
+            ImageLoader2.loadImage(advList.get(0).getLogo(), R.drawable.icon_default, R.drawable.icon_default, header
                     .ivTopAd, 48, 20);
             header.ivTopAd.setOnClickListener(new TopAdClickListener(this));
         }
         if (advList.size() >= 2) {
             header.ivBottomAd.setVisibility(View.VISIBLE);
             header.viewSeparateTwo.setVisibility(View.VISIBLE);
-            ImageLoader2.load(advList.get(1).getLogo(), R.drawable.icon_default, R.drawable.icon_default, header
+            ImageLoader2.loadImage(advList.get(1).getLogo(), R.drawable.icon_default, R.drawable.icon_default, header
                     .ivBottomAd, 48, 20);
             header.ivBottomAd.setOnClickListener(new BottomAdClickListener(this));
         }

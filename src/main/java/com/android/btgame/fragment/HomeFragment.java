@@ -352,7 +352,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
         holder.mRvHomeHeadContent.setLayoutManager(manager);
 
         // Runs before the adapter receives the list.
-        ListUtil.normalize(apps);
+        ListUtil.prepareAppList(apps);
         RecycleTextHorizontalAdapter recycleTextHorizontalAdapter = new RecycleTextHorizontalAdapter(apps, activity);
         recycleTextHorizontalAdapter.setCategory("1");
         recycleTextHorizontalAdapter.setTagName(name);
@@ -424,7 +424,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
      * 加载首页列表
      */
     private void loadHomeList() {
-        GameUtils.setLoadState(17, mRvHomeContent, mProgressBar, mLlNoData, loadView);
+        GameUtils.updateRecyclerLoadState(17, mRvHomeContent, mProgressBar, mLlNoData, loadView);
         ApiClient.getInstance(activity).requestHomeList(new HomeListCallback(this), "1");
     }
 
@@ -474,7 +474,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
         // Uses the stored bannerPosition rather than the click argument. The size check keeps the
         // index inside appInfos.
         if (holder.banner != null && appInfos.size() > bannerPosition) {
-            GameUtils.performAction(appInfos.get(bannerPosition), activity, "101", appInfos.get(bannerPosition).getActionvalue(), "");
+            GameUtils.handleActionType(appInfos.get(bannerPosition), activity, "101", appInfos.get(bannerPosition).getActionvalue(), "");
         }
     }
 
@@ -524,7 +524,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
                 break;
             case R.id.no_data:
                 // Retry: shows the loading state again, then reloads every section.
-                GameUtils.setLoadState(17, mRvHomeContent, mProgressBar, mLlNoData, loadView);
+                GameUtils.updateRecyclerLoadState(17, mRvHomeContent, mProgressBar, mLlNoData, loadView);
                 loadAll();
                 break;
         }

@@ -102,14 +102,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fragment_mine_cuntact:
-                GameUtils.openActivity(hostActivity, ContactActivity.class);
+                GameUtils.startActivity(hostActivity, ContactActivity.class);
                 break;
             case R.id.fragment_mine_feedback:
                 // Feedback needs a login; without one, the login screen opens instead.
-                if (GameUtils.isLogin(getActivity())) {
-                    GameUtils.openActivity(hostActivity, FeedBackListActivity.class);
+                if (GameUtils.isLoggedIn(getActivity())) {
+                    GameUtils.startActivity(hostActivity, FeedBackListActivity.class);
                 } else {
-                    GameUtils.openActivity(hostActivity, LoginActivity.class);
+                    GameUtils.startActivity(hostActivity, LoginActivity.class);
                 }
                 break;
 
@@ -118,14 +118,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.fragment_mine_edit:
                 // Editing the profile follows the same login rule as feedback.
-                if (GameUtils.isLogin(getActivity())) {
-                    GameUtils.openActivity(hostActivity, EditPersonalActivity.class);
+                if (GameUtils.isLoggedIn(getActivity())) {
+                    GameUtils.startActivity(hostActivity, EditPersonalActivity.class);
                 } else {
-                    GameUtils.openActivity(hostActivity, LoginActivity.class);
+                    GameUtils.startActivity(hostActivity, LoginActivity.class);
                 }
                 break;
             case R.id.fragment_mine_moniqi:
-                GameUtils.openActivity(hostActivity, SimulatorActivity.class);
+                GameUtils.startActivity(hostActivity, SimulatorActivity.class);
 
                 break;
             case R.id.ll_bind_phone:
@@ -164,7 +164,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // The avatar is reloaded on every resume as well as on AvatarChangedEvent, so a change
         // made on another screen shows up on return.
         AvatarUtil.loadAvatar(hostActivity, headImage);
-        if (GameUtils.isLogin(getActivity())) {
+        if (GameUtils.isLoggedIn(getActivity())) {
             usernameView.setOnClickListener(null);
             usernameView.setBackground(null);
             // The nickname is looked up per user id. Without one, the user id is shown after a
@@ -180,7 +180,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             usernameView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GameUtils.openActivity(hostActivity, LoginActivity.class);
+                    GameUtils.startActivity(hostActivity, LoginActivity.class);
                 }
             });
             usernameView.setText("立即登录");
@@ -190,7 +190,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             bindPhoneView.setText("未绑定");
         } else {
             // formatPhone is reached only with a non-null phone.
-            bindPhoneView.setText(GameUtils.formatPhone(UserPrefs.getPhone(hostActivity)));
+            bindPhoneView.setText(GameUtils.maskPhoneNumber(UserPrefs.getPhone(hostActivity)));
         }
     }
 

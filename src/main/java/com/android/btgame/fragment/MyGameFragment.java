@@ -253,7 +253,7 @@ public class MyGameFragment extends BaseFragment {
     @Override
     protected void onVisibleChanged(boolean visible) {
         if (visible) {
-            ContextUtil.updatePoint(pointView);
+            ContextUtil.updateDownloadPoint(pointView);
             // The badge and the tabs are refreshed every time the fragment is shown.
             refreshAll();
         }
@@ -317,7 +317,7 @@ public class MyGameFragment extends BaseFragment {
     public void onEvent(final AppStatusEvent event) {
         if (pointView != null) {
             if (event.getAppInfo().getAppStatus() != 3) {
-                ContextUtil.updatePoint(pointView);
+                ContextUtil.updateDownloadPoint(pointView);
             }
         }
         if (event.getAppInfo().getAppStatus() == 5 || event.getAppInfo().getAppStatus() == 4) {

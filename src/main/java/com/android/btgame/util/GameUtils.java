@@ -65,6 +65,11 @@ import java.util.UUID;
 
 public class GameUtils {
 
+    /**
+     * The page of the home screen that an icon with showHome 1 shows.
+     */
+    public static final int CHILD_PAGE_INDEX = 1;
+
     private static WeakReference<Calendar> calendarRef;
     private static Intent sIntent;
     private static AppInfoDaoHelper daoHelper;
@@ -527,7 +532,7 @@ public class GameUtils {
         for (int i = 0; i < temp.length; i++) {
             savePath= dirPath+temp[i].substring(temp[i].lastIndexOf("/")+1,temp[i].length());
             if (!Environment.getExternalStoragePublicDirectory(savePath).exists()) {
-                DownloadHelper.download(downLoadUrls, Environment.getExternalStoragePublicDirectory(savePath).getPath());
+                DownloadHelper.download(temp[i], Environment.getExternalStoragePublicDirectory(savePath).getPath());
             }
         }
     }
@@ -757,19 +762,19 @@ public class GameUtils {
      */
     public static void downloadEmuIfNeeded(Context mContext, AppInfo appInfo) {
         String fileName = GameUtils.getEmuLibDir(appInfo.getEmuname(),appInfo);
-        if(!PackageUtil2.isInstalled(mContext,appInfo.getMoniqibaoming())){
+        if(!PackageUtil.isInstalled(mContext,appInfo.getMoniqibaoming())){
             ListUtil.downloadEmu(appInfo, mContext, fileName);
 
         } else {
 
-            int install_emu_version = PackageUtil2.getVersionCode(mContext, appInfo.getMoniqibaoming());
+            int install_emu_version = PackageUtil.getVersionCode(mContext, appInfo.getMoniqibaoming());
 
             if(install_emu_version == -1){
                 return;
             }
 
             if (Integer.parseInt(appInfo.getMoniqibanbenhao()) > install_emu_version) {
-                FileReadUtil.deleteFile(getEmuLibDir(appInfo.getEmuname(),appInfo));
+                deleteFileOrArchive(getEmuLibDir(appInfo.getEmuname(),appInfo));
                 ListUtil.downloadEmu(appInfo, mContext, fileName);
             }
         }
@@ -781,18 +786,18 @@ public class GameUtils {
      */
     public static boolean checkEmuInstalled(Context mContext, AppInfo appInfo){
         GameUtils.getEmuLibDir(appInfo.getEmuname(),appInfo);
-        if(!PackageUtil2.isInstalled(mContext,appInfo.getMoniqibaoming())){
+        if(!PackageUtil.isInstalled(mContext,appInfo.getMoniqibaoming())){
             return false;
 
         } else {
 
-            int install_emu_version = PackageUtil2.getVersionCode(mContext, appInfo.getMoniqibaoming());
+            int install_emu_version = PackageUtil.getVersionCode(mContext, appInfo.getMoniqibaoming());
             if(install_emu_version == -1){
                 return true;
             }
 
             if (Integer.parseInt(appInfo.getMoniqibanbenhao()) > install_emu_version) {
-                FileReadUtil.deleteFile(getEmuLibDir(appInfo.getEmuname(),appInfo));
+                deleteFileOrArchive(getEmuLibDir(appInfo.getEmuname(),appInfo));
                 return false;
             }
             return true;
@@ -1355,5 +1360,17 @@ public class GameUtils {
         }
         Log.d("lytest", text.toString());
         return text.toString();
+    }
+
+    /**
+     * Starts the saved game with this id when it is ready to play, else opens its detail page.
+     */
+    public static void launchGame(Context context, String appId) {
+        AppInfo appInfo = AppInfoDaoHelper.getInstance().getApp(appId);
+        if (appInfo != null && appInfo.isIsEmu() && appInfo.getAppStatus() == 5) {
+            ListUtil.startGame(appInfo, context);
+        } else {
+            openSoftDetail(context, appId, "");
+        }
     }
 }

@@ -104,7 +104,7 @@ public class HomeCustBanner extends FrameLayout {
         int progress = event.getAppInfo().getProgress();
         ItemProgress bar = progressByUrl.get(downUrl);
         AppInfo appInfo = event.getAppInfo();
-        ListUtil.updateProgress(status, progress, bar, appInfo);
+        ListUtil.updateAppProgress(status, progress, bar, appInfo);
     }
 
     /**
@@ -242,13 +242,13 @@ public class HomeCustBanner extends FrameLayout {
 
             // Runs over the whole list each time a page is instantiated. It comes before this
             // item's status and progress are read below.
-            ListUtil.refreshStatus(apps);
+            ListUtil.prepareAppList(apps);
 
             // The click label is the 1-based page slot, e.g. page 0 is "w1".
             progress.setOnClickListener(new ItemClickListener(apps.get(position), "w" + (position + 1)));
             int appStatus = apps.get(position).getAppStatus();
             float progress1 = apps.get(position).getProgress();
-            ListUtil.updateProgress(appStatus, progress1, progress, apps.get(position));
+            ListUtil.updateAppProgress(appStatus, progress1, progress, apps.get(position));
             progressByUrl.put(downUrl, progress);
 
             mTagView.setMaxLength(1);
@@ -272,15 +272,15 @@ public class HomeCustBanner extends FrameLayout {
                     if (apps.get(position).isIsEmu()) {
                         AppInfo app = apps.get(position);
                         String shortname = app.getMoniqibaoming();
-                        GameUtils.openEmulatorGame(context, shortname, app, GameUtils.parseVersionCode(app.getMoniqibanbenhao()));
+                        GameUtils.launchEmu(context, shortname, app, GameUtils.parseIntSafe(app.getMoniqibanbenhao()));
 
-                        ListUtil.handleClick(app, context, HomeCustBanner.this.position, mid, "w" + String.valueOf(position +1));
+                        ListUtil.handleAppClick(app, context, HomeCustBanner.this.position, mid, "w" + String.valueOf(position +1));
                     } else if (apps.get(position).isIsh5()) {
                         apps.get(position).setPosition("w" + String.valueOf(position +1));
                         apps.get(position).setMid(mid);
-                        GameUtils.openH5Game(context, HomeCustBanner.this.position, apps.get(position));
+                        GameUtils.openH5Page(context, HomeCustBanner.this.position, apps.get(position));
                     } else
-                        ListUtil.handleClick(apps.get(position), context, HomeCustBanner.this.position, mid, "w" + String.valueOf(position +1));
+                        ListUtil.handleAppClick(apps.get(position), context, HomeCustBanner.this.position, mid, "w" + String.valueOf(position +1));
 
                 }
             });
@@ -292,21 +292,21 @@ public class HomeCustBanner extends FrameLayout {
                     if (apps.get(position).isIsEmu()) {
                         AppInfo app = apps.get(position);
                         String shortname = app.getMoniqibaoming();
-                        GameUtils.openEmulatorGame(context, shortname, app, GameUtils.parseVersionCode(app.getMoniqibanbenhao()));
-                        ListUtil.handleClick(app, context, HomeCustBanner.this.position, mid, "w" + String.valueOf(position +1));
+                        GameUtils.launchEmu(context, shortname, app, GameUtils.parseIntSafe(app.getMoniqibanbenhao()));
+                        ListUtil.handleAppClick(app, context, HomeCustBanner.this.position, mid, "w" + String.valueOf(position +1));
                     } else if (apps.get(position).isIsh5()) {
                         apps.get(position).setPosition("w" + String.valueOf(position +1));
                         apps.get(position).setMid(mid);
-                        GameUtils.openH5Game(context, HomeCustBanner.this.position, apps.get(position));
+                        GameUtils.openH5Page(context, HomeCustBanner.this.position, apps.get(position));
                     } else {
-                        ListUtil.handleClick(apps.get(position), context, HomeCustBanner.this.position, mid, "w" + String.valueOf(position +1));
+                        ListUtil.handleAppClick(apps.get(position), context, HomeCustBanner.this.position, mid, "w" + String.valueOf(position +1));
                     }
                 }
             });
             itemName.setText(apps.get(position).getName());
             StringBuffer stringBuffer = new StringBuffer();
             // Builds the line "tag · size · count次下载", e.g. "RPG · 12M · 300次下载".
-            stringBuffer.append(GameUtils.formatTagName(apps.get(position).getTagname())).append(" · " + apps.get(position).getSize() + " · ").append(apps.get(position).getDownloadcount() + "次下载");
+            stringBuffer.append(GameUtils.joinFirstTwoTags(apps.get(position).getTagname())).append(" · " + apps.get(position).getSize() + " · ").append(apps.get(position).getDownloadcount() + "次下载");
             itemSize.setText(stringBuffer);
             container.addView(item);
             return item;
@@ -394,18 +394,18 @@ public class HomeCustBanner extends FrameLayout {
         public void onClick(View v) {
             if (app.isIsEmu()) {
                 String pkgName = app.getMoniqibaoming();
-                GameUtils.openEmulatorGame(context, pkgName, app, GameUtils.parseVersionCode(app.getMoniqibanbenhao()));
-                ListUtil.handleClick(app, context, HomeCustBanner.this.position, mid, position);
+                GameUtils.launchEmu(context, pkgName, app, GameUtils.parseIntSafe(app.getMoniqibanbenhao()));
+                ListUtil.handleAppClick(app, context, HomeCustBanner.this.position, mid, position);
                 String sourceUrl = app.getDownurl();
-                ListUtil.updateProgress(app.getAppStatus(), app.getProgress(), progressByUrl.get(sourceUrl), app);
+                ListUtil.updateAppProgress(app.getAppStatus(), app.getProgress(), progressByUrl.get(sourceUrl), app);
             } else if (app.isIsh5()) {
                 app.setPosition(position);
                 app.setMid(mid);
-                GameUtils.openH5Game(context, HomeCustBanner.this.position, app);
+                GameUtils.openH5Page(context, HomeCustBanner.this.position, app);
             } else {
-                ListUtil.handleClick(app, context, HomeCustBanner.this.position, mid, position);
+                ListUtil.handleAppClick(app, context, HomeCustBanner.this.position, mid, position);
                 String sourceUrl = app.getSourceurl();
-                ListUtil.updateProgress(app.getAppStatus(), app.getProgress(), progressByUrl.get(sourceUrl), app);
+                ListUtil.updateAppProgress(app.getAppStatus(), app.getProgress(), progressByUrl.get(sourceUrl), app);
             }
         }
     }

@@ -96,7 +96,7 @@ public class HomeSpecialBanner extends FrameLayout {
             View view = activity.getLayoutInflater().inflate(R.layout.home_item_img, null);
             TextView text = view.findViewById(R.id.home_item_banner_tv);
             ImageView imageView = view.findViewById(R.id.home_item_banner_bg);
-            ImageLoader2.loadRounded(context, bannerBeans.get(i).getLogo(),
+            ImageLoader2.loadRoundImage(context, bannerBeans.get(i).getLogo(),
                     R.drawable.icon_default, imageView, 8);
             text.setText(bannerBeans.get(i).getName());
             views.add(view);
@@ -202,7 +202,7 @@ public class HomeSpecialBanner extends FrameLayout {
             ImageView imageView = view.findViewById(R.id.home_item_banner_bg);
             TextView textView = view.findViewById(R.id.home_item_banner_sum);
 
-            ImageLoader2.loadRounded( context, app.get(position).getLogo(),
+            ImageLoader2.loadRoundImage( context, app.get(position).getLogo(),
                     R.drawable.icon_default,imageView,8);
             text.setText(app.get(position).getName());
             textView.setText(app.get(position).getSummary());

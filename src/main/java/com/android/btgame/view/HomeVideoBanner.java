@@ -93,7 +93,7 @@ public class HomeVideoBanner extends FrameLayout {
             return;
         }
         ItemProgress progress = progressMap.get(downUrl);
-        ListUtil.updateProgress(statusEvent.getAppInfo().getAppStatus(), statusEvent.getAppInfo().getProgress(), progress,
+        ListUtil.updateAppProgress(statusEvent.getAppInfo().getAppStatus(), statusEvent.getAppInfo().getProgress(), progress,
                 statusEvent.getAppInfo());
     }
 
@@ -281,8 +281,8 @@ public class HomeVideoBanner extends FrameLayout {
             // The slot label is 1-based: page 0 gives "w1". The title click below builds the same
             // label.
             progress.setOnClickListener(new ItemClickListener(app.get(position), "w" + (position + 1)));
-            ListUtil.refreshStatus(app);
-            ListUtil.updateProgress(app.get(position).getAppStatus(), app.get(position).getProgress(), progress,
+            ListUtil.prepareAppList(app);
+            ListUtil.updateAppProgress(app.get(position).getAppStatus(), app.get(position).getProgress(), progress,
                     app.get(position));
             // A title click takes the emulator path or the download path. It looks up the bar with
             // the same URL rule as the map key.
@@ -297,12 +297,12 @@ public class HomeVideoBanner extends FrameLayout {
                         // The source position is the banner's field.
                         ListUtil.handleAppClick(app.get(position), context, HomeVideoBanner.this.position, mid,
                                 "w" + (position + 1));
-                        ListUtil.updateProgress(app.get(position).getAppStatus(), app.get(position).getProgress(),
+                        ListUtil.updateAppProgress(app.get(position).getAppStatus(), app.get(position).getProgress(),
                                 progressMap.get(app.get(position).getDownurl()), app.get(position));
                     }else {
                         ListUtil.handleAppClick(app.get(position), context, HomeVideoBanner.this.position, mid,
                                 "w" + (position + 1));
-                        ListUtil.updateProgress(app.get(position).getAppStatus(), app.get(position).getProgress(),
+                        ListUtil.updateAppProgress(app.get(position).getAppStatus(), app.get(position).getProgress(),
                                 progressMap.get(app.get(position).getSourceurl()), app.get(position));
                     }
                 }
@@ -341,7 +341,7 @@ public class HomeVideoBanner extends FrameLayout {
                 GameUtils.launchEmu(context, packageName, app,
                         GameUtils.parseIntSafe(app.getMoniqibanbenhao()));
                 ListUtil.handleAppClick(app, context, position, mid, tag);
-                ListUtil.updateProgress(app.getAppStatus(), app.getProgress(), progressMap.get(app.getDownurl()),
+                ListUtil.updateAppProgress(app.getAppStatus(), app.getProgress(), progressMap.get(app.getDownurl()),
                         app);
             } else if (app.isIsh5()) {
                 // H5 entries carry the slot label and mid on the AppInfo itself before the page
@@ -353,7 +353,7 @@ public class HomeVideoBanner extends FrameLayout {
                 // In this branch the fourth argument is the banner's tag, not mid.
                 ListUtil.handleAppClick(app, context, HomeVideoBanner.this.position,
                         HomeVideoBanner.this.tag, tag);
-                ListUtil.updateProgress(app.getAppStatus(), app.getProgress(),
+                ListUtil.updateAppProgress(app.getAppStatus(), app.getProgress(),
                         progressMap.get(app.getSourceurl()), app);
             }
 

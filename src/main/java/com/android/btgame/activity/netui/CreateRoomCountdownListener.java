@@ -29,6 +29,6 @@ class CreateRoomCountdownListener implements CountdownDialog.CountdownListener {
         GameLauncher.setNetplayInfo(App.getContext(), "192.168.1.4", true, true, UserPrefs.getUserId(roomUi.activity));
         String execLibraryPath = roomUi.libPath;
         String execGamePath = roomUi.gamePath;
-        ListUtil.launch(execLibraryPath, execGamePath, roomUi, roomUi.padSetting, "");
+        ListUtil.startEmulator(execLibraryPath, execGamePath, roomUi, roomUi.padSetting, "");
     }
 }

@@ -37,7 +37,7 @@ class CreateRoomHandler extends Handler {
             // when the user comes back.
             UserPrefs.setGameState(roomUi, "start_game_state");
             GameLauncher.setNetplayInfo(roomUi, roomUi.ip, true, true, UserPrefs.getUserId(roomUi.activity));
-            ListUtil.launch(roomUi.libPath, roomUi.gamePath, roomUi, roomUi.padSetting, "");
+            ListUtil.startEmulator(roomUi.libPath, roomUi.gamePath, roomUi, roomUi.padSetting, "");
         } else if (wMsg == 277) {
             ToastUtil.show(roomUi, "当前网络和主机不在同一网络下，请检测网络！~~");
         } else if (wMsg == 1 || wMsg == 2) {

@@ -18,9 +18,9 @@ import com.android.btgame.common.JsonUtil;
 import com.android.btgame.common.UserPrefs;
 import com.android.btgame.model.GameNetBean;
 import com.android.btgame.net.ApiClient;
-import com.android.btgame.util.DeviceUtil;
+import com.android.btgame.util.GameUtils;
 import com.android.btgame.util.GameLauncher;
-import com.android.btgame.util.PadKeyUtil;
+import com.android.btgame.util.ListUtil;
 import com.android.btgame.util.ToastUtil;
 import com.android.btgame.view.CircleImageView;
 import com.android.btgame.view.CountdownDialog;
@@ -510,10 +510,10 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
                     timer.cancel();
                 }
 
-                GameLauncher.launch(this, DeviceUtil.getDeviceId(this), false, true, UserPrefs.getUserId(activity));
+                GameLauncher.setNetplayInfo(this, GameUtils.getDeviceID(this), false, true, UserPrefs.getUserId(activity));
                 UserPrefs.setGameState(this, "start_game_state");
                 UserPrefs.setRoomId(this, roomId);
-                PadKeyUtil.resetPadKey(libPath, gamePath, this, padSetting, "");
+                ListUtil.startEmulator(libPath, gamePath, this, padSetting, "");
                 for (int i = 0; i < players.size(); i++) {
                     players.get(i).setInfoType("7");
                 }

@@ -42,8 +42,8 @@ class JoinResultCallback extends ApiCallback<BaseBean> {
                 }
                 // Join mode: the start state is saved before both launch calls.
                 UserPrefs.setGameState(this.roomList2, "start_game_state");
-                GameLauncher.start(App.getInstance(), "192.168.1.4", true, true, UserPrefs.getUserId(((BaseActivity) this.roomList2).context));
-                ListUtil.launch(this.roomList2.libPath, this.roomList2.gamePath, this.roomList2, this.roomList2.pad, "");
+                GameLauncher.setNetplayInfo(App.getInstance(), "192.168.1.4", true, true, UserPrefs.getToken(((BaseActivity) this.roomList2).context));
+                ListUtil.startEmulator(this.roomList2.libPath, this.roomList2.gamePath, this.roomList2, this.roomList2.pad, "");
                 return;
             }
             // Concatenation turns a null message into the text "null" instead of passing null.
