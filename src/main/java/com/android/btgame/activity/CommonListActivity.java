@@ -173,7 +173,7 @@ public abstract class CommonListActivity extends BaseActivity implements View.On
             adapter = new RecycleViewVerticalAdapter(appList, context);
             adapter.setChannelIndex(800);
             adapter.setTag(category);
-            // falls through to case 5
+            break;
          case 5:
             adapter = new RecycleViewVerticalAdapter(appList, context);
             adapter.setChannelIndex(900);

@@ -56,6 +56,7 @@ public class SubjectContentActivity extends CommonListActivity {
     private boolean expanded=false;
     @Override
     public void onClick(View v) {
+        super.onClick(v);
         // Requires holder to be assigned before the toggle button can be clicked.
         if (v.getId() == R.id.iv_open_close){
             if (expanded){
