@@ -32,7 +32,8 @@ import javax.imageio.ImageIO;
 /**
  * Serves the endpoints of ApiClient (ApiSite), the usage events of CacheUtil (/stat/event), and
  * files made from its data: /file/img (a solid image per name), /file/game and /file/apk (an
- * archive per game), /file/emu (emulator cores), /file/up (uploads) and /page (contact, H5 games).
+ * archive per game), /file/emu (emulator cores), /file/update (the app's update), /file/up
+ * (uploads) and /page (contact, H5 games).
  */
 public class ApiServer {
 
@@ -74,6 +75,13 @@ public class ApiServer {
     public void addStaffReply(String feedbackId, String msg) {
         synchronized (site) {
             site.addStaffReply(feedbackId, msg);
+        }
+    }
+
+    /** Offers clients below versionCode an update of the app, forced or optional. */
+    public void setUpdate(int versionCode, boolean force) {
+        synchronized (site) {
+            site.setUpdate(versionCode, force);
         }
     }
 
@@ -149,6 +157,9 @@ public class ApiServer {
             return png.toByteArray();
         }
         synchronized (site) {
+            if (path.startsWith("/file/update/")) {
+                return zip("AndroidManifest.xml", "update " + base);
+            }
             if (path.startsWith("/file/up/")) {
                 return site.uploads.get(name);
             }

@@ -446,6 +446,12 @@ class ApiSite {
         }
     }
 
+    /** A new version of the app for clients below it; forced or optional. */
+    void setUpdate(int versionCode, boolean force) {
+        site.getJSONObject("update").fluentPut("versioncode", "" + versionCode).fluentPut("is_force", force ? 1 : 0)
+                .fluentPut("downlurl", url + "/file/update/app_" + versionCode + ".apk");
+    }
+
     // ---- rooms ----
 
     /** The room as listed: without its password. */
@@ -656,6 +662,14 @@ class ApiSite {
             // start, config, promos
             case "/app/config":
                 return ok(site.get("config"));
+            case "/app/hosts":
+                return new JSONObject(true).fluentPut("appHost", url).fluentPut("dataHost", url);
+            case "/app/update": {
+                JSONObject update = (JSONObject) site.getJSONObject("update").clone();
+                boolean newer = parseInt(update.getString("versioncode"), 0) > parseInt(p.get("versioncode"), 0);
+                update.put("is_update", newer ? 1 : 0);
+                return new JSONObject(true).fluentPut("code", 1).fluentPut("data", update);
+            }
             case "/main/data":
                 if (p.containsKey("sign")) {
                     signed.add(p);

@@ -30,12 +30,12 @@ public class GuideDownActivity extends BaseActivity {
 
     RecyclerView rvGuide;
 
-    Button btnDown;
+    Button downloadButton;
 
-    HashMap<Integer, Boolean> map = new HashMap<>();
+    HashMap<Integer, Boolean> checkedStates = new HashMap<>();
 
     List<String> path = new ArrayList<>();
-    int index;
+    int selectedIndex;
 
     @Override
     protected void initView() {
@@ -52,11 +52,11 @@ public class GuideDownActivity extends BaseActivity {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
         }
         rvGuide = (RecyclerView) findViewById(R.id.rv_guide_down);
-        btnDown = (Button) findViewById(R.id.btn_guide_down);
+        downloadButton = (Button) findViewById(R.id.btn_guide_down);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvGuide.setLayoutManager(linearLayoutManager);
-        btnDown.setOnClickListener(new GuideDownClickListener(this));
+        downloadButton.setOnClickListener(new DownloadAllClickListener(this));
     }
 
     @Override
@@ -70,7 +70,7 @@ public class GuideDownActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ApiClient.getInstance(this).requestModelList(new GuideAppListCallback(this), "3", "");
+        ApiClient.getInstance(this).requestModelList(new GuideDownDataCallback(this), "3", "");
     }
 
     /**
@@ -81,7 +81,7 @@ public class GuideDownActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvGuide.setLayoutManager(linearLayoutManager);
-        guideDownAdapter = new GuideDownAdapter(this, list, new GuideCheckListener(this));
+        guideDownAdapter = new GuideDownAdapter(this, list, new GuideDownCheckListener(this));
         rvGuide.setAdapter(guideDownAdapter);
     }
 }

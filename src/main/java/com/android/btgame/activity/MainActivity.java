@@ -212,10 +212,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	}
 
 	private void registerInstallReceiver() {
-		AppInstallworkReceiver.register(this, new AppInstallworkReceiver.InstallCallback() {
+		AppInstallworkReceiver.register(this, new AppInstallworkReceiver.AppInstallCallback() {
 			@Override
-			public void onInstall(String path) {
-				if (path != null && path.equals("package:" + packageName)) {
+			public void onPackageEvent(String path) {
+				if (path != null && path.equals(packageName)) {
 					if (launcher != null && launcher.length() > 0) {
 						PackageUtil.launchActivity(MainActivity.this, packageName, launcher);
 					} else {
@@ -436,10 +436,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		} else {
 			File apkFile = new File(GameUtils.getApkPath(appinfo.getMoniqibaoming() + ".apk", appinfo));
 			if (apkFile.exists()) {
-				AppInstallworkReceiver.register(this, new AppInstallworkReceiver.InstallCallback() {
+				AppInstallworkReceiver.register(this, new AppInstallworkReceiver.AppInstallCallback() {
 					@Override
-					public void onInstall(String path) {
-						if (path != null && path.equals("package:" + appinfo.getMoniqibaoming())) {
+					public void onPackageEvent(String path) {
+						if (path != null && path.equals(appinfo.getMoniqibaoming())) {
 
 							GameUtils.saveAppInfo(appinfo, AppInfoDaoHelper.getInstance());
 							ListUtil.startGame(appinfo, MainActivity.this);

@@ -37,11 +37,11 @@ class ReliefInfoCallback extends ApiCallback<ReliefInfo> {
 
                 } else {
                     ImageLoader2.load(data.getData().getOther().getLogo(), activity.floatImage);
-                    activity.floatImage.setOnClickListener(new ReliefRepeatClickListener(this,data));
+                    activity.floatImage.setOnClickListener(new ReliefOpenClickListenerB(this,data));
                 }
             } else {
                 ImageLoader2.load(data.getData().getOther().getLogo(), activity.floatImage);
-                activity.floatImage.setOnClickListener(new ReliefDefaultClickListener(this,data));
+                activity.floatImage.setOnClickListener(new ReliefOpenClickListenerC(this,data));
             }
 
 

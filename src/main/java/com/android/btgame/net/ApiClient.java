@@ -264,6 +264,16 @@ public class ApiClient {
         get("/app/config", callback);
     }
 
+    /** The hosts the app is to use: {appHost, dataHost}. */
+    public void getHostConfig(ApiCallback callback) {
+        get("/app/hosts", callback);
+    }
+
+    /** Whether a newer version than versionCode is out: {code, data: UpdateInfo.DataBean}. */
+    public void checkUpdate(ApiCallback callback, String versionCode) {
+        get("/app/update", callback, "versioncode", versionCode);
+    }
+
     public void getMainData(ApiCallback callback) {
         get("/main/data", callback);
     }
