@@ -92,6 +92,13 @@ public class ApiServer {
         }
     }
 
+    /** The start-up handshakes received with a valid signature, each with its form fields. */
+    public List<Map<String, String>> handshakes() {
+        synchronized (site) {
+            return site.signed;
+        }
+    }
+
     /** The usage events received, each with its form fields. */
     public List<Map<String, String>> events() {
         synchronized (site) {

@@ -8,6 +8,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +49,8 @@ class ApiSite {
     private final List<JSONObject> feedback = new ArrayList<>();
     private final Map<String, JSONObject> rooms = new LinkedHashMap<>();
     private final Map<String, Integer> searches = new HashMap<>();
-    private final List<Map<String, String>> signed = new ArrayList<>();
+    private final Set<String> issued = new HashSet<>();
+    final List<Map<String, String>> signed = new ArrayList<>();
     private int nextId = 1;
 
     ApiSite(String url) {
@@ -157,6 +160,19 @@ class ApiSite {
 
     private static boolean empty(String s) {
         return s == null || s.trim().isEmpty();
+    }
+
+    /** MD5 as 32 lower-case hex digits, as clients sign with. */
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String now() {
@@ -672,10 +688,15 @@ class ApiSite {
             }
             case "/main/data":
                 if (p.containsKey("sign")) {
+                    if (!issued.contains(p.get("data")) || !md5(p.get("data") + p.get("timestamp")).equals(p.get("sign"))) {
+                        return no("签名错误");
+                    }
                     signed.add(p);
                     return ok(null);
                 }
-                return ok(Long.toHexString(random.nextLong()));
+                String token = Long.toHexString(random.nextLong());
+                issued.add(token);
+                return ok(token);
             case "/relief/info":
                 return ok(new JSONObject().fluentPut("other", site.get("relief")));
             case "/relief/list":

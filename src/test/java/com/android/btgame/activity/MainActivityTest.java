@@ -57,6 +57,7 @@ public class MainActivityTest extends JobTest {
         assertTrue(UserPrefs.isGuideFinished(context));
         File flat = Environment.getExternalStoragePublicDirectory(Constants.ROOT_DIR_EMU_FLAT);
         assertTrue(new File(flat, "flat/retropad.cfg").exists());
+        waitFor(() -> server.handshakes().size() == 1);
 
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
@@ -90,6 +91,9 @@ public class MainActivityTest extends JobTest {
         Intent detail = next(open(new Intent().putExtra("start_type", 1).putExtra("appid", "1001")));
         assertEquals(SoftDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1001", detail.getStringExtra("appid"));
+
+        Intent game = next(open(new Intent().putExtra("start_type", 2).putExtra("appid", "1002")));
+        assertEquals(SoftDetailActivity.class.getName(), game.getComponent().getClassName());
 
         Intent subject = next(open(new Intent().putExtra("start_type", 3).putExtra("appid", "s1")));
         assertEquals(SubjectContentActivity.class.getName(), subject.getComponent().getClassName());
