@@ -4,10 +4,14 @@ package apiserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.android.btgame.common.Constants;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -425,6 +429,16 @@ class ApiSite {
         comments.computeIfAbsent(appId, k -> new ArrayList<>()).add(0, c);
     }
 
+    /** A request signed as the app signs: the MD5 hex of Constants.UN_KEY and its time. */
+    private static boolean signed(Map<String, String> p) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest((Constants.UN_KEY + p.get("time")).getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest)).equals(p.get("sign"));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     // ---- feedback ----
 
     private JSONObject thread(String userId, String id) {
@@ -821,8 +835,14 @@ class ApiSite {
             case "/user/update": {
                 JSONObject user = users.get(p.get("userid"));
                 String field = ("" + p.get("field")).trim();
+                if (!signed(p)) {
+                    return no("签名错误");
+                }
                 if (user == null) {
                     return no("用户不存在");
+                }
+                if (field.equals("passwd") && codes.remove(user.getString("phone")) == null) {
+                    return no("请先获取验证码");
                 }
                 if (field.equals("passwd") && ("" + p.get("value")).length() >= 6) {
                     user.put("password", p.get("value"));
@@ -835,6 +855,9 @@ class ApiSite {
             }
             case "/user/avatar": {
                 JSONObject user = users.get(p.get("userid"));
+                if (!signed(p)) {
+                    return no("签名错误");
+                }
                 if (user == null || files.isEmpty()) {
                     return no("上传失败");
                 }
@@ -852,7 +875,7 @@ class ApiSite {
 
             // feedback
             case "/feedback/image":
-                return files.isEmpty() ? no("上传失败") : ok(store(files));
+                return files.isEmpty() ? no("上传失败") : ok(url + store(files));
             case "/feedback/add": {
                 if (empty(p.get("msg")) || empty(p.get("userid"))) {
                     return no("请填写反馈内容");

@@ -103,7 +103,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         submitButton = (Button) findViewById(R.id.btn_submit);
         submitButton.setOnClickListener(this);
 
-        typeGroup.setOnCheckedChangeListener(new FeedBackTypeChangeListener(this));
+        typeGroup.setOnCheckedChangeListener(new FeedBackRadioListener(this));
 
     }
 
@@ -168,7 +168,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
     }
 
-    private String joinPaths(ArrayList<String> arrayList){
+    String joinPaths(ArrayList<String> arrayList){
         StringBuffer sb = new StringBuffer();
         for(int i = 0;i<arrayList.size();i++){
             if(i!= 0){
@@ -196,7 +196,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
     }
 
-    private void showTitlePopup(ArrayList<GameNameBean> titles) {
+    void showTitlePopup(ArrayList<GameNameBean> titles) {
         final View contentView = LayoutInflater.from(this).inflate(R.layout.popuwindow_feedback, null, false);
         RecyclerView typeRecycler = (RecyclerView) contentView.findViewById(R.id.rv_feedback_title);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplication());
@@ -222,7 +222,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 if (!submitting) {
                     submitting = true;
 
-                    ArrayList<ImageItem> imService = imageAdapter.getItems();
+                    List<ImageItem> imService = imageAdapter.getImages();
                     uploadIndex = 0;
                     List<File> filesUpload = new ArrayList<File>();
 

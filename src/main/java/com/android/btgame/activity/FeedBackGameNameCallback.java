@@ -17,10 +17,10 @@ class FeedBackGameNameCallback extends ApiCallback<GameNameInfo> {
         if (activity.suggestEnabled) {
             if(activity.draftText!=null){
                 if(!result.getData().toString().equals(activity.draftText)){
-                    FeedBackActivity.showGameNames(activity, result.getData());
+                    activity.showTitlePopup(result.getData());
                 }
             }else {
-                FeedBackActivity.showGameNames(activity, result.getData());
+                activity.showTitlePopup(result.getData());
             }
             activity.draftText = result.getData().toString();
         }

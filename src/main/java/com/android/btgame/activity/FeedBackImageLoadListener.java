@@ -13,11 +13,12 @@ class FeedBackImageLoadListener implements OnUploadListener {
 
     @Override
     public void onUploaded(boolean result, String[] paths, Throwable e) {
-        // Failures change nothing. Each path is inserted at the front, so [a, b] ends up as b, a;
-        // the add item is appended only while fewer than four items exist.
+        // Failures change nothing. The paths keep the order of the picked ones, so a delete
+        // removes the same index from both; the add item is appended only while fewer than four
+        // items exist.
         if(result){
             for (String path : paths) {
-                activity.imageItems.add(0,new ImageItem().setImageUrl(path));
+                activity.imageItems.add(new ImageItem().setImageUrl(path));
             }
             if(activity.imageItems.size()<4){
                 activity.imageItems.add(activity.addItem);

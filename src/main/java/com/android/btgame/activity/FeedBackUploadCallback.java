@@ -51,7 +51,7 @@ class FeedBackUploadCallback extends ApiCallback {
                     UserPrefs.getUserId(activity),
                     activity.titleEdit.getText().toString(),
                     activity.titleEdit.getTag()==null?"":activity.titleEdit.getTag().toString(),
-                    FeedBackActivity.joinPaths(activity, activity.uploadPaths),
+                    activity.joinPaths(activity.uploadPaths),
                     activity.feedbackType
             );
         }

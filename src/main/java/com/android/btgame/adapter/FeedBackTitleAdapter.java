@@ -49,7 +49,7 @@ public class FeedBackTitleAdapter extends RecyclerView.Adapter<FeedBackTitleAdap
      * Resolves each path against Constants.URL_BASE_HOST and opens ImageBrowseActivity at index
      * current. A null array opens nothing.
      */
-    private void openImageBrowser(String[] images, int current) {
+    void openImageBrowser(String[] images, int current) {
         if (images == null) {
             return;
         }

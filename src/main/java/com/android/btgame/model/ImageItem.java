@@ -11,7 +11,8 @@ public class ImageItem {
         return imageUrl;
     }
 
-    public void setImageUrl(String imageUrl) {
+    public ImageItem setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
+        return this;
     }
 }

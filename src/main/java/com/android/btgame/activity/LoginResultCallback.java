@@ -1,0 +1,45 @@
+package com.android.btgame.activity;
+
+import com.android.btgame.common.UserPrefs;
+import com.android.btgame.net.ApiCallback;
+import com.android.btgame.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The login reply. On status 1 the reply is kept as the login info (GameUtils.isLogin reads it),
+ * with the account's phone and its user id (the token the user's requests carry); then the screen
+ * closes. Otherwise the server's message shows.
+ */
+class LoginResultCallback extends ApiCallback<String> {
+    final LoginActivity activity;
+
+    LoginResultCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        try {
+            JSONObject reply = new JSONObject(result);
+            if (reply.getInt("status") == 1) {
+                JSONObject account = reply.getJSONObject("data");
+                UserPrefs.saveLoginInfo(activity, result);
+                UserPrefs.saveAccount(activity, account.getString("phone"));
+                UserPrefs.saveUserId(activity, account.getString("userid"));
+                ToastUtil.show(activity.getApplicationContext(), reply.getString("msg"));
+                activity.finish();
+            } else {
+                ToastUtil.show(activity, reply.getString("msg"));
+            }
+        } catch (JSONException e) {
+            ToastUtil.show(activity, "登录失败");
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+        ToastUtil.show(activity, "登录失败");
+    }
+}
