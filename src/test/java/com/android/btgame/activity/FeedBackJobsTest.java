@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -54,22 +53,32 @@ public class FeedBackJobsTest extends JobTest {
         shadowOf(activity).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** Sends feedback on a suggested game with two pictures, as the screen is used. */
-    static void sendFeedback(String text) throws Exception {
-        twoPictures();
+    /** The feedback form with a game and a text typed; a suggested game is taken as it is tapped. */
+    static FeedBackActivity form(String text) throws Exception {
         final FeedBackActivity form = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         form.titleEdit.setText("街头");
         waitFor(() -> form.titlePopup != null);
         row((RecyclerView) form.titlePopup.getContentView().findViewById(R.id.rv_feedback_title), 1).performClick();
         assertEquals("怒之街头", form.titleEdit.getText().toString());
-        form.findViewById(R.id.rb_feedback_game).performClick();
         ((EditText) form.findViewById(R.id.et_feed_content)).setText(text);
-        row(form.imageRecycler, 0).findViewById(R.id.add_pic).performClick();
-        pick(form);
-        waitFor(() -> form.imageItems.size() == 3);
+        return form;
+    }
+
+    static void submit(FeedBackActivity form) throws Exception {
         form.findViewById(R.id.btn_submit).performClick();
         waitFor(form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Sends feedback on a suggested game with two pictures, as the screen is used. */
+    static void sendFeedback(String text) throws Exception {
+        twoPictures();
+        final FeedBackActivity form = form(text);
+        form.findViewById(R.id.rb_feedback_game).performClick();
+        row(form.imageRecycler, 0).findViewById(R.id.add_pic).performClick();
+        pick(form);
+        waitFor(() -> form.imageItems.size() == 3);
+        submit(form);
     }
 
     @Test
