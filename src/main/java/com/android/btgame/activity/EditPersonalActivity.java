@@ -120,7 +120,7 @@ public class EditPersonalActivity extends BaseActivity implements View.OnClickLi
         if (UserPrefs.getLoginInfo(this) != null) {
             LoginInfo loginInfo = JsonUtil.parseObject(UserPrefs.getLoginInfo(this), LoginInfo.class);
             bindText.setText(GameUtils.maskPhoneNumber(loginInfo.getData().getPhone()));
-            if (loginInfo.getData().getUsername() != null) {
+            if (loginInfo.getData().getUsername() != null && null == UserPrefs.getNickname(this, UserPrefs.getUserId(this))) {
                 usernameText.setText(loginInfo.getData().getUsername());
             } else {
                 if (null == UserPrefs.getNickname(this, UserPrefs.getUserId(this))) {

@@ -8,9 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The login reply. On status 1 the reply is kept as the login info (GameUtils.isLogin reads it),
- * with the account's phone and its user id (the token the user's requests carry); then the screen
- * closes. Otherwise the server's message shows.
+ * The login reply. On status 1 the reply is kept as the login info (GameUtils.isLoggedIn reads
+ * it), with the account's phone, its user id (the token the user's requests carry) and its
+ * nickname; then the screen closes. Otherwise the server's message shows.
  */
 class LoginResultCallback extends ApiCallback<String> {
     final LoginActivity activity;
@@ -28,6 +28,9 @@ class LoginResultCallback extends ApiCallback<String> {
                 UserPrefs.saveLoginInfo(activity, result);
                 UserPrefs.saveAccount(activity, account.getString("phone"));
                 UserPrefs.saveUserId(activity, account.getString("userid"));
+                if (!account.isNull("username")) {
+                    UserPrefs.saveNickname(activity, account.getString("userid"), account.getString("username"));
+                }
                 ToastUtil.show(activity.getApplicationContext(), reply.getString("msg"));
                 activity.finish();
             } else {
