@@ -1,0 +1,112 @@
+package com.android.btgame.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.android.btgame.activity.FeedBackJobsTest.form;
+import static com.android.btgame.activity.FeedBackJobsTest.row;
+import static com.android.btgame.activity.FeedBackJobsTest.sendFeedback;
+import static com.android.btgame.activity.FeedBackJobsTest.submit;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.btgame.JobTest;
+import com.oem.zhyxt.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.android.btgame.view.imagebrowse.activity.ImageBrowseActivity;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+/** The feedback jobs that need the thread list (util, MainActivity): threads, replies, delete, pictures, badge. */
+public class FeedBackThreadsTest extends JobTest {
+
+    /** The thread list screen, with its first page shown. */
+    static FeedBackListActivity threads() throws Exception {
+        final FeedBackListActivity list = Robolectric.buildActivity(FeedBackListActivity.class).setup().get();
+        waitFor(() -> list.adapter != null);
+        return list;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void sentFeedbackComesFirstInTheThreadsWithItsPictures() throws Exception {
+        AccountScreensTest.newUser(server);
+        submit(form("闪退"));
+        sendFeedback("进不去第二关");
+        View first = row(threads().recyclerView, 1);
+        assertEquals("进不去第二关", text(first, R.id.tv_feedback_title));
+        assertEquals("怒之街头", text(first, R.id.tv_feedback_name));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.img_feedback2).getVisibility());
+        assertEquals(View.INVISIBLE, first.findViewById(R.id.img_feedback3).getVisibility());
+    }
+
+    @Test
+    public void aThreadPictureOpensFullScreen() throws Exception {
+        AccountScreensTest.newUser(server);
+        sendFeedback("花屏");
+        FeedBackListActivity list = threads();
+        row(list.recyclerView, 1).findViewById(R.id.img_feedback1).performClick();
+        Intent browse = shadowOf(list).getNextStartedActivity();
+        ImageBrowseActivity screen = Robolectric.buildActivity(ImageBrowseActivity.class, browse).setup().get();
+        final View root = screen.getWindow().getDecorView();
+        assertEquals("1/2", text(root, R.id.common_indicator));
+        waitFor(() -> ((ImageView) root.findViewById(R.id.common_image)).getDrawable() != null);
+    }
+
+    @Test
+    public void aReplyShowsUnderTheThreadAndADeletedThreadStaysGone() throws Exception {
+        AccountScreensTest.newUser(server);
+        submit(form("闪退"));
+        final FeedBackListActivity list = threads();
+        row(list.recyclerView, 1).findViewById(R.id.iv_huifu).performClick();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_feedback_list).getVisibility());
+        list.findViewById(R.id.btn_submit).performClick();
+        assertEquals("回复不能为空", ShadowToast.getTextOfLatestToast());
+        list.replyEdit.setText("还是闪退");
+        list.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView replies = (RecyclerView) row(list.recyclerView, 1).findViewById(R.id.rv_item);
+        assertEquals("还是闪退", text(row(replies, 0), R.id.tv_huifu_content));
+        assertEquals(View.GONE, list.findViewById(R.id.ll_feedback_list).getVisibility());
+
+        row(list.recyclerView, 1).findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.adapter.getItemCount());
+        assertEquals(0, threads().adapter.getItemCount());
+    }
+
+    @Test
+    public void aStaffReplyLightsTheBadgeUntilTheThreadsAreRead() throws Exception {
+        AccountScreensTest.newUser(server);
+        submit(form("闪退"));
+        server.addStaffReply(threads().messages.get(0).getId(), "已修复");
+        final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> main.get().mViewFeedBack.getVisibility() == View.VISIBLE);
+        FeedBackListActivity list = threads();
+        assertEquals("作者回复:", text(row((RecyclerView) row(list.recyclerView, 1).findViewById(R.id.rv_item), 0), R.id.tv_huifu_title));
+        main.pause().resume();
+        waitFor(() -> main.get().mViewFeedBack.getVisibility() == View.GONE);
+    }
+}
