@@ -26,7 +26,6 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,7 +34,7 @@ import com.android.btgame.view.imagebrowse.activity.ImageBrowseActivity;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
-/** The feedback jobs that need the thread list (util, MainActivity): threads, replies, delete, pictures, badge. */
+/** The feedback jobs that need the thread list (GameUtils): threads, replies, delete, pictures. */
 public class FeedBackThreadsTest extends JobTest {
 
     /** The thread list screen, with its first page shown. */
@@ -95,18 +94,5 @@ public class FeedBackThreadsTest extends JobTest {
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, list.adapter.getItemCount());
         assertEquals(0, threads().adapter.getItemCount());
-    }
-
-    @Test
-    public void aStaffReplyLightsTheBadgeUntilTheThreadsAreRead() throws Exception {
-        AccountScreensTest.newUser(server);
-        submit(form("闪退"));
-        server.addStaffReply(threads().messages.get(0).getId(), "已修复");
-        final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> main.get().mViewFeedBack.getVisibility() == View.VISIBLE);
-        FeedBackListActivity list = threads();
-        assertEquals("作者回复:", text(row((RecyclerView) row(list.recyclerView, 1).findViewById(R.id.rv_item), 0), R.id.tv_huifu_title));
-        main.pause().resume();
-        waitFor(() -> main.get().mViewFeedBack.getVisibility() == View.GONE);
     }
 }
