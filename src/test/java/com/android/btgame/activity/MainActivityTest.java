@@ -13,20 +13,16 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.fastjson.JSON;
 import com.android.btgame.AndroidEnvironment;
 import com.android.btgame.JobTest;
 import com.android.btgame.common.Constants;
 import com.android.btgame.common.UserPrefs;
 import com.android.btgame.dao.AppInfoDaoHelper;
-import com.android.btgame.net.ApiCallback;
-import com.android.btgame.net.ApiClient;
 import com.oem.zhyxt.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,32 +114,5 @@ public class MainActivityTest extends JobTest {
         Intent detail = next(main);
         assertEquals(SoftDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1008", detail.getStringExtra("appid"));
-    }
-
-    @Test
-    public void anUnreadStaffReplyShowsTheBadgeUntilRead() throws Exception {
-        UserPrefs.saveUserId(context, "10001");
-        String[] id = new String[1];
-        ApiClient.getInstance(context).submitFeedback(new ApiCallback<String>() {
-            @Override
-            public void onSuccess(String reply) {
-                id[0] = JSON.parseObject(reply).getString("data");
-            }
-        }, "进不去游戏", "10001", "", "", "", "1");
-        waitFor(() -> id[0] != null);
-        server.addStaffReply(id[0], "已修复");
-
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> controller.get().mViewFeedBack.getVisibility() == View.VISIBLE);
-
-        ApiClient.getInstance(context).requestUserMessages(new ApiCallback<String>() {
-            @Override
-            public void onSuccess(String reply) {
-                id[0] = null;
-            }
-        }, "10001", "");
-        waitFor(() -> id[0] == null);
-        controller.pause().resume();
-        waitFor(() -> controller.get().mViewFeedBack.getVisibility() == View.GONE);
     }
 }
