@@ -8,7 +8,6 @@ import com.android.btgame.common.Constants;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -445,12 +444,7 @@ class ApiSite {
 
     /** A request signed as the app signs: the MD5 hex of Constants.UN_KEY and its time. */
     private static boolean signed(Map<String, String> p) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest((Constants.UN_KEY + p.get("time")).getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest)).equals(p.get("sign"));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return md5(Constants.UN_KEY + p.get("time")).equals(p.get("sign"));
     }
 
     // ---- feedback ----
