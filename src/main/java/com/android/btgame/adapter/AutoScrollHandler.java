@@ -17,9 +17,10 @@ class AutoScrollHandler extends Handler {
             // wrap around to the first page after the last one
             if (adapter.labelIndex == adapter.labelPages.size())
                 adapter.labelIndex = 0;
-            adapter.labelAdapter.setItems(adapter.labelPages.get(adapter.labelIndex));
+            adapter.labelAdapter.setData(adapter.labelPages.get(adapter.labelIndex));
             adapter.labelAdapter.notifyDataSetChanged();
-            // The index advances after showing, so with 3 pages the order is 0, 1, 2, 0, 1.
+            // The index advances after showing; the bind showed page 0, so with 3 pages the order
+            // is 1, 2, 0, 1.
             ++adapter.labelIndex;
         }
     }

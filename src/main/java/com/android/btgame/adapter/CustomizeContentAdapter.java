@@ -358,7 +358,7 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 setRelativeVisible(imgHolder.mLlCustomizeTitle, showTitle);
                 setMoreLink(imgHolder.mTvHomeMore, bean.getIsMore(), actionType, mid, title);
                 BusHelper.register(imgHolder.mCustBanner);
-                imgHolder.mCustBanner.setPositionMid(250, mid);
+                imgHolder.mCustBanner.setTrackInfo(250, mid);
                 imgHolder.mCustBanner.setData(bean.getData(), activity);
                 break;
             case 4:
@@ -387,7 +387,7 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 setRelativeVisible(videoViewHolder.mLlCustomizeTitle, showTitle);
                 setMoreLink(videoViewHolder.mTvHomeMore, bean.getIsMore(), actionType, mid, title);
                 BusHelper.register(videoViewHolder.mVideoBanner);
-                videoViewHolder.mVideoBanner.setSourceInfo(250, mid);
+                videoViewHolder.mVideoBanner.setTrackInfo(250, mid);
                 videoViewHolder.mVideoBanner.setData(bean.getData(), activity, mid);
                 break;
             case 8:
@@ -600,7 +600,7 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
         labelAdapter = new HomeItemLableAdapter(activity, mid, 250);
         // Always starts on page 0 because pageIndex was reset above. An empty label list yields no
         // pages, so get(0) throws IndexOutOfBoundsException.
-        labelAdapter.setItems(labelPages.get(pageIndex));
+        labelAdapter.setData(labelPages.get(pageIndex));
         holder.mRvLable.setAdapter(labelAdapter);
         holder.mTvMore.setOnClickListener(new CustomizeContentRefreshClickListener(this));
     }

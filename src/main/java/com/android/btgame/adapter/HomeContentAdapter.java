@@ -57,7 +57,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     /**
-     * Label paging state is shared by all label rows and reset at the start of every bindLabels
+     * Label paging state is shared by all label rows and reset at the start of every bindLabelList
      * call, so it reflects only the last label row bound.
      */
     int labelIndex = 0;
@@ -177,7 +177,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
 
-    private void setLayoutVisible(LinearLayout linearLayout, String isShowTitle) {
+    void setModeTitle(LinearLayout linearLayout, String isShowTitle) {
         //显示或隐藏标题
         if (isShowTitle.equals("1")) {
             linearLayout.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
 
-    private void bindMoreView(TextView view, String isShowMore, String moudleType, String moduleId, String moduleName) {
+    void setMoreClick(TextView view, String isShowMore, String moudleType, String moduleId, String moduleName) {
         // Only the exact string "1" shows the more button, and a null flag throws.
         if (isShowMore.equals("1")) {
             //显示更多
@@ -260,13 +260,13 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * 处理新的水平列表的方法
      */
-    private void bindNewHorizontal(final List<AppInfo> appInfoList, NewHorViewHolder viewHolder, String title) {
+    void bindNewHorList(final List<AppInfo> appInfoList, NewHorViewHolder viewHolder, String title) {
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         viewHolder.mRvHomeContent.setLayoutManager(manager);
         ListUtil.removeNull(appInfoList);
         newHorizontalAdapter = new RecycleNewViewHorizontalAdapter(appInfoList, activity);
-        // The key "8" equals this row's view type, and bindNewImages uses "9".
+        // The key "8" equals this row's view type, and bindNewImgList uses "9".
         newHorizontalAdapter.setDownloadKey("8");
         newHorizontalAdapter.setMid(title);
         newHorizontalAdapter.setPosition(100);
@@ -274,7 +274,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // latest one.
         BusHelper.register(newHorizontalAdapter);
         viewHolder.mRvHomeContent.setAdapter(newHorizontalAdapter);
-        if (viewHolder.mRvHomeContent.findViewHolderForAdapterPosition(0) == null) {
+        if (viewHolder.mRvHomeContent.getItemDecorationCount() == 0) {
             viewHolder.mRvHomeContent.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(activity, 5.0F)));
         }
     }
@@ -282,7 +282,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * 处理新增加的图片列表的方法
      */
-    private void bindNewImages(final List<AppInfo> appInfoList, NewImgViewHolder viewHolder, String title) {
+    void bindNewImgList(final List<AppInfo> appInfoList, NewImgViewHolder viewHolder, String title) {
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         viewHolder.mRvNewImg.setLayoutManager(manager);
@@ -294,7 +294,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         recycleImgHorizontalAdapter.setPosition(200);
         BusHelper.register(recycleImgHorizontalAdapter);
         viewHolder.mRvNewImg.setAdapter(recycleImgHorizontalAdapter);
-        if (viewHolder.mRvNewImg.findViewHolderForAdapterPosition(0) == null) {
+        if (viewHolder.mRvNewImg.getItemDecorationCount() == 0) {
             viewHolder.mRvNewImg.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(activity, 5.0F)));
         }
     }
@@ -323,7 +323,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * 处理水平列表的方法
      */
-    private void bindHorizontalList(final List<AppInfo> appInfoList, HorViewHolder viewHolder, String title) {
+    void bindHorList(final List<AppInfo> appInfoList, HorViewHolder viewHolder, String title) {
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         viewHolder.mRvHomeContent.setLayoutManager(manager);
@@ -335,7 +335,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         horizontalAdapter.setChannelIndex(100);
         BusHelper.register(horizontalAdapter);
         viewHolder.mRvHomeContent.setAdapter(horizontalAdapter);
-        if (viewHolder.mRvHomeContent.findViewHolderForAdapterPosition(0) == null) {
+        if (viewHolder.mRvHomeContent.getItemDecorationCount() == 0) {
             viewHolder.mRvHomeContent.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(activity, 5.0F)));
         }
     }
@@ -344,7 +344,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * 设置标签的方法
      */
-    private void bindLabels(final List<HomeLabelBean> homeLabelBeanList, LableViewHolder viewHolder, String moduleName) {
+    void bindLabelList(final List<HomeLabelBean> homeLabelBeanList, LableViewHolder viewHolder, String moduleName) {
         // The counters are reset before paging because labelStart is the start of each slice and
         // labelPageCount decides when the final partial page is added. Stale values from another
         // row would cut the wrong ranges.
@@ -385,13 +385,13 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // match this column count.
         GridLayoutManager manager = new GridLayoutManager(activity, 3);
         viewHolder.mRvLable.setLayoutManager(manager);
-        if (viewHolder.mRvLable.findViewHolderForAdapterPosition(0) == null) {
+        if (viewHolder.mRvLable.getItemDecorationCount() == 0) {
             viewHolder.mRvLable.addItemDecoration(new GridSpacingItemDecoration(3, 25, false));
         }
         labelAdapter = new HomeItemLableAdapter(activity, moduleName, 100);
-        // Only the first page is shown at first. An empty label list produces no pages, so this
-        // get throws IndexOutOfBoundsException.
-        labelAdapter.setItems(labelPages.get(labelIndex));
+        // Only the first page is shown at first, and the more button goes on to the next. An empty
+        // label list produces no pages, so this get throws IndexOutOfBoundsException.
+        labelAdapter.setData(labelPages.get(labelIndex++));
         viewHolder.mRvLable.setAdapter(labelAdapter);
         viewHolder.mTvMore.setOnClickListener(new RetryClickListener(this));
     }

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class HomeItemLableAdapter extends RecyclerView.Adapter<HomeItemLableAdapter.ViewHolder> {
     /**
-     * This list is null after the three-argument constructor until setItems is called, and
+     * This list is null after the three-argument constructor until setData is called, and
      * getItemCount would throw on it.
      */
     List<HomeLabelBean> items;
@@ -44,7 +44,7 @@ public class HomeItemLableAdapter extends RecyclerView.Adapter<HomeItemLableAdap
      * Only the reference is swapped here. Nothing is notified, so rows change only when the caller
      * notifies the adapter.
      */
-    public void setItems(List<HomeLabelBean> items) {
+    public void setData(List<HomeLabelBean> items) {
         this.items = items;
     }
 
@@ -93,7 +93,7 @@ public class HomeItemLableAdapter extends RecyclerView.Adapter<HomeItemLableAdap
     }
 
     /**
-     * Leaves items null, so setItems has to run before the RecyclerView asks for a count.
+     * Leaves items null, so setData has to run before the RecyclerView asks for a count.
      */
     public HomeItemLableAdapter(Activity activity, String tag, int level) {
         this.activity = activity;

@@ -255,7 +255,7 @@ public class RecycleViewVerticalAdapter extends RecyclerView.Adapter<RecycleView
 
         holder.tagView.setTags(tagsArray).refresh();
         holder.centerView.setText(appInfo.getBriefsummary());
-        holder.itemLayout.setOnClickListener(new ItemClickListenerAdapter(this,position,appInfo));
+        holder.itemLayout.setOnClickListener(new RecycleViewVerticalClickListener(this,position,appInfo));
         // The position tag is "w" plus the one-based index, e.g. row 2 gives "w3".
         holder.progressBar.setOnClickListener(new VerticalClickListener(appInfo,"w"+(position+1)));
         ListUtil.updateAppProgress(appInfo.getAppStatus(), appInfo.getProgress(), holder.progressBar,appInfo);

@@ -26,7 +26,7 @@ public class HomeFragment$ViewHolder_ViewBinding<T extends HomeFragment.ViewHold
     this.target = target;
 
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
-    com.android.btgame.view.HomeIconBanner = Utils.findRequiredViewAsType(source, R.id.home_icon_banner, "field 'HomeIconBanner'", HomeIconBanner.class);
+    target.HomeIconBanner = Utils.findRequiredViewAsType(source, R.id.home_icon_banner, "field 'HomeIconBanner'", HomeIconBanner.class);
     target.HomeRadioGroup = Utils.findRequiredViewAsType(source, R.id.rg_home_head, "field 'HomeRadioGroup'", RadioGroup.class);
     target.mRvHomeHeadContent = Utils.findRequiredViewAsType(source, R.id.rv_home_head_content, "field 'mRvHomeHeadContent'", RecyclerView.class);
     target.mLLCheckHor = Utils.findRequiredViewAsType(source, R.id.ll_home_three, "field 'mLLCheckHor'", LinearLayout.class);
@@ -40,7 +40,7 @@ public class HomeFragment$ViewHolder_ViewBinding<T extends HomeFragment.ViewHold
 
     // Views are nulled so the holder no longer keeps the head layout alive.
     target.banner = null;
-    com.android.btgame.view.HomeIconBanner = null;
+    target.HomeIconBanner = null;
     target.HomeRadioGroup = null;
     target.mRvHomeHeadContent = null;
     target.mLLCheckHor = null;

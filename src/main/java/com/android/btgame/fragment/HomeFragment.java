@@ -354,9 +354,9 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
         // Runs before the adapter receives the list.
         ListUtil.normalize(apps);
         RecycleTextHorizontalAdapter recycleTextHorizontalAdapter = new RecycleTextHorizontalAdapter(apps, activity);
-        recycleTextHorizontalAdapter.setCategory("1");
-        recycleTextHorizontalAdapter.setTagName(name);
-        recycleTextHorizontalAdapter.setFromType(103);
+        recycleTextHorizontalAdapter.setDownloadKey("1");
+        recycleTextHorizontalAdapter.setMid(name);
+        recycleTextHorizontalAdapter.setPosition(103);
         // Every call registers a new adapter on the bus.
         BusHelper.register(recycleTextHorizontalAdapter);
         holder.mRvHomeHeadContent.setAdapter(recycleTextHorizontalAdapter);

@@ -101,7 +101,7 @@ public class HomeCustBanner extends FrameLayout {
             return;
         }
         int status = event.getAppInfo().getAppStatus();
-        int progress = event.getAppInfo().getProgress();
+        float progress = event.getAppInfo().getProgress();
         ItemProgress bar = progressByUrl.get(downUrl);
         AppInfo appInfo = event.getAppInfo();
         ListUtil.updateProgress(status, progress, bar, appInfo);
@@ -163,7 +163,7 @@ public class HomeCustBanner extends FrameLayout {
     }
 
     /**
-     * The banner's own slot and mid, set by setPositionMid. Click handlers pass them as
+     * The banner's own slot and mid, set by setTrackInfo. Click handlers pass them as
      * HomeCustBanner.this.position, which is not the page index.
      */
     int position;
@@ -186,7 +186,7 @@ public class HomeCustBanner extends FrameLayout {
         }
     }
 
-    public void setPositionMid(int position, String mid) {
+    public void setTrackInfo(int position, String mid) {
         this.position = position;
         this.mid = mid;
     }

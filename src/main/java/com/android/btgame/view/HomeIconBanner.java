@@ -2,6 +2,7 @@ package com.android.btgame.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -15,14 +16,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.android.btgame.activity.HomeActivity;
+import com.android.btgame.activity.ModelListActivity;
 import com.android.btgame.adapter.HomeIconAdapter;
 import com.android.btgame.model.HomeIconInfo;
 import com.android.btgame.util.DensityUtil;
-import com.android.btgame.util.GameUtils;
 import com.oem.zhyxt.R;
 
 import java.util.List;
+
+import app.base.ui.listener.ItemClickListener;
 
 //首页图标分页轮播控件
 public class HomeIconBanner extends FrameLayout {
@@ -49,8 +51,7 @@ public class HomeIconBanner extends FrameLayout {
     private Handler handler = new Handler();
     private boolean forward = true;//表示当前在往后滚动
     /**
-     * Passed to HomeIconAdapter and cast to HomeActivity on page clicks, so it must be a
-     * HomeActivity.
+     * Passed to HomeIconAdapter, and opens the list of a tapped icon.
      */
     private Activity activity;
 
@@ -149,16 +150,15 @@ public class HomeIconBanner extends FrameLayout {
             // 设置布局管理器
             mRecyclerView.setLayoutManager(gridLayoutManager);
             // 设置adapter
-            HomeIconAdapter homeIconAdapter = new HomeIconAdapter(activity, pages.get(position), new HomeIconAdapter.onPageClickListener() {
+            HomeIconAdapter homeIconAdapter = new HomeIconAdapter(activity, pages.get(position), new ItemClickListener() {
                 @Override
-                public void onPageClick(int showHome) {
-                    // A showHome of 1 shows the child page at CHILD_PAGE_INDEX. Any other value
-                    // hides it.
-                    if (showHome == 1) {//只停留在前面两个页面
-                        ((HomeActivity) activity).showChilden(GameUtils.CHILD_PAGE_INDEX);
-                    } else {
-                        ((HomeActivity) activity).hidenChilden();
-                    }
+                public void onIconClick(String location, String listId, String title, int index) {
+                    // An icon opens the list it names, by its location, list id and title.
+                    Intent intent = new Intent(activity, ModelListActivity.class);
+                    intent.putExtra("location", location);
+                    intent.putExtra("list_id", listId);
+                    intent.putExtra("title", title);
+                    activity.startActivity(intent);
                 }
             });
             mRecyclerView.setAdapter(homeIconAdapter);

@@ -210,7 +210,7 @@ public class HomeVideoBanner extends FrameLayout {
      */
     int position;
     String tag;
-    public void setSourceInfo(int position ,String tag){
+    public void setTrackInfo(int position ,String tag){
         this.position =position;
         this.tag = tag;
     }
