@@ -65,11 +65,6 @@ import java.util.UUID;
 
 public class GameUtils {
 
-    /**
-     * The page of the home screen that an icon with showHome 1 shows.
-     */
-    public static final int CHILD_PAGE_INDEX = 1;
-
     private static WeakReference<Calendar> calendarRef;
     private static Intent sIntent;
     private static AppInfoDaoHelper daoHelper;
