@@ -54,16 +54,16 @@ public class ChoiceContentAdapter extends RecyclerView.Adapter<RecyclerView.View
     // 当前标签页面索引
     int labelPageIndex = 0;
     /**
-     * Start index in the label data of the page being cut in bindLabels.
+     * Start index in the label data of the page being cut in bindLabelList.
      */
     int labelWindowStart = 0;
     /**
-     * Number of full six-label pages cut so far in bindLabels.
+     * Number of full six-label pages cut so far in bindLabelList.
      */
     int pageCount = 0;
     /**
      * Label pages for the label row. Each page is a subList view backed by the data given to
-     * bindLabels, so that list must not change size while these pages are in use.
+     * bindLabelList, so that list must not change size while these pages are in use.
      */
     List<List<HomeLabelBean>> groupedLabels;
     LinearLayout containerLayout;
@@ -166,7 +166,7 @@ public class ChoiceContentAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Only the string "1" shows the title bar; any other value hides it. type must not be null.
      */
-    private void setTitleVisibility(RelativeLayout mLlChoiceTitle, String type) {
+    void setChoiceTitle(RelativeLayout mLlChoiceTitle, String type) {
 
         if (type.equals("1")) {
             mLlChoiceTitle.setVisibility(View.VISIBLE);
@@ -179,22 +179,22 @@ public class ChoiceContentAdapter extends RecyclerView.Adapter<RecyclerView.View
      * 填充数据 横向
      *
      */
-    private void bindNewHorizontal(List<AppInfo> data, NewHorViewHolder holder, String title) {
+    void bindNewHorList(List<AppInfo> data, NewHorViewHolder holder, String title) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.mRvChioceContent.setLayoutManager(linearLayoutManager);
         ListUtil.prepareAppList(data);
         RecycleNewViewHorizontalAdapter adapter = new RecycleNewViewHorizontalAdapter(data, activity);
         // Action type "8" matches view type 8, the row this method fills.
-        adapter.setActionType("8");
-        adapter.setTitle(title);
+        adapter.setDownloadKey("8");
+        adapter.setMid(title);
 
-        adapter.setFromPage(100);
+        adapter.setPosition(100);
         BusHelper.register(adapter);
         holder.mRvChioceContent.setAdapter(adapter);
         // Recycled holders are bound again, so spacing is added only while the list has no
         // decoration. Otherwise every bind would add one more and widen the gaps.
-        if (holder.mRvChioceContent.getItemDecorationAt(0) == null) {
+        if (holder.mRvChioceContent.getItemDecorationCount() == 0) {
             holder.mRvChioceContent.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(activity, 5.0f)));
         }
 
@@ -251,21 +251,21 @@ public class ChoiceContentAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Fills a type 9 row as a horizontal image list.
      */
-    private void bindNewImg(List<AppInfo> data, NewImgViewHolder holder, String title) {
+    void bindNewImgList(List<AppInfo> data, NewImgViewHolder holder, String title) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.mRvNewImg.setLayoutManager(linearLayoutManager);
         ListUtil.prepareAppList(data);
         RecycleImgHorizontalAdapter adapter = new RecycleImgHorizontalAdapter(data, activity);
         // Action type "9" matches view type 9.
-        adapter.setActionType("9");
-        adapter.setTitle(title);
+        adapter.setDownloadKey("9");
+        adapter.setMid(title);
 
-        adapter.setFromPage(200);
+        adapter.setPosition(200);
         BusHelper.register(adapter);
         holder.mRvNewImg.setAdapter(adapter);
-        // Spacing is added only once, as in bindNewHorizontal.
-        if (holder.mRvNewImg.getItemDecorationAt(0) == null) {
+        // Spacing is added only once, as in bindNewHorList.
+        if (holder.mRvNewImg.getItemDecorationCount() == 0) {
             holder.mRvNewImg.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(activity, 5.0f)));
         }
     }
@@ -275,7 +275,7 @@ public class ChoiceContentAdapter extends RecyclerView.Adapter<RecyclerView.View
      * 设置更多按钮
      *
      */
-    private void bindIcon(ImageView mTvHomeMore, String type, String location, String actionId, String title) {
+    void setMoreClick(ImageView mTvHomeMore, String type, String location, String actionId, String title) {
         // Only "1" shows the more button. Location "4" uses ChoiceContentOpenListener, which also
         // gets the location; every other location uses ChoiceListClickListener. type and location
         // must not be null.
@@ -305,9 +305,9 @@ public class ChoiceContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         ListUtil.prepareAppList(data);
         RecycleViewVerticalAdapter adapter = new RecycleViewVerticalAdapter(data, activity);
         // Action type "2" matches view type 2.
-        adapter.setActionType("2");
-        adapter.setFromPage(200);
-        adapter.setTitle(title);
+        adapter.setTag("2");
+        adapter.setChannelIndex(200);
+        adapter.setMid(title);
         BusHelper.register(adapter);
         holder.mRvChioceContent.setAdapter(adapter);
     }
@@ -316,16 +316,16 @@ public class ChoiceContentAdapter extends RecyclerView.Adapter<RecyclerView.View
      * 填充数据 横向
      *
      */
-    private void bindHorizontal(List<AppInfo> data, HorViewHolder holder, String title) {
+    void bindHorList(List<AppInfo> data, HorViewHolder holder, String title) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.mRvChioceContent.setLayoutManager(linearLayoutManager);
         ListUtil.prepareAppList(data);
         RecycleViewHorizontalAdapter adapter = new RecycleViewHorizontalAdapter(data, activity);
         // Action type "1" matches view type 1, which shares HorViewHolder with type 2.
-        adapter.setActionType("1");
-        adapter.setTitle(title);
-        adapter.setFromPage(200);
+        adapter.setTag("1");
+        adapter.setMid(title);
+        adapter.setChannelIndex(200);
         BusHelper.register(adapter);
         holder.mRvChioceContent.setAdapter(adapter);
     }
@@ -526,7 +526,7 @@ public class ChoiceContentAdapter extends RecyclerView.Adapter<RecyclerView.View
      * 填充数据 标签
      *
      */
-    private void bindLabels(List<HomeLabelBean> data, LableViewHolder holder, String title) {
+    void bindLabelList(List<HomeLabelBean> data, LableViewHolder holder, String title) {
         //页面索引
         labelPageIndex = 0;
         // Paging state lives in adapter fields and is reset on every bind, so a label row always
@@ -571,7 +571,7 @@ public class ChoiceContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         // count of 3 must match this.
         GridLayoutManager mLayoutManager = new GridLayoutManager(activity, 3);
         holder.mRvLable.setLayoutManager(mLayoutManager);
-        if (holder.mRvLable.getItemDecorationAt(0) == null) {
+        if (holder.mRvLable.getItemDecorationCount() == 0) {
             holder.mRvLable.addItemDecoration(new GridSpacingItemDecoration(3, 25, false));
         }
         // Held in a field, with groupedLabels and labelPageIndex, so this state stays on the

@@ -377,7 +377,7 @@ public class TingWanMyGameAdapter extends RecyclerSwipeAdapter<RecyclerView.View
      * The emulator check comes before the H5 check, so an app flagged as both takes the emulator
      * path.
      */
-    private void launchApp(AppInfo appInfo) {
+    void launchApp(AppInfo appInfo) {
         if (appInfo.isIsEmu()) {
             String pkgName = appInfo.getMoniqibaoming();
             int pkgCode = GameUtils.parseIntSafe(appInfo.getMoniqibanbenhao());
@@ -394,7 +394,7 @@ public class TingWanMyGameAdapter extends RecyclerSwipeAdapter<RecyclerView.View
 
         public void onItemClick(View view, int dataPosition);
 
-        public void onItemLongClick(View view, int dataPosition);
+        public void onItemAction(View view, int dataPosition);
     }
 
     /**

@@ -120,7 +120,7 @@ public class ChoiceFragment extends BaseFragment {
      * The adapter is created on the first response only. Later refreshes pass the new list to
      * updateModels, so the same adapter instance stays attached.
      */
-    private void bindData(final ModelInfo modelInfo) {
+    void bindData(final ModelInfo modelInfo) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity.getApplication());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvChoiceContent.setLayoutManager(layoutManager);

@@ -108,7 +108,7 @@ public class CommenFragment extends CommenListFragment implements LazyFragmentPa
      * The header is inflated and added only on the first call; later calls only update the
      * position. imageUrl is read once here, so a value set afterwards does not show the icon.
      */
-    private void setupHeader(LoadInfo loadInfo, int count) {
+    void setupHeader(LoadInfo loadInfo, int count) {
         loadInfo.setPosition(count);
         if (headerView == null) {
             headerView = View.inflate(activity, R.layout.emu_rank_header, null);

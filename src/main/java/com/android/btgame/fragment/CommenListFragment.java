@@ -115,12 +115,12 @@ public abstract class CommenListFragment extends BaseFragment implements View.On
 
     protected int requestType;
     /**
-     * Only requestType 1 builds an adapter here, with channel index 400, the firstArg tag and rank
-     * display. Other types return the field unchanged.
+     * Every type gets the list adapter; requestType 1 also gets channel index 400, the firstArg tag
+     * and rank display.
      */
     private RecyclerView.Adapter createAdapter() {
+        adapter = new RecycleViewVerticalAdapter(appList, activity, viewMode);
         if (requestType == 1) {
-            adapter = new RecycleViewVerticalAdapter(appList, activity, viewMode);
             adapter.setChannelIndex(400);
             adapter.setTag(firstArg);
             adapter.setShowRank(true);
@@ -255,7 +255,7 @@ public abstract class CommenListFragment extends BaseFragment implements View.On
      * each response replaces the data rather than appending, and the first three items end up in
      * appMap.
      */
-    private void onDataReceived(BaseInfo baseInfo) {
+    void onDataReceived(BaseInfo baseInfo) {
         recyclerView.refreshComplete();
         if (baseInfo == null || baseInfo.getList() == null || baseInfo.getList().size() <= 0) {
             noDataLayout.setVisibility(View.VISIBLE);

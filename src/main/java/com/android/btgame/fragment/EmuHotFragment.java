@@ -126,6 +126,7 @@ public class EmuHotFragment extends CommenListFragment implements LazyFragmentPa
     @Override
     protected void loadPage(XRecyclerView recyclerView, LoadInfo info) {
         initHeader();
+        loadData();
     }
 
     public EmuHotFragment setAction(int action) {

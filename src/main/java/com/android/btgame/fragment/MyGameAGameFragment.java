@@ -238,7 +238,7 @@ public class MyGameAGameFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onItemLongClick(View view, int position) {
+    public void onItemAction(View view, int position) {
         if (gameList != null && gameList.size() > position) {
             AppInfo info = gameList.get(position);
             // Nothing is deleted here; MyGameDeleteListener receives this fragment and the chosen

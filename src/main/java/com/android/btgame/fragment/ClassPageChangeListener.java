@@ -1,0 +1,29 @@
+package com.android.btgame.fragment;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps the classify tab's current page and enlarges its title, as initTabs does for the first.
+ */
+class ClassPageChangeListener implements ViewPager.OnPageChangeListener {
+    final HomeClassifyFragment fragment;
+
+    ClassPageChangeListener(HomeClassifyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        fragment.emuTab.getTitleView(fragment.pageIndex).setTextSize(14);
+        fragment.emuTab.getTitleView(position).setTextSize(18);
+        fragment.pageIndex = position;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.android.btgame.fragment;
+
+import android.view.View;
+
+import com.android.btgame.util.GameUtils;
+
+/**
+ * The search icon: opens the search page.
+ */
+class MyGameSearchClickListener implements View.OnClickListener {
+    final MyGameFragment fragment;
+
+    MyGameSearchClickListener(MyGameFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GameUtils.openSearchActivity(fragment.activity);
+    }
+}
