@@ -217,6 +217,7 @@ public class RecycleViewDownloadAdapter extends RecyclerSwipeAdapter<RecyclerVie
         void onItemClick(View clickView, int position);
         void onItemLongClick(View clickView, int position);
         void onSelectAllChanged(boolean isAllSelect);
+        void onDeleteFinished(boolean isEmpty);
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -303,7 +304,7 @@ public class RecycleViewDownloadAdapter extends RecyclerSwipeAdapter<RecyclerVie
 
         @Override
         public void onClick(View v) {
-            c.d();
+            itemManager.closeAllItems();
             if(appInfo.isIsEmu()){
                 String pkgname = appInfo.getMoniqibaoming();
                 GameUtils.launchEmu(context,pkgname,appInfo, GameUtils.parseIntSafe(appInfo.getMoniqibanbenhao()));

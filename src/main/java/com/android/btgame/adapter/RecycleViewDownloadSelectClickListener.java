@@ -31,6 +31,6 @@ class RecycleViewDownloadSelectClickListener implements View.OnClickListener {
             // The listener learns only whether anything is still selected, not how many.
             adapter.listener.onSelectionChanged(adapter.selectedApps.size() > 0);
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 }

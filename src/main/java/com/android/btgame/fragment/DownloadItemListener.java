@@ -51,6 +51,7 @@ class DownloadItemListener implements RecycleViewDownloadAdapter.ItemActionListe
     public void onSelectAllChanged(boolean isAllSelect) {
     }
 
+    @Override
     public void onDeleteFinished(boolean isEmpty) {
         fragment.refreshList();
     }
