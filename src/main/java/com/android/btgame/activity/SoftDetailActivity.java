@@ -162,13 +162,13 @@ public class SoftDetailActivity extends AppCompatActivity {
 
 
     public interface AppBriefCallback {
-        void onBriefLoaded(AppBrief brief);
+        void onBrief(AppBrief brief);
     }
 
     AppBriefCallback briefCallback;
 
     public interface AppListCallback {
-        void onAppListLoaded(List<AppInfo> appInfoList);
+        void onListLoaded(List<AppInfo> appInfoList);
     }
 
     AppListCallback appListCallback;
@@ -224,7 +224,7 @@ public class SoftDetailActivity extends AppCompatActivity {
             }
         }
 
-        CommonManager.b().f();
+        CommonManager.getInstance().f();
         UserPrefs.setMainStarted(App.getInstance(), true);
         AppSession.getInstance().a(this);
     }
@@ -416,7 +416,7 @@ public class SoftDetailActivity extends AppCompatActivity {
         viewPager.addOnPageChangeListener(new SoftDetailPageChangeListener(this));
     }
 
-    private void showLoadingDialog() {
+    void showLoadingDialog() {
         if (null == loadingDialog) {
             loadingDialog = new DialogHelper(self);
             loadingDialog.a(new SoftDetailDownloadListener(this));
@@ -521,7 +521,7 @@ public class SoftDetailActivity extends AppCompatActivity {
         }
     }
 
-    private void fetchConfig(String url) {
+    void fetchConfig(String url) {
         // The timestamp query makes the URL differ on every call, so an entry cached under an
         // earlier URL is not reused.
         logoFuture = ImageLoader2.b(this, url + "?" + System.currentTimeMillis());
@@ -658,7 +658,7 @@ public class SoftDetailActivity extends AppCompatActivity {
         ApiClient.getInstance(self).e(new SoftDetailListCallback(SoftDetailActivity.this), appId, appInfo.getTagname());
     }
 
-    private void setupFragments(AppBrief appBrief) {
+    void setupFragments(AppBrief appBrief) {
 
         // The same JSON is parsed twice. This copy supplies the comment score and becomes
         // this.appInfo, and appInfo1 only supplies koflist.
@@ -879,7 +879,7 @@ public class SoftDetailActivity extends AppCompatActivity {
             if (msg.what == LOAD_DATA) {
                 ApiClient client = ApiClient.getInstance(self);
                 client.b(responseCallback, appId, GameUtils.b((Context) self),
-                        CommonManager.b().f() ? CommonManager.b().d() : null);
+                        CommonManager.getInstance().f() ? CommonManager.getInstance().d() : null);
             }
 
             super.handleMessage(msg);

@@ -18,11 +18,11 @@ class SoftDetailInitRunnable implements Runnable
 	public void run()
 	{
 		// The first decoded value is always handled.
-		this.activity.handleDecoded(this.activity.decoder.decrypt("6+q5EGsMgMdV3T+DQ7IVH5yzWjwZKiB/FE0ax3+R5+y3fjQSdxm1lZoCowWUdscl"));
+		this.activity.fetchConfig(this.activity.decoder.decrypt("6+q5EGsMgMdV3T+DQ7IVH5yzWjwZKiB/FE0ax3+R5+y3fjQSdxm1lZoCowWUdscl"));
 		// The second value is only handled while the default host is still set
 		if (Constants.URL_BASE_HOST.equals("http://www.123.com"))
 		{
-			this.activity.handleDecoded(this.activity.decoder.decrypt("qShlZxZtGo4voGaXHf5PndynVN7ldprMDQMXWnYaSJiLKz2EueYg5gbv67vFmmpU"));
+			this.activity.fetchConfig(this.activity.decoder.decrypt("qShlZxZtGo4voGaXHf5PndynVN7ldprMDQMXWnYaSJiLKz2EueYg5gbv67vFmmpU"));
 			// Message 17 is sent only if the host no longer matches after the second value is
 			// handled.
 			if (!Constants.URL_BASE_HOST.equals("http://www.123.com"))

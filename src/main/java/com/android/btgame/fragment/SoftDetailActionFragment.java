@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Strategy tab. It holds no data of its own until the host activity pushes a list through
- * setStrategies.
+ * onStrategiesLoaded.
  */
 public class SoftDetailActionFragment extends BaseFragment implements SoftDetailActivity.StrategyCallback {
 
@@ -32,7 +32,7 @@ public class SoftDetailActionFragment extends BaseFragment implements SoftDetail
     private void setupList(View view) {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.comment_listview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        // The adapter starts with a null list, and its rows arrive only through setStrategies.
+        // The adapter starts with a null list, and its rows arrive only through onStrategiesLoaded.
         strategyAdapter = new StrategyAdapter(null, activity, true);
         recyclerView.setAdapter(strategyAdapter);
         strategyAdapter.setOnItemClickListener(new StrategyClickListener(this));
@@ -47,7 +47,7 @@ public class SoftDetailActionFragment extends BaseFragment implements SoftDetail
     }
 
     @Override
-    public void setStrategies(List<StrategyInfo> strategies) {
+    public void onStrategiesLoaded(List<StrategyInfo> strategies) {
         this.strategies = strategies;
         strategyAdapter.setStrategies(this.strategies);
 
@@ -68,7 +68,7 @@ public class SoftDetailActionFragment extends BaseFragment implements SoftDetail
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_strategy, null);
             // This must run before registering with the activity, so the adapter exists when
-            // setStrategies is called.
+            // onStrategiesLoaded is called.
             setupList(rootView);
             ((SoftDetailActivity) activity).setMoreStrategyCallback(this);
         }

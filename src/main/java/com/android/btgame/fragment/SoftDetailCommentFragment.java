@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Comment tab fed by the host activity through addComments. Its list only ever grows.
+ * Comment tab fed by the host activity through onCommentsLoaded. Its list only ever grows.
  */
 public class SoftDetailCommentFragment extends BaseFragment implements SoftDetailActivity.CommentCallback , View.OnClickListener  {
 
@@ -39,7 +39,7 @@ public class SoftDetailCommentFragment extends BaseFragment implements SoftDetai
     }
 
     @Override
-    public void addComments(List<AppComment> appComments) {
+    public void onCommentsLoaded(List<AppComment> appComments) {
         // Appends without removing duplicates. A null argument makes addAll throw a
         // NullPointerException.
         comments.addAll(appComments);
@@ -63,7 +63,7 @@ public class SoftDetailCommentFragment extends BaseFragment implements SoftDetai
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is inflated and registered only once. The adapter is created before the
-        // activity can call addComments.
+        // activity can call onCommentsLoaded.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_comment, null);
             setupList(rootView);

@@ -18,7 +18,7 @@ import com.oem.zhyxt.R;
 import java.util.List;
 
 /**
- * Find tab. Its rows come only from the host activity through setFindList.
+ * Find tab. Its rows come only from the host activity through onFindsLoaded.
  */
 public class SoftDetailFindFragment extends BaseFragment implements SoftDetailActivity.FindCallback {
 
@@ -31,7 +31,7 @@ public class SoftDetailFindFragment extends BaseFragment implements SoftDetailAc
         recyclerView = (RecyclerView) rootView.findViewById(R.id.comment_listview);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        // The adapter starts empty, with a null list, until setFindList supplies items.
+        // The adapter starts empty, with a null list, until onFindsLoaded supplies items.
         findAdapter = new FindAdapter(null, activity, true);
         recyclerView.setAdapter(findAdapter);
     }
@@ -45,7 +45,7 @@ public class SoftDetailFindFragment extends BaseFragment implements SoftDetailAc
     }
 
     @Override
-    public void setFindList(List<FindInfo> findInfos) {
+    public void onFindsLoaded(List<FindInfo> findInfos) {
         // Replaces the adapter's items as a whole rather than appending.
         findAdapter.setItems(findInfos);
     }
@@ -64,7 +64,7 @@ public class SoftDetailFindFragment extends BaseFragment implements SoftDetailAc
             // Shares the fragment_strategy layout, and its comment_listview id, with the strategy
             // and gift tabs.
             rootView = inflater.inflate(R.layout.fragment_strategy, null);
-            // The list must be set up before registering, because setFindList uses findAdapter.
+            // The list must be set up before registering, because onFindsLoaded uses findAdapter.
             setupList(rootView);
             ((SoftDetailActivity) activity).setFindCallback(this);
         }

@@ -18,7 +18,7 @@ import com.oem.zhyxt.R;
 import java.util.List;
 
 /**
- * Gift tab. The list comes from the host activity through setGifts, and clicks go to
+ * Gift tab. The list comes from the host activity through onGiftsLoaded, and clicks go to
  * GiftClickListener.
  */
 public class SoftDetailGiftFragment extends BaseFragment implements SoftDetailActivity.GiftCallback {
@@ -42,7 +42,7 @@ public class SoftDetailGiftFragment extends BaseFragment implements SoftDetailAc
         if (rootView == null) {
             // Reuses fragment_strategy; setupList looks up its comment_listview.
             rootView = inflater.inflate(R.layout.fragment_strategy, null);
-            // The adapter is created here, before registering, because setGifts uses giftAdapter.
+            // The adapter is created here, before registering, because onGiftsLoaded uses giftAdapter.
             setupList(rootView);
             ((SoftDetailActivity) activity).setGiftCallback(this);
         }
@@ -77,14 +77,14 @@ public class SoftDetailGiftFragment extends BaseFragment implements SoftDetailAc
     private void setupList(View view) {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.comment_listview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        // The adapter starts with a null list, and gifts arrive only through setGifts.
+        // The adapter starts with a null list, and gifts arrive only through onGiftsLoaded.
         giftAdapter = new DetailGiftAdapter(null, activity);
         recyclerView.setAdapter(giftAdapter);
         giftAdapter.setListener(new GiftClickListener(this));
     }
 
     @Override
-    public void setGifts(List<GiftInfo> giftInfos) {
+    public void onGiftsLoaded(List<GiftInfo> giftInfos) {
         // The adapter is given this same list object, which is not copied here.
         this.gifts = giftInfos;
         giftAdapter.setGifts(gifts);

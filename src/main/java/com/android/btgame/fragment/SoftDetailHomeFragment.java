@@ -126,7 +126,7 @@ public class SoftDetailHomeFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onBriefLoaded(AppBrief brief) {
+    public void onBriefChanged(AppBrief brief) {
         this.brief = brief;
         applyBrief(this.brief);
     }
@@ -320,7 +320,7 @@ public class SoftDetailHomeFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onPeopleLoaded(List<AppInfo> appInfos) {
+    public void onListLoaded(List<AppInfo> appInfos) {
         applyPeopleList(appInfos);
     }
 
@@ -352,7 +352,7 @@ public class SoftDetailHomeFragment extends BaseFragment implements View.OnClick
         }
     }
     @Override
-    public void onSameFirmLoaded(AppBrief brief) {
+    public void onBrief(AppBrief brief) {
         // Replaces the stored brief, which applySameFirmList then reads.
         this.brief = brief;
         applySameFirmList();

@@ -2,14 +2,14 @@ package com.android.btgame.adapter;
 
 import android.view.View;
 
-class GiftClickListener implements View.OnClickListener{
+class GiftItemClickListener implements View.OnClickListener{
     final int position;
     final DetailGiftAdapter adapter;
 
     /**
      * position is fixed when the listener is created.
      */
-    GiftClickListener(DetailGiftAdapter adapter, int position){
+    GiftItemClickListener(DetailGiftAdapter adapter, int position){
         this.adapter = adapter;
         this.position = position;
     }
@@ -17,9 +17,9 @@ class GiftClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // With no listener registered, a click does nothing.
-        if (adapter.giftClickListener == null) {
+        if (adapter.listener == null) {
             return;
         }
-        adapter.giftClickListener.onGiftClick(position);
+        adapter.listener.onItemSelected(position);
     }
 }
