@@ -61,10 +61,11 @@ public class ApiServer {
         server.stop(0);
     }
 
-    /** Points the app at this server its own way: the saved hosts, applied as at start. */
+    /** Points the app at this server its own way: the saved hosts (rooms hosted on ROOM_HOST), applied as at start. */
     public ApiServer pointApp(Context context) {
         UserPrefs.f(context, url);
         UserPrefs.h(context, url);
+        UserPrefs.saveRoomHost(context, ApiSite.ROOM_HOST);
         App.applySavedHosts(context);
         ApiClient.b();
         return this;

@@ -33,6 +33,9 @@ class ApiSite {
 
     static final int PAGE_SIZE = 10;
 
+    /** Where a room's host is reached: this machine, unless the system property apiserver.roomhost says otherwise. */
+    static final String ROOM_HOST = System.getProperty("apiserver.roomhost", "127.0.0.1");
+
     private final String url;
     private final JSONObject site;
     private final List<JSONObject> games = new ArrayList<>();
@@ -703,11 +706,11 @@ class ApiSite {
                 room.put("unionid", p.get("userid"));
                 room.put("username", p.get("username"));
                 room.put("logo", p.get("logo"));
-                room.put("password", "");
-                room.put("ispwd", "0");
+                room.put("password", "" + (1000 + random.nextInt(9000)));
+                room.put("ispwd", "1");
                 room.put("isstart", "0");
                 room.put("allowother", "1");
-                room.put("ipaddress", "192.168.1.4");
+                room.put("ipaddress", ROOM_HOST);
                 room.put("addtime", System.currentTimeMillis() / 1000);
                 room.put("roominfo", new JSONArray());
                 rooms.put(room.getString("roomid"), room);

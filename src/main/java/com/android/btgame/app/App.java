@@ -34,7 +34,7 @@ public class App extends ApplicationApp {
         applySavedHosts(this);
     }
 
-    /** Applies the hosts saved with UserPrefs.f / UserPrefs.h over the built-in defaults. */
+    /** Applies the hosts saved with UserPrefs.f / UserPrefs.h / UserPrefs.saveRoomHost over the built-in defaults. */
     public static void applySavedHosts(Context context) {
         String host = UserPrefs.getHost(context);
         if (host != null && host.startsWith("http")) {
@@ -43,6 +43,10 @@ public class App extends ApplicationApp {
         String dataHost = UserPrefs.getDataHost(context);
         if (dataHost != null && dataHost.startsWith("http")) {
             Constants.DATA_BASE_HOST = dataHost;
+        }
+        String roomHost = UserPrefs.getRoomHost(context);
+        if (roomHost != null && !roomHost.isEmpty()) {
+            Constants.ROOM_HOST = roomHost;
         }
     }
 

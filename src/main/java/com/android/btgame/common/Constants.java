@@ -19,6 +19,9 @@ public class Constants {
     public static String SERVICE = "";
     public static String SERVICE_PORT = "";
 
+    /** The address of a net-play room's host on the VPN; the one saved in UserPrefs replaces it at start. */
+    public static String ROOM_HOST = "192.168.1.4";
+
     /** The key requests are signed with (the real key is not known). */
     public static final String UN_KEY = "btgame";
 

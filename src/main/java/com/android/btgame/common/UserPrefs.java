@@ -11,6 +11,7 @@ public class UserPrefs {
     private static final String FILE = "user_prefs";
     private static final String KEY_HOST = "host";
     private static final String KEY_DATA_HOST = "data_host";
+    private static final String KEY_ROOM_HOST = "room_host";
     private static final String KEY_USER_ID = "user_id";
     private static final String KEY_NICKNAME = "nickname_";
     private static final String KEY_PHONE = "phone";
@@ -57,6 +58,15 @@ public class UserPrefs {
 
     public static String getDataHost(Context context) {
         return get(context, KEY_DATA_HOST);
+    }
+
+    /** Saves the address of a net-play room's host (applied at the next start). */
+    public static void saveRoomHost(Context context, String roomHost) {
+        put(context, KEY_ROOM_HOST, roomHost);
+    }
+
+    public static String getRoomHost(Context context) {
+        return get(context, KEY_ROOM_HOST);
     }
 
     /** The anonymous user id the server hands out; it also names the user to the server. */

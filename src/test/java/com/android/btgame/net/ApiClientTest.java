@@ -85,7 +85,7 @@ public class ApiClientTest {
         }, "1001", 1);
         RoomListBean list = (RoomListBean) next();
         assertEquals(room.getData().getRoomid(), list.getData().get(0).getRoomid());
-        assertEquals("0", list.getData().get(0).getIspwd());
+        assertEquals("1", list.getData().get(0).getIspwd());
 
         client.getRoomInfo(new ApiCallback() {
             @Override
