@@ -31,8 +31,8 @@ class AppConfigCallback2 extends ApiCallback<AppConfigInfo> {
             settingsUi.fetchCheatList();
         }
         if(resultBean.getData().getISSERVERSPLAY()!=null){
-            // Set only when the server sends a value; otherwise the previous room id stays.
-            settingsUi.networkRoomId=resultBean.getData().getISSERVERSPLAY();
+            // Set only when the server sends a value; otherwise the previous status stays.
+            settingsUi.networkStatus=resultBean.getData().getISSERVERSPLAY();
         }
 
     }

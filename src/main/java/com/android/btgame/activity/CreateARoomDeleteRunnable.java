@@ -17,7 +17,7 @@ class CreateARoomDeleteRunnable implements Runnable
 		if (this.activity.writers != null)
 		{
 			PrintWriter[] writers;
-			int count = (writers = this.activity.writers).length;
+			int count = (writers = this.activity.writers.toArray(new PrintWriter[0])).length;
 
 			// Every writer gets the same delete line, flushed at once so each client receives it
 			// without waiting.

@@ -17,7 +17,7 @@ class CreateARoomExitRunnable implements Runnable
 		if (this.activity.writers != null)
 		{
 			PrintWriter[] writers;
-			int count = (writers = this.activity.writers).length;
+			int count = (writers = this.activity.writers.toArray(new PrintWriter[0])).length;
 
 			// Each writer is flushed right after its write, so the line goes out immediately.
 			for (int i = 0; i < count; ++i)

@@ -23,7 +23,7 @@ class CreateARoomHandler extends Handler
 		switch (message.what)
 		{
 			case 1:
-				this.activity.adapter.setData(this.activity.members);
+				this.activity.adapter.setGames(this.activity.members);
 				this.activity.adapter.notifyDataSetChanged();
 				break;
 			case 17:

@@ -5,9 +5,9 @@ import android.view.View;
 import com.android.btgame.model.CheatsInfo;
 import com.android.btgame.net.ApiCallback;
 
-class CheatsCallback extends ApiCallback<CheatsInfo> {
+class GameCheatsCallback extends ApiCallback<CheatsInfo> {
     final MatchGameSettingsUI settingsUi;
-    CheatsCallback(MatchGameSettingsUI ui) {
+    GameCheatsCallback(MatchGameSettingsUI ui) {
         this.settingsUi = ui;
     }
     @Override

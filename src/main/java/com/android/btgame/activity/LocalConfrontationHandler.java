@@ -41,7 +41,7 @@ class LocalConfrontationHandler extends Handler
 				intent.putExtra("pad", this.activity.padParam);
 				intent.putExtra("type", "zj");
 				intent.putExtra("logo_url", this.activity.logoUrl);
-				intent.putExtra("list", (Serializable)this.activity.gameList);
+				intent.putExtra("list", (Serializable)this.activity.gameNetBeanList);
 				this.activity.startActivity(intent);
 				break;
 			case 274:
@@ -54,9 +54,9 @@ class LocalConfrontationHandler extends Handler
 				AppUtils.launchGame(this.activity.libPath, this.activity.gamePath, this.activity, this.activity.padParam, "");
 				break;
 			case 277:
-				if (this.activity.deviceDialog != null)
+				if (this.activity.deviceConnectDialog != null)
 				{
-					this.activity.deviceDialog.refresh();
+					this.activity.deviceConnectDialog.refresh();
 				}
 		}
 

@@ -58,9 +58,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LocalConfrontationUI extends BaseActivity implements View.OnClickListener {
 
     /**
-     * isWifi and isHost are kept opposite by onClick; wifi is the starting mode.
+     * isWifiMode and isHost are kept opposite by onClick; wifi is the starting mode.
      */
-    boolean isWifi = true;
+    boolean isWifiMode = true;
     private RelativeLayout editRl;
     private ImageView wifiIv;
     private ImageView hostIv;
@@ -87,7 +87,7 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
      */
     public static Activity currentActivity;
     String infoJson;
-    String ip;
+    String scannedAddress;
     private TextView infoTv;
     String padParam;
     SelectDialog selectDialog;
@@ -111,7 +111,7 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
                 String[] split = result.getContents().replace(" ", "").split(",");
                 List<String> list = Arrays.asList(split);
                 if (list.size() == 2) {
-                    ip = list.get(0);
+                    scannedAddress = list.get(0);
                     connectToHost();
                     requestDeviceList();
                 }
@@ -135,9 +135,9 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.wifi_iv:
                 // Tapping the mode that is already selected does nothing.
-                if (!isWifi) {
+                if (!isWifiMode) {
                     wifiIv.setImageResource(R.drawable.state_un_select_two);
-                    isWifi = true;
+                    isWifiMode = true;
                     hostIv.setImageResource(R.drawable.state_un_select_one);
                     isHost = false;
                     wifiTv.setTextColor(getResources().getColor(R.color.white));
@@ -148,7 +148,7 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
             case R.id.host_iv:
                 if (!isHost) {
                     wifiIv.setImageResource(R.drawable.state_un_select);
-                    isWifi = false;
+                    isWifiMode = false;
                     isHost = true;
                     hostIv.setImageResource(R.drawable.state_select);
                     wifiTv.setTextColor(getResources().getColor(R.color.c333333));
@@ -204,9 +204,9 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
      */
     final void connectToHost() {
         if (deviceConnectDialog == null) {
-            deviceConnectDialog = new DeviceConnectDialog(this, ip);
+            deviceConnectDialog = new DeviceConnectDialog(this, scannedAddress);
         } else {
-            deviceConnectDialog.setIp(ip);
+            deviceConnectDialog.setIp(scannedAddress);
         }
     }
 

@@ -256,7 +256,7 @@ public class MatchGameSettingsUI extends BaseActivity implements View.OnClickLis
         }
     }
 
-    final void requestGameCheats() {
+    final void fetchCheatList() {
         ApiClient.getInstance(this).getGameCheats(new GameCheatsCallback(this), gameId);
     }
 

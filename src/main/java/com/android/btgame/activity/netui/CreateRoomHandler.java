@@ -25,7 +25,7 @@ class CreateRoomHandler extends Handler {
         if (wMsg == 11) {
             ToastUtil.show(roomUi, "不同类型的游戏不能加入此主机");
         } else if (wMsg == 4401) {
-            roomUi.netRoomHolder.hide();
+            roomUi.loadingDialog.hide();
         } else if (wMsg == 4370) {
             // ip is copied into tag before roomInfoView starts.
             roomUi.tag = roomUi.ip;
@@ -51,7 +51,7 @@ class CreateRoomHandler extends Handler {
                 // its name area is hidden.
                 if (roomUi.players.size() < 2) {
                     roomUi.vacancyNoneBg.setVisibility(View.GONE);
-                    roomUi.clientNameBg.setVisibility(View.GONE);
+                    roomUi.clientLayout.setVisibility(View.GONE);
                     com.bumptech.glide.Glide.with(roomUi)
                             .load("")
                             .apply(new com.bumptech.glide.request.RequestOptions()
@@ -60,7 +60,7 @@ class CreateRoomHandler extends Handler {
                             .into(roomUi.vacancyNoneIv);
                 } else {
                     roomUi.vacancyNoneBg.setVisibility(View.VISIBLE);
-                    roomUi.clientNameBg.setVisibility(View.VISIBLE);
+                    roomUi.clientLayout.setVisibility(View.VISIBLE);
                     com.bumptech.glide.Glide.with(roomUi)
                             .load("" + roomUi.players.get(1).getData().getHead())
                             .apply(new com.bumptech.glide.request.RequestOptions()

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.btgame.activity.BaseActivity;
 import com.android.btgame.activity.netui.dialog.LoadingDialog;
 import com.android.btgame.app.App;
+import com.android.btgame.common.Constants;
 import com.android.btgame.common.JsonUtil;
 import com.android.btgame.common.UserPrefs;
 import com.android.btgame.model.GameNetBean;
@@ -313,7 +314,7 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
             if (hostSocket == null) {
                 hostSocket = new Socket();
                 hostSocket.setReuseAddress(true);
-                hostSocket.connect(new InetSocketAddress("192.168.1.4", 3219), 10000);
+                hostSocket.connect(new InetSocketAddress(Constants.ROOM_HOST, 3219), 10000);
             }
             if (hostSocket == null) {
                 return;

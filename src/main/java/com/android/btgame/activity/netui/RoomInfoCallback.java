@@ -30,7 +30,7 @@ class RoomInfoCallback extends ApiCallback<RoomListBean> {
                         roomUi.nickNameTv.setText(data.getData().get(0).getUsername());
                         if (data.getData().get(0).getRoominfo() != null && data.getData().get(0).getRoominfo().size() >= 1) {
                             roomUi.vacancyNoneBg.setVisibility(View.VISIBLE);
-                            roomUi.clientNameBg.setVisibility(View.VISIBLE);
+                            roomUi.clientLayout.setVisibility(View.VISIBLE);
                             com.bumptech.glide.Glide.with(roomUi).load("" + data.getData().get(0).getRoominfo().get(0).getLogo())
                                     .apply(new com.bumptech.glide.request.RequestOptions()
                                             .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()})
@@ -39,7 +39,7 @@ class RoomInfoCallback extends ApiCallback<RoomListBean> {
                             roomUi.clientNameTv.setText("" + data.getData().get(0).getRoominfo().get(0).getUsername());
                         } else {
                             roomUi.vacancyNoneBg.setVisibility(View.GONE);
-                            roomUi.clientNameBg.setVisibility(View.GONE);
+                            roomUi.clientLayout.setVisibility(View.GONE);
                             com.bumptech.glide.Glide.with(roomUi).load("")
                                     .apply(new com.bumptech.glide.request.RequestOptions()
                                             .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()})

@@ -202,7 +202,7 @@ public class RoomListUI extends BaseActivity implements View.OnClickListener {
         roomAdapter = new RoomListAdapter(this, roomList);
         roomAdapter.setGameName(gameName);
         roomListView.setAdapter(roomAdapter);
-        roomAdapter.setOnItemClickListener(new RoomItemClickHandler(this));
+        roomAdapter.setClickListener(new RoomItemClickHandler(this));
         loadRoomList();
     }
     private N2NSettingModel n2nSettings;
@@ -224,12 +224,12 @@ public class RoomListUI extends BaseActivity implements View.OnClickListener {
                 if (joinPending) {
                     joinPending = false;
                     Intent intent = new Intent(RoomListUI.this, CreateRoomUI.class);
-                    // The creator is always announced as 192.168.1.4. pickRandomIp never hands out
-                    // that suffix to joiners.
+                    // The creator is always announced as Constants.ROOM_HOST (192.168.1.4 unless
+                    // set). pickRandomIp never hands out that suffix to joiners.
                     if (isCreatingRoom) {
                         progressDialog.dismiss();
                         intent.putExtra("type", "create");
-                        intent.putExtra("ip", "192.168.1.4");
+                        intent.putExtra("ip", Constants.ROOM_HOST);
                         intent.putExtra("roomid", roomId);
                         intent.putExtra("password", password);
                         // The room id is also passed as the port value.

@@ -1,0 +1,20 @@
+package com.android.btgame.activity;
+
+import android.view.View;
+
+/**
+ * "Join by scan" in the join sheet: scans the host's QR code.
+ */
+class LocalConfrontationRetryClick implements View.OnClickListener {
+    final LocalConfrontationUI activity;
+
+    LocalConfrontationRetryClick(LocalConfrontationUI activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.bottomDialog.dismiss();
+        activity.startScan();
+    }
+}
