@@ -77,6 +77,13 @@ public class ApiServer {
         }
     }
 
+    /** A new version of an emulator (by its kind: fba, nds, ...) for the list, its file and its games. */
+    public void setEmuVersion(String name, String version) {
+        synchronized (site) {
+            site.setEmuVersion(name, version);
+        }
+    }
+
     /** The last SMS code sent to the phone. */
     public String smsCode(String phone) {
         synchronized (site) {

@@ -200,6 +200,15 @@ class ApiSite {
         return null;
     }
 
+    void setEmuVersion(String name, String version) {
+        emu(name).put("banbenhao", version);
+        for (JSONObject g : games) {
+            if (name.equals(g.getString("moniqileixing"))) {
+                g.put("moniqibanbenhao", version);
+            }
+        }
+    }
+
     private JSONObject category(String catid) {
         for (Object c : site.getJSONArray("categories")) {
             if (((JSONObject) c).getString("catid").equals(catid)) {

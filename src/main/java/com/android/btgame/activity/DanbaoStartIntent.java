@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.android.btgame.common.Constants;
 import com.android.btgame.dao.AppInfo;
+import com.android.btgame.net.ApiClient;
 import com.android.btgame.util.ListUtil;
 
 public class DanbaoStartIntent extends BaseActivity {
@@ -17,6 +18,7 @@ public class DanbaoStartIntent extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         netUrl = bundle.getString("netUrl");
         Constants.URL_BASE_HOST = netUrl;
+        ApiClient.b();
         Constants.START_FLAGS = "1";
         appInfo = (AppInfo) bundle.getSerializable("appinfo");
         ListUtil.startGame(appInfo, this);

@@ -41,7 +41,7 @@ public class SimulatorAdapter extends RecyclerView.Adapter<SimulatorAdapter.View
      * Downloads into external storage as OEM_jieji_game/<name>/.lib/<baoming>, e.g. name "A" and
      * baoming "b" give .../OEM_jieji_game/A/.lib/b, the same file onBindViewHolder checks for.
      */
-    private void installSimulator(SimulatorBean bean) {
+    void installSimulator(SimulatorBean bean) {
         AppInfo appInfo = new AppInfo();
         appInfo.setMoniqileixing(bean.getName());
         appInfo.setMoniqibaoming(bean.getBaoming());

@@ -15,8 +15,8 @@ class SimulatorInstallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Starts downloadSimulator for the bean captured when this row was bound.
-        owner.downloadSimulator(bean);
+        // Starts deleteSimulator for the bean captured when this row was bound.
+        owner.deleteSimulator(bean);
     }
 
 }

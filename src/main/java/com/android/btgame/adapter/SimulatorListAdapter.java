@@ -132,7 +132,7 @@ public class SimulatorListAdapter extends TreeAdapter {
      * Builds an AppInfo from the bean and downloads into OEM_jieji_game/<name>/.lib/<emuname>
      * under external storage.
      */
-    void downloadSimulator(final SimulatorBean simulatorBean) {
+    void installSimulator(final SimulatorBean simulatorBean) {
         AppInfo appInfo = new AppInfo();
         appInfo.setMoniqileixing(simulatorBean.getName());
         appInfo.setMoniqibaoming(simulatorBean.getBaoming());

@@ -15,8 +15,8 @@ class SimulatorOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Also calls downloadSimulator for this row's bean, the same as the install listener.
-        owner.downloadSimulator(bean);
+        // Also calls deleteSimulator for this row's bean, the same as the install listener.
+        owner.deleteSimulator(bean);
     }
 
 }

@@ -10,10 +10,10 @@ class SimulatorSuccessListener implements SuccessCallback {
     }
 
     /**
-     * On success, the adapter reloads its list through refreshList.
+     * On success, the adapter redraws its rows.
      */
     @Override
     public void onSuccess() {
-        adapter.refreshList();
+        adapter.notifyDataSetChanged();
     }
 }

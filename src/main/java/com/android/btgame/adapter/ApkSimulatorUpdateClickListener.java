@@ -1,0 +1,21 @@
+package com.android.btgame.adapter;
+
+import android.view.View;
+
+import com.android.btgame.model.SimulatorBean;
+
+class ApkSimulatorUpdateClickListener implements View.OnClickListener {
+    final SimulatorListAdapter owner;
+    final SimulatorBean bean;
+
+    ApkSimulatorUpdateClickListener(SimulatorListAdapter ba, SimulatorBean bean) {
+        this.owner = ba;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The newer emulator app is fetched and installed over the one there.
+        owner.installSimulator(bean);
+    }
+}
