@@ -38,7 +38,7 @@ class SearchClickListener implements View.OnClickListener
 				}
 				break;
 			case R.id.nav_left_btn:
-				GameUtils.finishActivity(this.activity.context);
+				GameUtils.finishActivity(this.activity);
 				break;
 			// Tapping the no-data view runs the search again.
 			case R.id.no_data:
