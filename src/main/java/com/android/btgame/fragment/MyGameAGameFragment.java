@@ -106,6 +106,8 @@ public class MyGameAGameFragment extends BaseFragment implements View.OnClickLis
         // notifyDataSetChanged is enough. Assigning a new list to gameList would leave the adapter
         // on the old one.
         gameList.clear();
+        // Also reached from MyGameFragment before this page's view (and initViews) exists.
+        gameType = getArguments().getString("key_my_game_info");
         switch (gameType) {
             case "emu": {
                 List<AppInfo> completeEmuApp = daoHelper.getCompleteEmuApp();
