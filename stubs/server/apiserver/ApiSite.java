@@ -4,10 +4,13 @@ package apiserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.android.btgame.common.Constants;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +36,9 @@ class ApiSite {
 
     static final int PAGE_SIZE = 10;
 
+    /** Where a room's host is reached: this machine, unless the system property apiserver.roomhost says otherwise. */
+    static final String ROOM_HOST = System.getProperty("apiserver.roomhost", "127.0.0.1");
+
     private final String url;
     private final JSONObject site;
     private final List<JSONObject> games = new ArrayList<>();
@@ -47,7 +53,8 @@ class ApiSite {
     private final List<JSONObject> feedback = new ArrayList<>();
     private final Map<String, JSONObject> rooms = new LinkedHashMap<>();
     private final Map<String, Integer> searches = new HashMap<>();
-    private final List<Map<String, String>> signed = new ArrayList<>();
+    private final Set<String> issued = new HashSet<>();
+    final List<Map<String, String>> signed = new ArrayList<>();
     private int nextId = 1;
 
     ApiSite(String url) {
@@ -159,6 +166,19 @@ class ApiSite {
         return s == null || s.trim().isEmpty();
     }
 
+    /** MD5 as 32 lower-case hex digits, as clients sign with. */
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
@@ -194,6 +214,15 @@ class ApiSite {
             }
         }
         return null;
+    }
+
+    void setEmuVersion(String name, String version) {
+        emu(name).put("banbenhao", version);
+        for (JSONObject g : games) {
+            if (name.equals(g.getString("moniqileixing"))) {
+                g.put("moniqibanbenhao", version);
+            }
+        }
     }
 
     private JSONObject category(String catid) {
@@ -425,6 +454,11 @@ class ApiSite {
         comments.computeIfAbsent(appId, k -> new ArrayList<>()).add(0, c);
     }
 
+    /** A request signed as the app signs: the MD5 hex of Constants.UN_KEY and its time. */
+    private static boolean signed(Map<String, String> p) {
+        return md5(Constants.UN_KEY + p.get("time")).equals(p.get("sign"));
+    }
+
     // ---- feedback ----
 
     private JSONObject thread(String userId, String id) {
@@ -444,6 +478,12 @@ class ApiSite {
                 f.put("unread", true);
             }
         }
+    }
+
+    /** A new version of the app for clients below it; forced or optional. */
+    void setUpdate(int versionCode, boolean force) {
+        site.getJSONObject("update").fluentPut("versioncode", "" + versionCode).fluentPut("is_force", force ? 1 : 0)
+                .fluentPut("downlurl", url + "/file/update/app_" + versionCode + ".apk");
     }
 
     // ---- rooms ----
@@ -587,7 +627,7 @@ class ApiSite {
                 return modules(p.get("id"));
             case "/customize/name": {
                 String name = site.getJSONObject("names").getString(p.get("id"));
-                return name == null ? no("页面不存在") : ok(new JSONObject(true).fluentPut("id", p.get("id")).fluentPut("name", name));
+                return name == null ? no("页面不存在") : done("成功").fluentPut("id", p.get("id")).fluentPut("name", name);
             }
             case "/model/content":
             case "/customize/horizontal":
@@ -602,8 +642,11 @@ class ApiSite {
                 return classify(p);
             case "/category/games":
                 return page(order(filter(games, p.get("catid"), null, null, null), p.get("order")), p);
-            case "/list/rank":
-                return page(order(filter(listGames(p.get("list_id")), null, p.get("emu"), null, null), "rank"), p);
+            case "/list/rank": {
+                JSONObject reply = page(order(filter(listGames(p.get("list_id")), null, p.get("emu"), null, null), "rank"), p);
+                reply.put("list", reply.remove("data"));
+                return reply;
+            }
             case "/list/location":
                 return page(listGames(p.get("list_id")), p);
             case "/list/tag":
@@ -656,12 +699,25 @@ class ApiSite {
             // start, config, promos
             case "/app/config":
                 return ok(site.get("config"));
+            case "/app/hosts":
+                return new JSONObject(true).fluentPut("appHost", url).fluentPut("dataHost", url);
+            case "/app/update": {
+                JSONObject update = (JSONObject) site.getJSONObject("update").clone();
+                boolean newer = parseInt(update.getString("versioncode"), 0) > parseInt(p.get("versioncode"), 0);
+                update.put("is_update", newer ? 1 : 0);
+                return new JSONObject(true).fluentPut("code", 1).fluentPut("data", update);
+            }
             case "/main/data":
                 if (p.containsKey("sign")) {
+                    if (!issued.contains(p.get("data")) || !md5(p.get("data") + p.get("timestamp")).equals(p.get("sign"))) {
+                        return no("签名错误");
+                    }
                     signed.add(p);
                     return ok(null);
                 }
-                return ok(Long.toHexString(random.nextLong()));
+                String token = Long.toHexString(random.nextLong());
+                issued.add(token);
+                return ok(token);
             case "/relief/info":
                 return ok(new JSONObject().fluentPut("other", site.get("relief")));
             case "/relief/list":
@@ -703,11 +759,11 @@ class ApiSite {
                 room.put("unionid", p.get("userid"));
                 room.put("username", p.get("username"));
                 room.put("logo", p.get("logo"));
-                room.put("password", "");
-                room.put("ispwd", "0");
+                room.put("password", "" + (1000 + random.nextInt(9000)));
+                room.put("ispwd", "1");
                 room.put("isstart", "0");
                 room.put("allowother", "1");
-                room.put("ipaddress", "192.168.1.4");
+                room.put("ipaddress", ROOM_HOST);
                 room.put("addtime", System.currentTimeMillis() / 1000);
                 room.put("roominfo", new JSONArray());
                 rooms.put(room.getString("roomid"), room);
@@ -821,8 +877,14 @@ class ApiSite {
             case "/user/update": {
                 JSONObject user = users.get(p.get("userid"));
                 String field = ("" + p.get("field")).trim();
+                if (!signed(p)) {
+                    return no("签名错误");
+                }
                 if (user == null) {
                     return no("用户不存在");
+                }
+                if (field.equals("passwd") && codes.remove(user.getString("phone")) == null) {
+                    return no("请先获取验证码");
                 }
                 if (field.equals("passwd") && ("" + p.get("value")).length() >= 6) {
                     user.put("password", p.get("value"));
@@ -835,6 +897,9 @@ class ApiSite {
             }
             case "/user/avatar": {
                 JSONObject user = users.get(p.get("userid"));
+                if (!signed(p)) {
+                    return no("签名错误");
+                }
                 if (user == null || files.isEmpty()) {
                     return no("上传失败");
                 }
@@ -852,7 +917,7 @@ class ApiSite {
 
             // feedback
             case "/feedback/image":
-                return files.isEmpty() ? no("上传失败") : ok(store(files));
+                return files.isEmpty() ? no("上传失败") : ok(url + store(files));
             case "/feedback/add": {
                 if (empty(p.get("msg")) || empty(p.get("userid"))) {
                     return no("请填写反馈内容");
