@@ -127,8 +127,9 @@ public class SoftCommentFragmentTest extends JobTest {
                     posted.incrementAndGet();
                 }
             }, "10001", "第" + i + "条", "8", "1005");
+            int sent = i + 1;
+            waitFor(() -> posted.get() == sent);
         }
-        waitFor(() -> posted.get() == 12);
         SoftCommentFragment tab = commentTab("1005");
         assertEquals(10, tab.comments.size());
         tab.rv_comment.scrollBy(0, 100000);
