@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -17,20 +18,31 @@ import com.android.btgame.JobTest;
 import com.android.btgame.util.DeviceStorageShadow;
 import com.oem.zhyxt.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @Config(shadows = DeviceStorageShadow.class)
 public class SimulatorActivityTest extends JobTest {
 
     private static final String NDS = "com.dsemu.drasticcn";
+
+    /** FileProvider keeps the storage root of the first test that used it; each test has its own. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     private SimulatorActivity open() throws Exception {
         SimulatorActivity activity = Robolectric.buildActivity(SimulatorActivity.class).setup().get();
