@@ -32,7 +32,8 @@ import javax.imageio.ImageIO;
 /**
  * Serves the endpoints of ApiClient (ApiSite), the usage events of CacheUtil (/stat/event), and
  * files made from its data: /file/img (a solid image per name), /file/game and /file/apk (an
- * archive per game), /file/emu (emulator cores), /file/up (uploads) and /page (contact, H5 games).
+ * archive per game), /file/emu (emulator cores), /file/update (the app's update), /file/up
+ * (uploads) and /page (contact, H5 games).
  */
 public class ApiServer {
 
@@ -61,10 +62,11 @@ public class ApiServer {
         server.stop(0);
     }
 
-    /** Points the app at this server its own way: the saved hosts, applied as at start. */
+    /** Points the app at this server its own way: the saved hosts (rooms hosted on ROOM_HOST), applied as at start. */
     public ApiServer pointApp(Context context) {
         UserPrefs.f(context, url);
         UserPrefs.h(context, url);
+        UserPrefs.saveRoomHost(context, ApiSite.ROOM_HOST);
         App.applySavedHosts(context);
         ApiClient.b();
         return this;
@@ -74,6 +76,13 @@ public class ApiServer {
     public void addStaffReply(String feedbackId, String msg) {
         synchronized (site) {
             site.addStaffReply(feedbackId, msg);
+        }
+    }
+
+    /** Offers clients below versionCode an update of the app, forced or optional. */
+    public void setUpdate(int versionCode, boolean force) {
+        synchronized (site) {
+            site.setUpdate(versionCode, force);
         }
     }
 
@@ -88,6 +97,13 @@ public class ApiServer {
     public String smsCode(String phone) {
         synchronized (site) {
             return site.codes.get(phone);
+        }
+    }
+
+    /** The start-up handshakes received with a valid signature, each with its form fields. */
+    public List<Map<String, String>> handshakes() {
+        synchronized (site) {
+            return site.signed;
         }
     }
 
@@ -156,6 +172,9 @@ public class ApiServer {
             return png.toByteArray();
         }
         synchronized (site) {
+            if (path.startsWith("/file/update/")) {
+                return zip("AndroidManifest.xml", "update " + base);
+            }
             if (path.startsWith("/file/up/")) {
                 return site.uploads.get(name);
             }
