@@ -3,6 +3,7 @@ package com.android.btgame;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.support.v4.content.FileProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import apiserver.ApiServer;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Base of the job tests: the API server stand-in on 127.0.0.1 with the app pointed at it the
@@ -29,6 +33,10 @@ public abstract class JobTest {
 
     @Before
     public void startServer() throws Exception {
+        // FileProvider keeps the storage roots it resolved; Robolectric gives each test new ones.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         context = RuntimeEnvironment.getApplication();
         server = ApiServer.start().pointApp(context);
     }

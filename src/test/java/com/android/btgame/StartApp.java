@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.android.btgame.activity.GuideActivity;
+import com.android.btgame.common.UserPrefs;
 import com.oem.zhyxt.R;
 
 import org.junit.Test;
@@ -56,6 +57,13 @@ public class StartApp extends JobTest {
         String[] names = {"home", "classify", "start", "rank", "mine"};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
+            View reload = main.findViewById(R.id.btn_grab_moppet);
+            if (i == 0 && reload != null && reload.isShown()) {
+                // On the very first start the home tab comes before the user id: its reload button
+                // is tapped once the id is there, as a user would.
+                waitFor(() -> UserPrefs.getUserId(context) != null);
+                reload.performClick();
+            }
             save(main, "main-" + names[i]);
         }
         save(follow(launch()), "second-start");

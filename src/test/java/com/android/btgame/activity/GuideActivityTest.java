@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 
 import com.android.btgame.AndroidEnvironment;
 import com.android.btgame.JobTest;
@@ -19,7 +20,10 @@ import com.android.btgame.common.Constants;
 import com.android.btgame.common.UserPrefs;
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.dao.AppInfoDaoHelper;
+import com.android.btgame.util.GameUtils;
 import com.oem.zhyxt.R;
+
+import app.event.bus.core.BusHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -133,12 +137,12 @@ public class GuideActivityTest extends JobTest {
         assertTrue(guide.updateDialog.isShowing());
         assertNotNull(UserPrefs.getUpdateInfo(context));
 
-        guide.updateDialog.findViewById(R.id.update_dialog_ok).performClick();
-        Intent[] installer = new Intent[1];
-        waitFor(() -> (installer[0] = shadowOf(guide).getNextStartedActivity()) != null
-                && Intent.ACTION_VIEW.equals(installer[0].getAction()));
-        assertTrue(installer[0].getDataString().endsWith(".apk"));
+        Button ok = guide.updateDialog.findViewById(R.id.update_dialog_ok);
+        ok.performClick();
+        waitFor(() -> "安装".contentEquals(ok.getText()));
+        assertTrue(new File(GameUtils.getApkPath(server.url() + "/file/update/app_2.apk", "2")).isFile());
         assertFalse(guide.isFinishing());
+        BusHelper.unregister(guide.updateDialog);
     }
 
     @Test
