@@ -62,10 +62,11 @@ public class ApiServer {
         server.stop(0);
     }
 
-    /** Points the app at this server its own way: the saved hosts, applied as at start. */
+    /** Points the app at this server its own way: the saved hosts (rooms hosted on ROOM_HOST), applied as at start. */
     public ApiServer pointApp(Context context) {
         UserPrefs.f(context, url);
         UserPrefs.h(context, url);
+        UserPrefs.saveRoomHost(context, ApiSite.ROOM_HOST);
         App.applySavedHosts(context);
         ApiClient.b();
         return this;
@@ -82,6 +83,13 @@ public class ApiServer {
     public void setUpdate(int versionCode, boolean force) {
         synchronized (site) {
             site.setUpdate(versionCode, force);
+        }
+    }
+
+    /** A new version of an emulator (by its kind: fba, nds, ...) for the list, its file and its games. */
+    public void setEmuVersion(String name, String version) {
+        synchronized (site) {
+            site.setEmuVersion(name, version);
         }
     }
 

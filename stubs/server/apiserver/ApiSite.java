@@ -36,6 +36,9 @@ class ApiSite {
 
     static final int PAGE_SIZE = 10;
 
+    /** Where a room's host is reached: this machine, unless the system property apiserver.roomhost says otherwise. */
+    static final String ROOM_HOST = System.getProperty("apiserver.roomhost", "127.0.0.1");
+
     private final String url;
     private final JSONObject site;
     private final List<JSONObject> games = new ArrayList<>();
@@ -211,6 +214,15 @@ class ApiSite {
             }
         }
         return null;
+    }
+
+    void setEmuVersion(String name, String version) {
+        emu(name).put("banbenhao", version);
+        for (JSONObject g : games) {
+            if (name.equals(g.getString("moniqileixing"))) {
+                g.put("moniqibanbenhao", version);
+            }
+        }
     }
 
     private JSONObject category(String catid) {
@@ -615,7 +627,7 @@ class ApiSite {
                 return modules(p.get("id"));
             case "/customize/name": {
                 String name = site.getJSONObject("names").getString(p.get("id"));
-                return name == null ? no("页面不存在") : ok(new JSONObject(true).fluentPut("id", p.get("id")).fluentPut("name", name));
+                return name == null ? no("页面不存在") : done("成功").fluentPut("id", p.get("id")).fluentPut("name", name);
             }
             case "/model/content":
             case "/customize/horizontal":
@@ -630,8 +642,11 @@ class ApiSite {
                 return classify(p);
             case "/category/games":
                 return page(order(filter(games, p.get("catid"), null, null, null), p.get("order")), p);
-            case "/list/rank":
-                return page(order(filter(listGames(p.get("list_id")), null, p.get("emu"), null, null), "rank"), p);
+            case "/list/rank": {
+                JSONObject reply = page(order(filter(listGames(p.get("list_id")), null, p.get("emu"), null, null), "rank"), p);
+                reply.put("list", reply.remove("data"));
+                return reply;
+            }
             case "/list/location":
                 return page(listGames(p.get("list_id")), p);
             case "/list/tag":
@@ -744,11 +759,11 @@ class ApiSite {
                 room.put("unionid", p.get("userid"));
                 room.put("username", p.get("username"));
                 room.put("logo", p.get("logo"));
-                room.put("password", "");
-                room.put("ispwd", "0");
+                room.put("password", "" + (1000 + random.nextInt(9000)));
+                room.put("ispwd", "1");
                 room.put("isstart", "0");
                 room.put("allowother", "1");
-                room.put("ipaddress", "192.168.1.4");
+                room.put("ipaddress", ROOM_HOST);
                 room.put("addtime", System.currentTimeMillis() / 1000);
                 room.put("roominfo", new JSONArray());
                 rooms.put(room.getString("roomid"), room);

@@ -116,7 +116,7 @@ public abstract class CommonListActivity extends BaseActivity implements View.On
       rvGame.setPullRefreshEnabled(true);
       rvGame.setRefreshProgressStyle(21);
       XRecyclerViewListener listener = new XRecyclerViewListener(rvGame, context);
-      listener.init();
+      listener.attach();
 
       initAdapter();
       rvGame.setAdapter(createAdapter());
@@ -173,7 +173,7 @@ public abstract class CommonListActivity extends BaseActivity implements View.On
             adapter = new RecycleViewVerticalAdapter(appList, context);
             adapter.setChannelIndex(800);
             adapter.setTag(category);
-            // falls through to case 5
+            break;
          case 5:
             adapter = new RecycleViewVerticalAdapter(appList, context);
             adapter.setChannelIndex(900);
