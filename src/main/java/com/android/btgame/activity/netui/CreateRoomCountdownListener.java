@@ -3,6 +3,7 @@ package com.android.btgame.activity.netui;
 import android.view.View;
 
 import com.android.btgame.app.App;
+import com.android.btgame.common.Constants;
 import com.android.btgame.common.UserPrefs;
 import com.android.btgame.util.GameLauncher;
 import com.android.btgame.util.ListUtil;
@@ -25,8 +26,8 @@ class CreateRoomCountdownListener implements CountdownDialog.CountdownListener {
         roomUi.timerRl.setVisibility(View.GONE);
         // The game state is saved so RoomListUI.onResume sends the room exit after the game.
         UserPrefs.setGameState(roomUi, "start_game_state");
-        // The same fixed host address that RoomListUI passes as "ip" when creating a room.
-        GameLauncher.setNetplayInfo(App.getContext(), "192.168.1.4", true, true, UserPrefs.getUserId(roomUi.activity));
+        // The same host address that RoomListUI passes as "ip" when creating a room.
+        GameLauncher.setNetplayInfo(App.getContext(), Constants.ROOM_HOST, true, true, UserPrefs.getUserId(roomUi.activity));
         String execLibraryPath = roomUi.libPath;
         String execGamePath = roomUi.gamePath;
         ListUtil.startEmulator(execLibraryPath, execGamePath, roomUi, roomUi.padSetting, "");
