@@ -72,6 +72,9 @@ public class MatchGameSettingsUITest extends JobTest {
     @Test
     public void checkedCheatsAreWrittenAndTheGameStartsWithTheChosenKeys() throws Exception {
         MatchGameSettingsUI ui = open();
+        waitFor(() -> "街机回忆".equals(((TextView) ui.findViewById(R.id.tv_match1_title)).getText().toString()));
+        ui.findViewById(R.id.rl_match1).performClick();
+        assertEquals(SubjectContentActivity.class.getName(), shadowOf(ui).getNextStartedActivity().getComponent().getClassName());
         LinearLayout rows = ui.findViewById(R.id.ll_cheats);
         assertEquals("无限血量", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_item_cheats_name)).getText().toString());
         for (CheckBox box : ui.cheatCheckBoxes) {
