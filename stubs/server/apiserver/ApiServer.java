@@ -32,7 +32,8 @@ import javax.imageio.ImageIO;
 /**
  * Serves the endpoints of ApiClient (ApiSite), the usage events of CacheUtil (/stat/event), and
  * files made from its data: /file/img (a solid image per name), /file/game and /file/apk (an
- * archive per game), /file/emu (emulator cores), /file/up (uploads) and /page (contact, H5 games).
+ * archive per game), /file/emu (emulator cores), /file/update (the app's update), /file/up
+ * (uploads) and /page (contact, H5 games).
  */
 public class ApiServer {
 
@@ -78,10 +79,31 @@ public class ApiServer {
         }
     }
 
+    /** Offers clients below versionCode an update of the app, forced or optional. */
+    public void setUpdate(int versionCode, boolean force) {
+        synchronized (site) {
+            site.setUpdate(versionCode, force);
+        }
+    }
+
+    /** A new version of an emulator (by its kind: fba, nds, ...) for the list, its file and its games. */
+    public void setEmuVersion(String name, String version) {
+        synchronized (site) {
+            site.setEmuVersion(name, version);
+        }
+    }
+
     /** The last SMS code sent to the phone. */
     public String smsCode(String phone) {
         synchronized (site) {
             return site.codes.get(phone);
+        }
+    }
+
+    /** The start-up handshakes received with a valid signature, each with its form fields. */
+    public List<Map<String, String>> handshakes() {
+        synchronized (site) {
+            return site.signed;
         }
     }
 
@@ -150,6 +172,9 @@ public class ApiServer {
             return png.toByteArray();
         }
         synchronized (site) {
+            if (path.startsWith("/file/update/")) {
+                return zip("AndroidManifest.xml", "update " + base);
+            }
             if (path.startsWith("/file/up/")) {
                 return site.uploads.get(name);
             }
