@@ -4,6 +4,9 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,5 +59,19 @@ public abstract class JobTest {
             Thread.sleep(10);
         }
         fail("condition not reached");
+    }
+
+    /** The first view in the tree that is a TextView showing exactly this text, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
