@@ -40,6 +40,8 @@ public class ApiServer {
     private final HttpServer server;
     private final String url;
     private final ApiSite site;
+    private final Object downloadGate = new Object();
+    private boolean downloadsHeld;
 
     private ApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -107,6 +109,26 @@ public class ApiServer {
         }
     }
 
+    /** While held, the answers to game downloads (/file/game, /file/apk) wait, as on a slow network. */
+    public void holdDownloads(boolean hold) {
+        synchronized (downloadGate) {
+            downloadsHeld = hold;
+            downloadGate.notifyAll();
+        }
+    }
+
+    private void awaitDownloads(String path) {
+        synchronized (downloadGate) {
+            while (downloadsHeld && (path.startsWith("/file/game/") || path.startsWith("/file/apk/"))) {
+                try {
+                    downloadGate.wait();
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
+    }
+
     /** The usage events received, each with its form fields. */
     public List<Map<String, String>> events() {
         synchronized (site) {
@@ -132,6 +154,7 @@ public class ApiServer {
             if (path.startsWith("/file/") || path.startsWith("/page/")) {
                 type = path.endsWith(".html") ? "text/html; charset=utf-8"
                         : path.endsWith(".png") ? "image/png" : "application/octet-stream";
+                awaitDownloads(path);
                 reply = file(path);
             } else {
                 Object json;
