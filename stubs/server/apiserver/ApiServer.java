@@ -22,6 +22,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -40,6 +42,7 @@ public class ApiServer {
     private final HttpServer server;
     private final String url;
     private final ApiSite site;
+    private final ExecutorService threads = Executors.newCachedThreadPool();
     private final Object downloadGate = new Object();
     private boolean downloadsHeld;
 
@@ -47,7 +50,7 @@ public class ApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         url = "http://127.0.0.1:" + server.getAddress().getPort();
         site = new ApiSite(url);
-        server.createContext("/", this::handle);
+        server.createContext("/", this::dispatch);
         server.start();
     }
 
@@ -61,7 +64,9 @@ public class ApiServer {
     }
 
     public void stop() {
+        holdDownloads(false);
         server.stop(0);
+        threads.shutdown();
     }
 
     /** Points the app at this server its own way: the saved hosts (rooms hosted on ROOM_HOST), applied as at start. */
@@ -134,6 +139,21 @@ public class ApiServer {
         synchronized (site) {
             return site.events;
         }
+    }
+
+    /** Files, held downloads among them, are served beside the API calls, which keep their order. */
+    private void dispatch(HttpExchange exchange) throws IOException {
+        if (!exchange.getRequestURI().getPath().startsWith("/file/")) {
+            handle(exchange);
+            return;
+        }
+        threads.execute(() -> {
+            try {
+                handle(exchange);
+            } catch (IOException e) {
+                exchange.close();
+            }
+        });
     }
 
     private void handle(HttpExchange exchange) throws IOException {
