@@ -22,6 +22,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -40,12 +42,15 @@ public class ApiServer {
     private final HttpServer server;
     private final String url;
     private final ApiSite site;
+    private final ExecutorService threads = Executors.newCachedThreadPool();
+    private final Object downloadGate = new Object();
+    private boolean downloadsHeld;
 
     private ApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         url = "http://127.0.0.1:" + server.getAddress().getPort();
         site = new ApiSite(url);
-        server.createContext("/", this::handle);
+        server.createContext("/", this::dispatch);
         server.start();
     }
 
@@ -59,7 +64,9 @@ public class ApiServer {
     }
 
     public void stop() {
+        holdDownloads(false);
         server.stop(0);
+        threads.shutdown();
     }
 
     /** Points the app at this server its own way: the saved hosts (rooms hosted on ROOM_HOST), applied as at start. */
@@ -107,11 +114,46 @@ public class ApiServer {
         }
     }
 
+    /** While held, the answers to game downloads (/file/game, /file/apk) wait, as on a slow network. */
+    public void holdDownloads(boolean hold) {
+        synchronized (downloadGate) {
+            downloadsHeld = hold;
+            downloadGate.notifyAll();
+        }
+    }
+
+    private void awaitDownloads(String path) {
+        synchronized (downloadGate) {
+            while (downloadsHeld && (path.startsWith("/file/game/") || path.startsWith("/file/apk/"))) {
+                try {
+                    downloadGate.wait();
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
+    }
+
     /** The usage events received, each with its form fields. */
     public List<Map<String, String>> events() {
         synchronized (site) {
             return site.events;
         }
+    }
+
+    /** Files, held downloads among them, are served beside the API calls, which keep their order. */
+    private void dispatch(HttpExchange exchange) throws IOException {
+        if (!exchange.getRequestURI().getPath().startsWith("/file/")) {
+            handle(exchange);
+            return;
+        }
+        threads.execute(() -> {
+            try {
+                handle(exchange);
+            } catch (IOException e) {
+                exchange.close();
+            }
+        });
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -132,6 +174,7 @@ public class ApiServer {
             if (path.startsWith("/file/") || path.startsWith("/page/")) {
                 type = path.endsWith(".html") ? "text/html; charset=utf-8"
                         : path.endsWith(".png") ? "image/png" : "application/octet-stream";
+                awaitDownloads(path);
                 reply = file(path);
             } else {
                 Object json;
