@@ -84,12 +84,18 @@ public class DownloadJobsTest extends JobTest {
         return detail;
     }
 
-    @Test
-    public void gameFromAListDownloadsWithItsDetailPagePausesResumesAndStarts() throws Exception {
+    /** The list with its first game's download started and held at 0%. */
+    ModelListActivity downloadHeld() throws Exception {
         ModelListActivity list = openList();
         server.holdDownloads(true);
         row(list.rvGame, "口袋精灵蓝").findViewById(R.id.rank_ip_bar).performClick();
         waitFor(() -> button(row(list.rvGame, "口袋精灵蓝")).equals("0%"));
+        return list;
+    }
+
+    @Test
+    public void gameFromAListDownloadsWithItsDetailPagePausesResumesAndStarts() throws Exception {
+        ModelListActivity list = downloadHeld();
 
         // The row opens the detail page, which follows the same download
         SoftDetailActivity detail = openDetail(list);
@@ -117,10 +123,7 @@ public class DownloadJobsTest extends JobTest {
 
     @Test
     public void theDownloadManagerListsAPausedGameAndDeletesItsFilesAndRecord() throws Exception {
-        ModelListActivity list = openList();
-        server.holdDownloads(true);
-        row(list.rvGame, "口袋精灵蓝").findViewById(R.id.rank_ip_bar).performClick();
-        waitFor(() -> button(row(list.rvGame, "口袋精灵蓝")).equals("0%"));
+        ModelListActivity list = downloadHeld();
         row(list.rvGame, "口袋精灵蓝").findViewById(R.id.rank_ip_bar).performClick();
         server.holdDownloads(false);
         waitFor(() -> paused() && button(row(list.rvGame, "口袋精灵蓝")).equals("继续"));
