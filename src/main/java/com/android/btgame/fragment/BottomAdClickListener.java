@@ -1,28 +1,11 @@
 package com.android.btgame.fragment;
 
-import android.view.View;
-
-import com.android.btgame.dao.AppInfo;
-import com.android.btgame.model.BaseInfo;
-import com.android.btgame.util.GameUtils;
-
 /**
- * The bottom advert slot of the hot page: does the advert's action (detail, link, subject, page).
+ * The bottom advert slot of the hot page: does the advert's action, as the top slot does.
  */
-class BottomAdClickListener implements View.OnClickListener {
-    final EmuHotFragment fragment;
+class BottomAdClickListener extends TopAdClickListener {
 
     BottomAdClickListener(EmuHotFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onClick(View v) {
-        BaseInfo.AdvBean adv = fragment.advList.get(1);
-        AppInfo info = new AppInfo();
-        info.setId(adv.getActionvalue());
-        info.setActiontype(adv.getActiontype());
-        info.setActionvalue(adv.getActionvalue());
-        GameUtils.handleActionType(info, fragment.activity, "300", "", "w2");
+        super(fragment, 1, "w2");
     }
 }

@@ -230,7 +230,7 @@ public abstract class CommenListFragment extends BaseFragment implements View.On
 
     private ApiCallback dataCallback = new DataCallback(this);
     private ApiCallback listCallback = new ListCallback(this);
-    private ApiCallback pageCallback = new PageCallback(this);
+    private ApiCallback pageCallback = new DataCallback(this);
 
     protected void setLoadedListener(DataLoadedListener loadedListener) {
         this.loadedListener = loadedListener;

@@ -11,18 +11,26 @@ import com.android.btgame.util.GameUtils;
  */
 class TopAdClickListener implements View.OnClickListener {
     final EmuHotFragment fragment;
+    final int slot;
+    final String position;
 
     TopAdClickListener(EmuHotFragment fragment) {
+        this(fragment, 0, "w1");
+    }
+
+    TopAdClickListener(EmuHotFragment fragment, int slot, String position) {
         this.fragment = fragment;
+        this.slot = slot;
+        this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        BaseInfo.AdvBean adv = fragment.advList.get(0);
+        BaseInfo.AdvBean adv = fragment.advList.get(slot);
         AppInfo info = new AppInfo();
         info.setId(adv.getActionvalue());
         info.setActiontype(adv.getActiontype());
         info.setActionvalue(adv.getActionvalue());
-        GameUtils.handleActionType(info, fragment.activity, "300", "", "w1");
+        GameUtils.handleActionType(info, fragment.activity, "300", "", position);
     }
 }
