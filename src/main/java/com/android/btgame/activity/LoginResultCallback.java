@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 /**
  * The login reply. On status 1 the reply is kept as the login info (GameUtils.isLoggedIn reads
- * it), with the account's phone, its user id (the token the user's requests carry) and its
- * nickname; then the screen closes. Otherwise the server's message shows.
+ * it), with the account's phone, its user id (the token the user's requests carry), its
+ * nickname and its head url; then the screen closes. Otherwise the server's message shows.
  */
 class LoginResultCallback extends ApiCallback<String> {
     final LoginActivity activity;
@@ -30,6 +30,9 @@ class LoginResultCallback extends ApiCallback<String> {
                 UserPrefs.saveUserId(activity, account.getString("userid"));
                 if (!account.isNull("username")) {
                     UserPrefs.saveNickname(activity, account.getString("userid"), account.getString("username"));
+                }
+                if (!account.isNull("logo")) {
+                    UserPrefs.saveHeadUrl(activity, account.getString("logo"));
                 }
                 ToastUtil.show(activity.getApplicationContext(), reply.getString("msg"));
                 activity.finish();

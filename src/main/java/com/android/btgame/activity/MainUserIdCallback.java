@@ -3,10 +3,11 @@ package com.android.btgame.activity;
 import com.android.btgame.common.UserPrefs;
 import com.android.btgame.model.UserIdBean;
 import com.android.btgame.net.ApiCallback;
+import com.android.btgame.net.ApiClient;
 
 /**
- * Stores the user id returned by the server; a failure is ignored and leaves any saved id
- * unchanged.
+ * Stores the user id returned by the server and fetches its head url, as loadRecommend() does;
+ * a failure is ignored and leaves any saved id unchanged.
  */
 class MainUserIdCallback extends ApiCallback<UserIdBean> {
     final MainActivity activity;
@@ -18,6 +19,7 @@ class MainUserIdCallback extends ApiCallback<UserIdBean> {
     @Override
     public void onSuccess(UserIdBean userIdBean) {
         UserPrefs.saveUserId(activity, userIdBean.getData());
+        ApiClient.getInstance(activity).getHeadUrl(new MainHeadUrlCallback(activity), userIdBean.getData());
     }
 
     @Override

@@ -86,6 +86,7 @@ public class AccountScreensTest extends JobTest {
         LoginActivity right = logIn(PHONE, "abc123");
         assertTrue(right.isFinishing());
         assertTrue(GameUtils.isLoggedIn(right));
+        assertEquals(server.url() + "/file/img/head.png", UserPrefs.getHeadUrl(right));
     }
 
     @Test

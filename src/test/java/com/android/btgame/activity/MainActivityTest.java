@@ -74,11 +74,8 @@ public class MainActivityTest extends JobTest {
     @Test
     public void anAnonymousUserIdIsSavedThenItsHeadUrl() throws Exception {
         open(null);
-        waitFor(() -> UserPrefs.getUserId(context) != null);
-        assertEquals(null, UserPrefs.getHeadUrl(context));
-
-        open(null);
         waitFor(() -> UserPrefs.getHeadUrl(context) != null);
+        assertTrue(UserPrefs.getUserId(context) != null);
         assertTrue(UserPrefs.getHeadUrl(context).startsWith(server.url()));
     }
 
