@@ -93,6 +93,13 @@ public class ApiServer {
         }
     }
 
+    /** The main screen's floating promo: what a tap does (1 game, 2 web address, 3 subject, 4 page) and on what. */
+    public void setRelief(String actionType, String actionValue) {
+        synchronized (site) {
+            site.setRelief(actionType, actionValue);
+        }
+    }
+
     /** A new version of an emulator (by its kind: fba, nds, ...) for the list, its file and its games. */
     public void setEmuVersion(String name, String version) {
         synchronized (site) {

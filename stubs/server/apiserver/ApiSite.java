@@ -486,6 +486,10 @@ class ApiSite {
                 .fluentPut("downlurl", url + "/file/update/app_" + versionCode + ".apk");
     }
 
+    void setRelief(String actionType, String actionValue) {
+        site.getJSONObject("relief").fluentPut("actiontype", actionType).fluentPut("actionvalue", actionValue);
+    }
+
     // ---- rooms ----
 
     /** The room as listed: without its password. */

@@ -112,4 +112,17 @@ public class MainActivityTest extends JobTest {
         assertEquals(SoftDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1008", detail.getStringExtra("appid"));
     }
+
+    @Test
+    public void aLinkPromoOpensItsAddress() throws Exception {
+        server.setRelief("2", server.url() + "/page/contact.html");
+        MainActivity main = open(null);
+        waitFor(() -> main.floatImage.hasOnClickListeners());
+
+        main.floatImage.performClick();
+
+        Intent view = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(server.url() + "/page/contact.html", view.getDataString());
+    }
 }
