@@ -224,6 +224,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
                     List<ImageItem> imService = imageAdapter.getImages();
                     uploadIndex = 0;
+                    uploadPaths.clear();
                     List<File> filesUpload = new ArrayList<File>();
 
                     for (ImageItem item : imService) {

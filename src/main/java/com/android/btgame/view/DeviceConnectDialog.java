@@ -10,17 +10,15 @@ import com.oem.zhyxt.R;
 
 /**
  * Shows that this device is connecting to the host at the given address, from the moment it is
- * made; a new address or refresh() shows it again.
+ * made; a new address shows it again, and refresh() shows that the host could not be reached.
  */
 public class DeviceConnectDialog extends Dialog {
     private final TextView messageView;
-    private String ip;
 
     public DeviceConnectDialog(Context context, String ip) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.view_message_dialog);
-        findViewById(R.id.message_dialog_progress).setVisibility(View.VISIBLE);
         messageView = (TextView) findViewById(R.id.message_dialog_text);
         findViewById(R.id.message_dialog_ok).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -32,12 +30,16 @@ public class DeviceConnectDialog extends Dialog {
     }
 
     public void setIp(String ip) {
-        this.ip = ip;
-        refresh();
+        showMessage("正在连接主机 " + ip + " ...", View.VISIBLE);
     }
 
     public void refresh() {
-        messageView.setText("正在连接主机 " + ip + " ...");
+        showMessage("当前网络和主机不在同一网络下，请检测网络！~~", View.GONE);
+    }
+
+    private void showMessage(String message, int progressVisibility) {
+        findViewById(R.id.message_dialog_progress).setVisibility(progressVisibility);
+        messageView.setText(message);
         if (!isShowing()) {
             show();
         }

@@ -70,20 +70,29 @@ public class FeedBackJobsTest extends JobTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Sends feedback on a suggested game with two pictures, as the screen is used. */
-    static void sendFeedback(String text) throws Exception {
+    /** The form for feedback on a suggested game with two pictures picked, as the screen is used. */
+    static FeedBackActivity withTwoPictures(String text) throws Exception {
         twoPictures();
         final FeedBackActivity form = form(text);
         form.findViewById(R.id.rb_feedback_game).performClick();
         row(form.imageRecycler, 0).findViewById(R.id.add_pic).performClick();
         pick(form);
         waitFor(() -> form.imageItems.size() == 3);
-        submit(form);
+        return form;
+    }
+
+    static void sendFeedback(String text) throws Exception {
+        submit(withTwoPictures(text));
     }
 
     @Test
-    public void sendFeedbackWithTwoPictures() throws Exception {
+    public void sendFeedbackWithTwoPicturesAfterARefusal() throws Exception {
         UserPrefs.saveUserId(context, "10001");
-        sendFeedback("进不去第二关");
+        FeedBackActivity form = withTwoPictures("");
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "请填写反馈内容".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) form.findViewById(R.id.et_feed_content)).setText("进不去第二关");
+        submit(form);
+        assertEquals(View.INVISIBLE, row(FeedBackThreadsTest.threads().recyclerView, 1).findViewById(R.id.img_feedback3).getVisibility());
     }
 }

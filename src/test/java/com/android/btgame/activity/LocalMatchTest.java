@@ -181,8 +181,13 @@ public class LocalMatchTest extends JobTest {
     }
 
     @Test
-    public void cancelledScanIsToldToThePlayer() throws Exception {
-        scan(lobby("7002", "/games/xjqw/xjqw.bin"), Activity.RESULT_CANCELED, null);
+    public void aCancelledScanAndAHostNotThereAreToldToThePlayer() throws Exception {
+        LocalConfrontationUI guest = lobby("7002", "/games/xjqw/xjqw.bin");
+        scan(guest, Activity.RESULT_CANCELED, null);
         assertEquals("扫码取消！", ShadowToast.getTextOfLatestToast());
+
+        scan(guest, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, GameUtils.getLocalIpAddress(context) + ",1234"));
+        TextView message = guest.deviceConnectDialog.findViewById(R.id.message_dialog_text);
+        pass(() -> "当前网络和主机不在同一网络下，请检测网络！~~".equals(message.getText().toString()));
     }
 }
