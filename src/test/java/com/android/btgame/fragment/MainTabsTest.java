@@ -229,8 +229,11 @@ public class MainTabsTest extends JobTest {
                 .putExtra("tag", "emu_hot_fragment").putExtra("title", "热门");
         final TittleFragmentActivity hot = Robolectric.buildActivity(TittleFragmentActivity.class, intent).setup().get();
         final View list = hot.findViewById(R.id.rv_game);
-        waitFor(() -> hot.findViewById(R.id.iv_top_ad).isShown() && findText(list, "龙之剑传说") != null);
-        assertEquals(3, ((RecyclerView) hot.findViewById(R.id.rv_emu_recommend)).getAdapter().getItemCount());
-        assertEquals(2, ((RecyclerView) hot.findViewById(R.id.rv_emu_hot)).getAdapter().getItemCount());
+        final RecyclerView recommended = hot.findViewById(R.id.rv_emu_recommend);
+        final RecyclerView hotGames = hot.findViewById(R.id.rv_emu_hot);
+        waitFor(() -> hot.findViewById(R.id.iv_top_ad).isShown() && findText(list, "龙之剑传说") != null
+                && recommended.getAdapter() != null && hotGames.getAdapter() != null);
+        assertEquals(3, recommended.getAdapter().getItemCount());
+        assertEquals(2, hotGames.getAdapter().getItemCount());
     }
 }
