@@ -419,7 +419,7 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
         // row.
         switch (Integer.parseInt(actionType)) {
             case 1:
-                ApiClient.getInstance(activity).requestHorizontalList(new CustomizeContentHorListCallback(this, actionType, mid, title, showIsTitle, holder), actionType, mid);
+                ApiClient.getInstance(activity).requestHorizontalList(new CustomizeContentFirstLoadCallback(this, actionType, mid, title, showIsTitle, holder), actionType, mid);
                 break;
 
             case 2:
