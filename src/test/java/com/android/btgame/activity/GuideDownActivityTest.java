@@ -53,7 +53,7 @@ public class GuideDownActivityTest extends JobTest {
         assertEquals("{0=true, 1=false, 2=false, 3=false, 4=true}", guide.checkedStates.toString());
         assertEquals("一键下载", enter(guide));
         AppInfoDaoHelper games = AppInfoDaoHelper.getInstance();
-        waitFor(() -> games.getCompleteEmuAppCount() == 1 && games.getAppByStatus(4).size() == 1);
+        waitFor(() -> games.getCompleteEmuAppCount() == 1 && games.getAppByStatus(4) != null && games.getAppByStatus(4).size() == 1);
         assertEquals("1008", games.getCompleteEmuApp().get(0).getId());
         assertEquals("1013", games.getAppByStatus(4).get(0).getId());
     }

@@ -68,7 +68,7 @@ public class MainActivityTest extends JobTest {
         open(null);
 
         AppInfoDaoHelper games = AppInfoDaoHelper.getInstance();
-        waitFor(() -> games.getCompleteEmuAppCount() == 1 && games.getAppByStatus(4).size() == 1);
+        waitFor(() -> games.getCompleteEmuAppCount() == 1 && games.getAppByStatus(4) != null && games.getAppByStatus(4).size() == 1);
     }
 
     @Test
