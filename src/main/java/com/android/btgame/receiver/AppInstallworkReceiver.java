@@ -47,6 +47,7 @@ public class AppInstallworkReceiver extends BroadcastReceiver {
     }
 
     public static void unregister(Context context) {
+        callback = null;
         if (null != instance) {
             try {
                 // Errors such as unregistering a receiver that is not registered are ignored.

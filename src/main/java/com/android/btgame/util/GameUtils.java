@@ -1189,7 +1189,7 @@ public class GameUtils {
             GameUtils.openSoftDetailWithStats(mContext, currenAppInfo, Integer.parseInt(itemIndex), position, md, "");
         } else if (currenAppInfo.getActiontype().equals("2")) {
             CacheUtil.reportEvent(Integer.parseInt(itemIndex),currenAppInfo.getActionvalue(),position,md,"");
-            openUrl(App.getInstance(), currenAppInfo.getActionvalue());
+            openUrl(mContext, currenAppInfo.getActionvalue());
         } else if (currenAppInfo.getActiontype().equals("3")) {
             CacheUtil.reportEvent(Integer.parseInt(itemIndex),currenAppInfo.getActionvalue(),position,md, "");
             Intent intent = new Intent();
@@ -1222,7 +1222,7 @@ public class GameUtils {
         if (relief.getActiontype().equals("1")) {
             GameUtils.openReliefDetail(mContext, relief, Integer.parseInt(itemIndex),"", md, "");
         } else if (relief.getActiontype().equals("2")) {
-            openUrl(App.getInstance(), relief.getActionvalue());
+            openUrl(mContext, relief.getActionvalue());
         } else if (relief.getActiontype().equals("3")) {
             Intent intent = new Intent();
             intent.setClass(mContext, SubjectContentActivity.class);

@@ -65,7 +65,7 @@ public class HomeCustBanner extends FrameLayout {
     private Handler handler = new Handler();
     /**
      * Sets which way AutoScrollTask steps: true goes to the next page, false to the previous one.
-     * Nothing in this class changes it.
+     * AutoScrollTask turns it at the first and the last page.
      */
     private boolean forward = true;//表示当前在往后滚动
 
@@ -343,11 +343,15 @@ public class HomeCustBanner extends FrameLayout {
 
         @Override
         public void run() {
-            // The task re-posts itself before moving, so the next step is already queued.
-            // ViewPager clamps the index to [0, count-1], so stepping past an end leaves the pager
-            // on the end page.
+            // The task re-posts itself before moving, so the next step is already queued. The
+            // direction turns at either end, so the pages go back and forth.
             handler.postDelayed(scrollTask, scrollDelay);
             int index = pager.getCurrentItem();
+            if (index == 0) {
+                forward = true;
+            } else if (index == pager.getAdapter().getCount() - 1) {
+                forward = false;
+            }
             if (forward) {
                 index += 1;
             } else {

@@ -196,10 +196,15 @@ public class HomeIconBanner extends FrameLayout {
 
         @Override
         public void run() {
-            // The task re-posts itself before moving. ViewPager clamps the index to [0, count-1],
-            // so stepping past an end leaves the pager on the end page.
+            // The task re-posts itself before moving. The direction turns at either end, so the
+            // pages go back and forth.
             handler.postDelayed(scrollTask, scrollDelay);
             int index = pager.getCurrentItem();
+            if (index == 0) {
+                forward = true;
+            } else if (index == pager.getAdapter().getCount() - 1) {
+                forward = false;
+            }
             if (forward) {
                 index += 1;
             } else {

@@ -134,10 +134,15 @@ public class HomeSpecialBanner extends FrameLayout {
         @Override
         public void run() {
             // The task re-posts itself before moving the page, so it runs every delayMillis (2000
-            // ms) until stopAutoScroll removes it. Each tick moves one page; ViewPager clamps the
-            // target to the valid range.
+            // ms) until stopAutoScroll removes it. Each tick moves one page, and the direction
+            // turns at either end.
             handler.postDelayed(autoScrollTask, delayMillis);
             int currentItem = viewPager.getCurrentItem();
+            if (currentItem == 0) {
+                forward = true;
+            } else if (currentItem == viewPager.getAdapter().getCount() - 1) {
+                forward = false;
+            }
             int offsetItem = forward ? 1 : -1;
             viewPager.setCurrentItem(currentItem + offsetItem);
 

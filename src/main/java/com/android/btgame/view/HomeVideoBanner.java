@@ -185,6 +185,11 @@ public class HomeVideoBanner extends FrameLayout {
         public void run() {
             handler.postDelayed(autoScrollTask, delayMillis);
             int currentItem = viewPager.getCurrentItem();
+            if (currentItem == 0) {
+                forward = true;
+            } else if (currentItem == viewPager.getAdapter().getCount() - 1) {
+                forward = false;
+            }
             int offsetItem = forward ? 1 : -1;
             viewPager.setCurrentItem(currentItem + offsetItem);
 

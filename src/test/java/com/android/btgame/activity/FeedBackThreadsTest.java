@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,8 @@ import com.oem.zhyxt.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,6 +74,27 @@ public class FeedBackThreadsTest extends JobTest {
         final View root = screen.getWindow().getDecorView();
         assertEquals("1/2", text(root, R.id.common_indicator));
         waitFor(() -> ((ImageView) root.findViewById(R.id.common_image)).getDrawable() != null);
+    }
+
+    @Test
+    public void anotherAppsRenameBroadcastLeavesThePicturesAlone() throws Exception {
+        AccountScreensTest.newUser(server);
+        sendFeedback("花屏");
+        FeedBackListActivity list = threads();
+        row(list.recyclerView, 1).findViewById(R.id.img_feedback1).performClick();
+        ImageBrowseActivity screen = Robolectric.buildActivity(ImageBrowseActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        Field field = ImageBrowseActivity.class.getDeclaredField("imageUrls");
+        field.setAccessible(true);
+        List<?> urls = (List<?>) field.get(screen);
+        String first = (String) urls.get(0);
+        context.sendBroadcast(new Intent(ImageBrowseActivity.ACTION_FILE_RENAME)
+                .putExtra(ImageBrowseActivity.EXTRA_SOURCE_FILE_PATH, first)
+                .putExtra(ImageBrowseActivity.EXTRA_REMOTE_PATH, "/sdcard/other.png"));
+        context.sendBroadcast(new Intent(ImageBrowseActivity.ACTION_FILE_RENAME));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(first, urls.get(0));
+        assertEquals("1/2", text(screen.getWindow().getDecorView(), R.id.common_indicator));
     }
 
     @Test

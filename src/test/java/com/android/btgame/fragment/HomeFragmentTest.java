@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,9 +22,14 @@ import com.android.btgame.activity.SubjectContentActivity;
 import com.android.btgame.activity.TittleFragmentActivity;
 import com.android.btgame.common.UserPrefs;
 import com.android.btgame.model.HomeIconInfo;
+import com.android.btgame.model.HomeItemBannerBean;
+import com.android.btgame.view.HomeCustBanner;
+import com.android.btgame.view.HomeSpecialBanner;
 import com.oem.zhyxt.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -186,6 +192,35 @@ public class HomeFragmentTest extends JobTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void autoScrollingBannersTurnBackAtTheLastPage() throws Exception {
+        UserPrefs.saveUserId(context, "u1");
+        open();
+        loaded();
+        // The four apps of the custom banner, then three subjects in the special banner.
+        HomeCustBanner apps = filledRows().get(3).findViewById(R.id.homecustbanner);
+        apps.startAutoScroll();
+        assertEquals("[1, 2, 3, 2, 1, 0, 1]", scrolled(apps.findViewById(R.id.cu_viewPage), 7));
+        apps.stopAutoScroll();
+        HomeSpecialBanner subjects = filledRows().get(4).findViewById(R.id.homespecial);
+        HomeItemBannerBean subject = new HomeItemBannerBean();
+        subject.setName("街机回忆");
+        subjects.setData(Arrays.asList(subject, subject, subject), fragment.activity, "专题");
+        subjects.startAutoScroll();
+        assertEquals("[1, 2, 1, 0, 1]", scrolled(subjects.findViewById(R.id.cu_viewPage), 5));
+        subjects.stopAutoScroll();
+    }
+
+    /** The page a banner's pager shows after each of so many auto-scroll steps. */
+    private static String scrolled(ViewPager pager, int steps) {
+        List<Integer> pages = new ArrayList<>();
+        for (int i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            pages.add(pager.getCurrentItem());
+        }
+        return pages.toString();
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,7 +70,7 @@ public class ImageBrowseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(renameReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(renameReceiver);
         super.onDestroy();
         // This ends the whole current process after destroy, so anything else running in this
         // process ends with the page.
@@ -79,7 +80,7 @@ public class ImageBrowseActivity extends FragmentActivity {
     private void initView() {
         IntentFilter fileFilter = new IntentFilter();
         fileFilter.addAction(ACTION_FILE_RENAME);
-        registerReceiver(renameReceiver, fileFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(renameReceiver, fileFilter);
 
         viewPager = (HackyViewPager) findViewById(R.id.common_image_browse_viewpage);
         deleteButton = (ImageView) findViewById(R.id.common_image_delete);

@@ -18,6 +18,9 @@ class RenameReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String sourceFile = intent.getStringExtra(ImageBrowseActivity.EXTRA_SOURCE_FILE_PATH);
+        if (sourceFile == null) {
+            return;
+        }
         for (int index = 0; index < activity.imageUrls.size(); index++) {
             if (sourceFile.equals(activity.imageUrls.get(index))) {
                 activity.imageUrls.set(index, intent.getStringExtra(ImageBrowseActivity.EXTRA_REMOTE_PATH));
