@@ -15,6 +15,7 @@ import com.android.btgame.activity.BaseActivity;
 import com.android.btgame.activity.netui.dialog.LoadingDialog;
 import com.android.btgame.app.App;
 import com.android.btgame.common.Constants;
+import com.android.btgame.common.ExecutorHolder.TaskExecutor;
 import com.android.btgame.common.JsonUtil;
 import com.android.btgame.common.UserPrefs;
 import com.android.btgame.model.GameNetBean;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import wang.switchy.hin2n.service.N2NService;
 
@@ -65,7 +67,7 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
     private Socket clientSocket;
     private BufferedReader clientReader = null;
     private PrintWriter clientWriter = null;
-    private List<PrintWriter> clientWriters;
+    private List<PrintWriter> clientWriters = new CopyOnWriteArrayList<>();
     List<GameNetBean> players = new ArrayList<>();
 
     private String pendingText;
@@ -156,6 +158,19 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
         }
     }
 
+    private class ClientTask implements Runnable {
+        private final Socket socket;
+
+        ClientTask(Socket socket) {
+            this.socket = socket;
+        }
+
+        @Override
+        public void run() {
+            handleClient(socket);
+        }
+    }
+
     private class SocketTask implements Runnable {
         @Override
         public void run() {
@@ -219,20 +234,22 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void handleClient() {
+    private void handleClient(Socket socket) {
         String clientMessage;
         try {
             // 服务端循环接受客户端信息
-            clientReader = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-            clientWriter = new PrintWriter(clientSocket.getOutputStream());
-            clientWriters.add(clientWriter);
-            while ((clientMessage = clientReader.readLine()) != null) {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+            PrintWriter writer = new PrintWriter(socket.getOutputStream());
+            clientReader = reader;
+            clientWriter = writer;
+            clientWriters.add(writer);
+            while ((clientMessage = reader.readLine()) != null) {
                 GameNetBean bean = JsonUtil.parseObject(clientMessage, GameNetBean.class);
                 if (bean.getData().getGamepath().equals(gamePath)) {
 
                     if (bean.getData().getContent().equals("2")) {
-                        if (!players.get(0).getInfoType().equals("7")) {
-                            ToastUtil.show(this, bean.getData().getUserNama() + "加入房间");
+                        if (players.isEmpty() || !players.get(0).getInfoType().equals("7")) {
+                            showToast(bean.getData().getUserNama() + "加入房间");
 
                             players.add(bean);
                             sendRoomUpdate();
@@ -240,7 +257,7 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
                     } else if (bean.getData().getContent().equals("3")) {
                         for (int i = 0; i < players.size(); i++) {
                             if (bean.getData().getIp().equals(players.get(i).getData().getIp())) {
-                                ToastUtil.show(this, players.get(i).getData().getUserNama() + "退出房间");
+                                showToast(players.get(i).getData().getUserNama() + "退出房间");
                                 players.remove(i);
                                 break;
                             }
@@ -251,7 +268,7 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
                     for (PrintWriter printWriter : clientWriters
                     ) {
                         if (bean.getData().getContent().equals("2")) {
-                            if (!players.get(0).getInfoType().equals("7")) {
+                            if (players.isEmpty() || !players.get(0).getInfoType().equals("7")) {
                                 printWriter.write(JSON.toJSONString(players) + ",&./&]2,&./&]" + bean.getData().getIp() + "\n");
                             } else {
                                 printWriter.write("ingame" + ",&./&]7,&./&]" + bean.getData().getIp() + "\n");
@@ -264,8 +281,8 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
                     }
                 } else {
                     // 游戏不一致
-                    clientWriter.write("1\n");
-                    clientWriter.flush();
+                    writer.write("1\n");
+                    writer.flush();
                 }
 
 
@@ -281,7 +298,7 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
                 // 当serverSocket不为空时
                 if (serverSocket != null) {
                     clientSocket = serverSocket.accept();
-                    handleClient();
+                    TaskExecutor.getInstance().execute(new ClientTask(clientSocket));
 
                 }
             }
@@ -326,16 +343,16 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
             hostWriter.write(encodedRoomMessage + "\n");
             hostWriter.flush();
         } catch (UnknownHostException e) {
-            ToastUtil.show(this, "当前未找到主机");
+            showToast("当前未找到主机");
             return;
         } catch (NoRouteToHostException e) {
-            ToastUtil.show(this, "当前未找到主机");
+            showToast("当前未找到主机");
             return;
         } catch (ConnectException e) {
-            ToastUtil.show(this, "不在同一网络下，无法加入！");
+            showToast("不在同一网络下，无法加入！");
             return;
         } catch (Exception e) {
-            ToastUtil.show(this, "当前未找到主机");
+            showToast("当前未找到主机");
             return;
         }
         // 只有读取阶段结束后才关闭连接
@@ -364,7 +381,7 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
                 }
             }
         } catch (Exception e) {
-            ToastUtil.show(this, "当前未找到主机");
+            showToast("当前未找到主机");
         }
     }
     public void notifyStartFailed() {
@@ -384,7 +401,7 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
     }
 
     public void startRoomTimer() {
-        if (timer == null) {
+        if (timer == null && !isDestroyed()) {
             timer = new Timer();
             timer.schedule(new CreateRoomTimerTask(this), 0, 5000);
         }
@@ -442,8 +459,8 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
     }
 
     private boolean readServerMessage() throws IOException {
+        String message = null;
         try {
-            String message;
             if ((message = hostReader.readLine()) != null) {
                 Message msg = new Message();
                 if (message.equals("1")) {
@@ -481,11 +498,13 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
                 uiHandler.sendMessage(msg);
 
             }
+        } catch (IOException e) {
+            throw e;
         } catch (
                 Exception e) {
         }
-
-        return false;
+        // 读到流末尾或连接已关闭时结束读取
+        return message == null || hostReader == null;
     }
 
     @Override
@@ -665,6 +684,15 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
             } catch(IOException e){
                 e.printStackTrace();
             }
+    }
+
+    private void showToast(final String text) {
+        uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.show(CreateRoomUI.this, text);
+            }
+        });
     }
 
     private void sendRoomUpdate() {

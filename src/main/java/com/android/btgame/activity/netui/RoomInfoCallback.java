@@ -8,7 +8,7 @@ import com.oem.zhyxt.R;
 
 /**
  * Only the first room in the response is used. Both outcomes re-arm the room timer, so polling
- * continues.
+ * continues until the game has started or the room is gone.
  */
 class RoomInfoCallback extends ApiCallback<RoomListBean> {
     final CreateRoomUI roomUi;
@@ -60,9 +60,11 @@ class RoomInfoCallback extends ApiCallback<RoomListBean> {
                                     }
                                 }
                             }
+                            return;
                         }
                     } else {
                         roomUi.finish();
+                        return;
                     }
                 }
             }

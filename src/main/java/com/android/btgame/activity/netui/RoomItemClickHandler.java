@@ -46,12 +46,12 @@ class RoomItemClickHandler implements RoomListAdapter.OnItemClickListener {
             this.roomList2.selectedIndex = index;
             this.roomList2.isCreatingRoom = false;
             // isstart "1" selects join mode, which makes JoinResultCallback launch the game
-            // instead of opening CreateRoomUI. A null isstart or ispwd throws here.
+            // instead of opening CreateRoomUI. A null isstart throws here.
             if (this.roomList2.roomList.get(index).getIsstart().equals("1")) {
                 this.roomList2.isJoinMode = true;
                 // Password rooms stop here. The dialog's input continues through
                 // PasswordInputHandler into retryPrepareVpn.
-                if (this.roomList2.roomList.get(index).getIspwd().equals("1")) {
+                if ("1".equals(this.roomList2.roomList.get(index).getIspwd())) {
                     this.roomList2.loadingDialog.show();
                     this.roomList2.loadingDialog.clearInput();
                     return;
@@ -62,7 +62,7 @@ class RoomItemClickHandler implements RoomListAdapter.OnItemClickListener {
                 return;
             }
             this.roomList2.isJoinMode = false;
-            if (this.roomList2.roomList.get(index).getIspwd().equals("1")) {
+            if ("1".equals(this.roomList2.roomList.get(index).getIspwd())) {
                 this.roomList2.loadingDialog.show();
                 this.roomList2.loadingDialog.clearInput();
                 return;

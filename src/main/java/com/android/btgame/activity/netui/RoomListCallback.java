@@ -30,6 +30,9 @@ class RoomListCallback extends ApiCallback<RoomListBean> {
             }
             this.roomList2.roomList.addAll(data.getData());
             this.roomList2.roomAdapter.notifyDataSetChanged();
+        } else if (this.roomList2.pageNumber > 1) {
+            // As in onFailure, a retry asks for the same page.
+            this.roomList2.pageNumber--;
         }
     }
 

@@ -140,7 +140,9 @@ public class RoomListUI extends BaseActivity implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         // Stops the 10-second list refresh so no more messages are posted to messageHandler.
-        refreshTimer.cancel();
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -367,9 +369,9 @@ public class RoomListUI extends BaseActivity implements View.OnClickListener {
         prepareVpn();
     }
     public void startRefreshTimer() {
-        // Only one timer is ever created. The first tick is immediate, and later ticks follow
-        // every 10000 ms.
-        if (refreshTimer == null) {
+        // Only one timer is ever created, and none once the screen is destroyed. The first tick is
+        // immediate, and later ticks follow every 10000 ms.
+        if (refreshTimer == null && !isDestroyed()) {
             refreshTimer = new Timer();
             refreshTimer.schedule(new RoomListTimerTask(this), 0, 10000);
         }

@@ -1,6 +1,7 @@
 package com.android.btgame.activity.netui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +14,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.btgame.JobTest;
+import com.android.btgame.activity.netui.adapter.RoomListAdapter;
+import com.android.btgame.activity.netui.model.RoomListBean;
 import com.android.btgame.common.UserPrefs;
 import com.android.btgame.retroactivity.EmulatorActivity;
 import com.oem.zhyxt.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,11 +47,7 @@ public class RoomTest extends JobTest {
     @After
     public void closeScreens() {
         for (ActivityController<?> screen : screens) {
-            try {
-                screen.destroy(); // stops the screens' polling timers
-            } catch (RuntimeException e) {
-                // a list that never loaded has no timer to stop
-            }
+            screen.destroy(); // stops the screens' polling timers
         }
     }
 
@@ -71,10 +71,13 @@ public class RoomTest extends JobTest {
         assertTrue(condition.holds());
     }
 
-    private RoomListUI roomList() {
-        Intent intent = new Intent().putExtra("gameid", "1001").putExtra("game_name", "星际拳王")
+    private static Intent listIntent() {
+        return new Intent().putExtra("gameid", "1001").putExtra("game_name", "星际拳王")
                 .putExtra("libpath", "/lib/fba_libretro.so").putExtra("gamepath", "/games/xjqw/xjqw.bin").putExtra("pad", "/pad.cfg");
-        return open(RoomListUI.class, intent);
+    }
+
+    private RoomListUI roomList() {
+        return open(RoomListUI.class, listIntent());
     }
 
     /** The player allows the VPN, Android runs the edge's service that the app starts, the edge comes up. */
@@ -212,5 +215,37 @@ public class RoomTest extends JobTest {
         guestList.roomListView.refresh();
         pass(() -> guestList.roomList.isEmpty());
         assertNull(find(guestList.getWindow().getDecorView(), "房间号:" + roomId));
+    }
+
+    @Test
+    public void screensClosedBeforeTheirFirstAnswerLeaveNothingRunning() throws Exception {
+        as("7002");
+        ActivityController<RoomListUI> list = Robolectric.buildActivity(RoomListUI.class, listIntent()).create().start().resume();
+        list.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(list.get()));
+
+        Intent intent = new Intent().putExtra("type", "add").putExtra("roomid", "1000").putExtra("gama_id", "1001")
+                .putExtra("gamepath", "/games/xjqw/xjqw.bin");
+        ActivityController<CreateRoomUI> room = Robolectric.buildActivity(CreateRoomUI.class, intent).create().start().resume();
+        room.pause().stop().destroy();
+        new RoomInfoCallback(room.get()).onFailure("timeout"); // the first poll's answer comes after the close
+        assertNull(room.get().timer);
+    }
+
+    @Test
+    public void aRoomListedWithoutItsPasswordFlagOpensOnATap() throws Exception {
+        as("7002");
+        ActivityController<RoomListUI> screen = Robolectric.buildActivity(RoomListUI.class, listIntent()).create();
+        screens.add(screen);
+        RoomListUI list = screen.get();
+        RoomListBean.DataBean room = new RoomListBean.DataBean();
+        room.setRoomid("1234");
+        room.setUsername("玩家7001");
+        room.setIsstart("0");
+        list.roomList.add(room);
+        RoomListAdapter.ViewHolder row = list.roomAdapter.onCreateViewHolder(list.roomListView, 0);
+        list.roomAdapter.onBindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.item_rl).performClick();
+        assertEquals("1234", list.roomCode);
     }
 }

@@ -85,8 +85,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // Any exception, such as a null ispwd, leaves the rest of the row unbound and sets no
-        // click listener.
+        // Any exception leaves the rest of the row unbound and sets no click listener.
         if (holder instanceof ViewHolder) {
             try {
                 holder.userName.setText(this.dataList.get(position).getUsername());
@@ -101,7 +100,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.ViewHo
                 holder.roomNumber.setText("房间号:" + this.dataList.get(position).getRoomid());
                 // ispwd "1" shows the lock, the same test the click handler uses to ask for a
                 // password.
-                if (this.dataList.get(position).getIspwd().equals("1")) {
+                if ("1".equals(this.dataList.get(position).getIspwd())) {
                     holder.lockIcon.setVisibility(View.VISIBLE);
                 } else {
                     holder.lockIcon.setVisibility(View.GONE);

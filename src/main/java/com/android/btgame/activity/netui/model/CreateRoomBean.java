@@ -40,7 +40,7 @@ public class CreateRoomBean implements Serializable {
      * Non-static inner class, so each Data instance holds a reference to an enclosing
      * CreateRoomBean and needs one in order to be created.
      */
-    public  class Data {
+    public  class Data implements Serializable {
 
         private String username;
         private String roomid;
