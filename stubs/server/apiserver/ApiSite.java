@@ -879,18 +879,19 @@ class ApiSite {
                 return done("注册成功").fluentPut("data", user.getString("userid"));
             }
             case "/user/update": {
-                JSONObject user = users.get(p.get("userid"));
                 String field = ("" + p.get("field")).trim();
+                JSONObject user = field.equals("passwd") ? userByPhone(p.get("phone")) : users.get(p.get("userid"));
                 if (!signed(p)) {
                     return no("签名错误");
                 }
                 if (user == null) {
                     return no("用户不存在");
                 }
-                if (field.equals("passwd") && codes.remove(user.getString("phone")) == null) {
-                    return no("请先获取验证码");
+                if (field.equals("passwd") && !p.getOrDefault("code", "").equals(codes.get(user.getString("phone")))) {
+                    return no("验证码错误");
                 }
                 if (field.equals("passwd") && ("" + p.get("value")).length() >= 6) {
+                    codes.remove(user.getString("phone"));
                     user.put("password", p.get("value"));
                 } else if (field.equals("username") && !empty(p.get("value"))) {
                     user.put("username", p.get("value"));

@@ -7,8 +7,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.android.btgame.app.App;
-
 class ContactWebViewClient extends WebViewClient
 {
 	final ContactActivity activity;
@@ -34,9 +32,8 @@ class ContactWebViewClient extends WebViewClient
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request)
 	{
-		// Every navigation is replaced by a load of the contact URL and reported as handled, so
-		// the tapped link itself is never followed.
-		view.loadUrl(App.getInstance().getContactUrl());
+		// The tapped link is loaded in this page's own view and reported as handled.
+		view.loadUrl(request.getUrl().toString());
 		return true;
 	}
 }

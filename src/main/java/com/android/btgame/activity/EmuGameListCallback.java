@@ -24,8 +24,6 @@ class EmuGameListCallback extends ApiCallback<AppInfo> {
         if (datas != null && datas.size() > 0){
             if(activity.page == 1){
                 activity.loadingLayout.setVisibility(View.GONE);
-                if(activity.appList.size() > 0 && activity.appList.size() >= datas.size())
-                    return;
                 activity.appList.clear();
             }
             ListUtil.prepareAppList(datas);

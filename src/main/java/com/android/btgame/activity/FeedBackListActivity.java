@@ -114,6 +114,7 @@ public class FeedBackListActivity extends BaseActivity implements FeedBackListen
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         loadMessages();
     }
 

@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.btgame.common.Constants;
-import com.android.btgame.common.UserPrefs;
 import com.android.btgame.net.ApiClient;
 import com.android.btgame.util.SignUtil;
 import com.android.btgame.util.ToastUtil;
@@ -65,7 +64,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                     ToastUtil.show(this, "请输入手机号");
                 } else if (phoneEdit.getText().toString().length() != 11) {
                     ToastUtil.show(this, "请输入正确的手机号");
-                } else if (sendCodeButton == null) {
+                } else if (codeEdit.getText().toString().isEmpty()) {
                     ToastUtil.show(this, "请输入验证码");
                 } else if (passwordEdit == null) {
                     ToastUtil.show(this, "密码不能为空");
@@ -74,7 +73,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     String timestamp = System.currentTimeMillis() + "";//时间戳以毫秒为单位
                     String signResult = SignUtil.sign(Constants.UN_KEY, timestamp);
-                    ApiClient.getInstance(this).updateUserInfo(new ForgetResetCallback(this), "passwd ", passwordEdit.getText().toString(), UserPrefs.getUserId(this), signResult, timestamp);
+                    ApiClient.getInstance(this).resetPassword(new ForgetResetCallback(this), phoneEdit.getText().toString(), codeEdit.getText().toString(), passwordEdit.getText().toString(), signResult, timestamp);
                 }
                 break;
         }

@@ -3,6 +3,7 @@ package com.android.btgame.activity;
 import android.os.Environment;
 
 import com.android.btgame.common.Constants;
+import com.android.btgame.common.JsonUtil;
 import com.android.btgame.common.UserPrefs;
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.dao.AppInfoDaoHelper;
@@ -71,11 +72,14 @@ class GuideStorageListener implements PermissionUtil.PermissionCallback {
             Environment.getExternalStoragePublicDirectory(Constants.ROOT_DIR_EMU_PSP).mkdir();
         }
         // The single-game record is read into appInfo, and the emulator package and version are
-        // saved. The file is then deleted, so it is used on one launch only.
+        // saved; a record that does not parse leaves appInfo null. The file is then deleted, so it
+        // is used on one launch only.
         if (Environment.getExternalStoragePublicDirectory(Constants.ROOT_DIR_XML_SINGLE).exists()) {
             String str = FileReadUtil.readFile(Environment.getExternalStoragePublicDirectory(Constants.ROOT_DIR_XML_SINGLE).getPath(), activity);
-            activity.appInfo = com.alibaba.fastjson.JSON.parseObject(str, AppInfo.class);
-            UserPrefs.saveEmuInfo(activity, activity.appInfo.getMoniqibaoming(), activity.appInfo.getMoniqibanbenhao());
+            activity.appInfo = JsonUtil.parseObject(str, AppInfo.class);
+            if (activity.appInfo != null) {
+                UserPrefs.saveEmuInfo(activity, activity.appInfo.getMoniqibaoming(), activity.appInfo.getMoniqibanbenhao());
+            }
             Environment.getExternalStoragePublicDirectory(Constants.ROOT_DIR_XML_SINGLE).delete();
         }
         // The error record's text becomes appName, and errorFlag "1" makes GuideHandler send it

@@ -15,7 +15,7 @@ class ImageTouchListener implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View view, MotionEvent event)
 	{
-		// Returning true consumes every touch on this view.
-		return true;
+		// Returning false leaves every touch to the image view, which zooms and pans on it.
+		return false;
 	}
 }

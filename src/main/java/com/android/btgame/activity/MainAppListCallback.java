@@ -25,7 +25,7 @@ class MainAppListCallback extends ApiCallback<DataListBean> {
             return;
         }
         List<AppInfo> appList = dataListBean.getData();
-        if (appList.size() > 0) {
+        if (appList != null && appList.size() > 0) {
             for (int i = 0; i < appList.size(); i++) {
                 if (appList.get(i).getExts().equals("1") && DeviceUtil.getAutoDownloadFlag().equals("1")) {
                     ListUtil.startDownload(appList.get(i), activity, 0, "zdxz", "", "");

@@ -184,6 +184,8 @@ public class SoftDetailActivity extends AppCompatActivity {
 
     // 加载详情数据的消息
     private final int LOAD_DATA = 17;
+    // 详情数据加载失败的消息
+    private final int LOAD_FAILED = 19;
     private final int zeroValue = 0;
     private int currentIndex = -1;
 
@@ -528,7 +530,7 @@ public class SoftDetailActivity extends AppCompatActivity {
         if (null != logoFuture) {
             try {
                 // get() blocks until the image file is ready, so fetchConfig must run off the main
-                // thread. Interrupts and load failures are only printed, and no request follows.
+                // thread. Interrupts and load failures show the failure state, whose text retries.
                 File logoFile = (File) logoFuture.get();
                 if (null != logoFile) {
                     String strScanResult = GameUtils.readFileText(logoFile);
@@ -571,8 +573,10 @@ public class SoftDetailActivity extends AppCompatActivity {
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(LOAD_FAILED);
             } catch (ExecutionException e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(LOAD_FAILED);
             }
         }
     }
@@ -678,7 +682,7 @@ public class SoftDetailActivity extends AppCompatActivity {
 
         // Titles and fragments are appended in step, so tab index i always names fragments.get(i).
         // The play tab exists only when koflist is non-null, giving 2 or 3 tabs.
-        if (appInfo1.getKoflist() != null) {
+        if (appInfo1 != null && appInfo1.getKoflist() != null) {
             titles.add("玩法");
             SoftDetailPlayFragment fragment2 = new SoftDetailPlayFragment();
             fragment2.b(appInfo1.getKoflist());
@@ -690,7 +694,7 @@ public class SoftDetailActivity extends AppCompatActivity {
         Bundle commentBundle = new Bundle();
         commentBundle.putString("appid", appId);
         // The comment tab gets "0" when no score is present.
-        commentBundle.putString("pingfen", appInfo.getPingfen() != null ? appInfo.getPingfen() : "0");
+        commentBundle.putString("pingfen", appInfo != null && appInfo.getPingfen() != null ? appInfo.getPingfen() : "0");
         fragment3.setArguments(commentBundle);
         fragments.add(fragment3);
 
@@ -880,6 +884,8 @@ public class SoftDetailActivity extends AppCompatActivity {
                 ApiClient client = ApiClient.getInstance(self);
                 client.b(responseCallback, appId, GameUtils.getUniqueId((Context) self),
                         CommonManager.getInstance().f() ? CommonManager.getInstance().d() : null);
+            } else if (msg.what == LOAD_FAILED) {
+                updateViewState(19);
             }
 
             super.handleMessage(msg);

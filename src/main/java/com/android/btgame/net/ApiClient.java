@@ -379,6 +379,11 @@ public class ApiClient {
         post("/user/update", callback, "field", field, "value", value, "userid", userId, "sign", sign, "time", time);
     }
 
+    /** Sets the password of the phone's user, proven by the SMS code sent to the phone. */
+    public void resetPassword(ApiCallback callback, String phone, String code, String password, String sign, String time) {
+        post("/user/update", callback, "field", "passwd ", "value", password, "phone", phone, "code", code, "sign", sign, "time", time);
+    }
+
     public void uploadAvatar(ApiCallback callback, String field, MultipartBody.Part file, String userId, String sign,
                              String time) {
         send(new Request.Builder().url(url("/user/avatar")).post(new MultipartBody.Builder()

@@ -105,6 +105,26 @@ public class AccountScreensTest extends JobTest {
         assertTrue(logIn(PHONE, "xyz789").isFinishing());
     }
 
+    @Test
+    public void aResetWithoutLogInNeedsTheCodeSentToThePhone() throws Exception {
+        AccountJobsTest.register(server, PHONE, "abc123");
+        final ForgetActivity screen = Robolectric.buildActivity(ForgetActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        AccountJobsTest.type(root, R.id.et_forget_phone, PHONE);
+        screen.findViewById(R.id.btn_countdown).performClick();
+        waitFor(() -> !screen.sendCodeButton.isEnabled());
+        AccountJobsTest.type(root, R.id.et_password, "xyz789");
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        AccountJobsTest.type(root, R.id.et_code, "0" + server.smsCode(PHONE));
+        screen.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        AccountJobsTest.type(root, R.id.et_code, server.smsCode(PHONE));
+        screen.findViewById(R.id.btn_submit).performClick();
+        waitFor(screen::isFinishing);
+        assertTrue(logIn(PHONE, "xyz789").isFinishing());
+    }
+
     /** The input of the dialog open now, typed into, and its confirm button pressed. */
     static void answerDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();

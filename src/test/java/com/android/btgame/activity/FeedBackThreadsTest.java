@@ -20,15 +20,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.btgame.JobTest;
+import com.android.btgame.adapter.FeedBackTitleAdapter;
+import com.android.btgame.common.UserPrefs;
+import com.android.btgame.net.ApiCallback;
+import com.android.btgame.net.ApiClient;
 import com.oem.zhyxt.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -118,5 +124,31 @@ public class FeedBackThreadsTest extends JobTest {
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, list.adapter.getItemCount());
         assertEquals(0, threads().adapter.getItemCount());
+    }
+
+    @Test
+    public void aPauseAfterLoadingMoreShowsTheThreadsAgainFromTheFirstPage() throws Exception {
+        UserPrefs.saveUserId(context, "10001");
+        final AtomicInteger sent = new AtomicInteger();
+        for (int i = 0; i < 11; i++) {
+            ApiClient.getInstance(context).submitFeedback(new ApiCallback<String>() {
+                @Override
+                public void onSuccess(String body) {
+                    sent.incrementAndGet();
+                }
+            }, "第" + i + "条", "10001", "", "", "", "1");
+        }
+        waitFor(() -> sent.get() == 11);
+        ActivityController<FeedBackListActivity> screen = Robolectric.buildActivity(FeedBackListActivity.class).setup();
+        final FeedBackListActivity list = screen.get();
+        waitFor(() -> list.adapter != null);
+        waitFor(() -> {
+            list.recyclerView.scrollBy(0, 100000);
+            return list.messages.size() == 11 && SearchActivityTest.shows(list.recyclerView, "没有更多了");
+        });
+        final FeedBackTitleAdapter shown = list.adapter;
+        screen.pause().resume();
+        waitFor(() -> list.adapter != shown);
+        assertEquals(10, list.adapter.getItemCount());
     }
 }

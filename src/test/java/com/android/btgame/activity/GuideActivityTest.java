@@ -103,6 +103,14 @@ public class GuideActivityTest extends JobTest {
     }
 
     @Test
+    public void aCutGameRecordIsDroppedAndTheGuideGoesOn() throws Exception {
+        File game = record(Constants.ROOT_DIR_XML_SINGLE, "{\"id\":\"10");
+
+        assertEquals(GuideDownActivity.class.getName(), next(launch(true)).getComponent().getClassName());
+        assertFalse(game.exists());
+    }
+
+    @Test
     public void gamesLeftInTheOldFolderAreRecordedAsNotLoadedAndTheFolderCleared() throws Exception {
         File old = Environment.getExternalStoragePublicDirectory("OEM_fba_game");
         record("OEM_fba_game/fba/xjqw/xjqw.zip", "");

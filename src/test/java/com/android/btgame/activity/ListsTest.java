@@ -2,22 +2,31 @@ package com.android.btgame.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.widget.PopupWindow;
 
 import com.android.btgame.JobTest;
 import com.android.btgame.app.App;
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.util.GameUtils;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.oem.zhyxt.R;
 
+import java.lang.reflect.Proxy;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -25,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** Jobs G9 and G10: the lists, subject and customised pages, the one-fragment host, H5 and contact pages. */
+/** Jobs G9 and G10: the lists, subject and customised pages, the one-fragment host, H5 and contact pages, help image. */
 public class ListsTest extends JobTest {
 
     private static <T extends Activity> T open(Class<T> type, String... extras) {
@@ -235,6 +244,17 @@ public class ListsTest extends JobTest {
     }
 
     @Test
+    public void aPullOnTheEmulatorGameListShowsWhatChanged() throws Exception {
+        GameUtils.openEmuGameList(context, "3", "冒险");
+        Intent intent = shadowOf(App.getInstance()).getNextStartedActivity();
+        final EmuGameListActivity list = Robolectric.buildActivity(EmuGameListActivity.class, intent).setup().get();
+        waitFor(() -> list.appList.size() == 4);
+        server.setEmuVersion("fc", "9");
+        list.recyclerView.refresh();
+        waitFor(() -> "9".equals(list.appList.get(0).getMoniqibanbenhao()));
+    }
+
+    @Test
     public void contactPageLoadsTheUrlOfTheAppConfig() throws Exception {
         com.android.btgame.net.ApiClient.getInstance(context).getAppConfig(new AppConfigCallback(null));
         waitFor(() -> App.getInstance().getContactUrl() != null && !App.getInstance().getContactUrl().isEmpty());
@@ -242,5 +262,47 @@ public class ListsTest extends JobTest {
         assertEquals(server.url() + "/page/contact.html", shadowOf(contact.webView).getLastLoadedUrl());
         assertEquals("联系我们", contact.titleText.getText().toString());
         assertNotNull(contact.findViewById(R.id.web_contact));
+    }
+
+    @Test
+    public void aLinkOnTheContactPageIsFollowedInIt() throws Exception {
+        ContactActivity contact = open(ContactActivity.class);
+        final Uri link = Uri.parse(server.url() + "/page/h5/pksn.html");
+        WebResourceRequest tap = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("getUrl") ? link : null);
+        shadowOf(contact.webView).getWebViewClient().shouldOverrideUrlLoading(contact.webView, tap);
+        assertEquals(link.toString(), shadowOf(contact.webView).getLastLoadedUrl());
+    }
+
+    /** A touch of one finger or two at these x, halfway down the view. */
+    private static void touch(View view, int action, float... xs) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xs[i];
+            at[i].y = view.getHeight() / 2F;
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, xs.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    @Test
+    public void theHelpImageZoomsWithTwoFingers() throws Exception {
+        final ImageActivity help = open(ImageActivity.class);
+        help.iv_setting.setImage(ImageSource.bitmap(Bitmap.createBitmap(1000, 3000, Bitmap.Config.ARGB_8888)));
+        // the view takes its picture in when it is drawn
+        final Canvas canvas = new Canvas(Bitmap.createBitmap(help.iv_setting.getWidth(), help.iv_setting.getHeight(), Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            help.iv_setting.draw(canvas);
+            return help.iv_setting.isReady();
+        });
+        float scale = help.iv_setting.getScale();
+        float middle = help.iv_setting.getWidth() / 2F;
+        touch(help.iv_setting, MotionEvent.ACTION_DOWN, middle - 10);
+        touch(help.iv_setting, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, middle - 10, middle + 10);
+        touch(help.iv_setting, MotionEvent.ACTION_MOVE, middle - 40, middle + 40);
+        assertTrue(help.iv_setting.getScale() > scale);
     }
 }

@@ -13,11 +13,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
 import com.android.btgame.AndroidEnvironment;
 import com.android.btgame.JobTest;
 import com.android.btgame.common.Constants;
 import com.android.btgame.common.UserPrefs;
 import com.android.btgame.dao.AppInfoDaoHelper;
+import com.android.btgame.model.DataListBean;
 import com.oem.zhyxt.R;
 
 import org.junit.Test;
@@ -69,6 +71,11 @@ public class MainActivityTest extends JobTest {
 
         AppInfoDaoHelper games = AppInfoDaoHelper.getInstance();
         waitFor(() -> games.getCompleteEmuAppCount() == 1 && games.getAppByStatus(4) != null && games.getAppByStatus(4).size() == 1);
+    }
+
+    @Test
+    public void anAutoDownloadAnswerWithoutAListIsLeftAlone() {
+        new MainAppListCallback(null).onSuccess(JSON.parseObject("{\"status\":\"0\",\"msg\":\"暂无数据\"}", DataListBean.class));
     }
 
     @Test

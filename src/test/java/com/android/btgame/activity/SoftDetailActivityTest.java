@@ -12,7 +12,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.android.btgame.JobTest;
+import com.android.btgame.common.Constants;
 import com.android.btgame.dao.AppInfo;
+import com.android.btgame.model.AppBrief;
 import com.android.btgame.util.GameUtils;
 import com.android.btgame.view.AppDetailHorizontalScrollView;
 import com.android.btgame.view.FlowTipView;
@@ -111,5 +113,26 @@ public class SoftDetailActivityTest extends JobTest {
         failed.performClick();
         assertEquals(View.GONE, failed.getVisibility());
         waitFor(() -> failed.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aDetailWhoseGameDoesNotParseStillGetsItsTabs() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SoftDetailActivity.class).putExtra("appid", "9999");
+        final SoftDetailActivity page = Robolectric.buildActivity(SoftDetailActivity.class, intent).setup().get();
+        waitFor(() -> page.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        AppBrief brief = new AppBrief();
+        brief.status = 1;
+        brief.list = "{\"id\":";
+        page.responseCallback.onSuccess(brief);
+        waitFor(() -> page.viewPager.getAdapter() != null);
+        assertEquals("评论", page.viewPager.getAdapter().getPageTitle(1));
+    }
+
+    @Test
+    public void aConfigPictureThatCannotBeHadShowsTheFailure() throws Exception {
+        Constants.URL_BASE_HOST = "http://www.123.com";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SoftDetailActivity.class).putExtra("appid", "1001");
+        final SoftDetailActivity page = Robolectric.buildActivity(SoftDetailActivity.class, intent).setup().get();
+        waitFor(() -> page.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
     }
 }
