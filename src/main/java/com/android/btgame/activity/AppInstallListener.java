@@ -20,7 +20,7 @@ class AppInstallListener implements AppInstallworkReceiver.AppInstallCallback {
     @Override
     public void onPackageEvent(String eventType) {
         try {
-            if (eventType.equals(eventType)) {
+            if (eventType.equals(activity.packageName)) {
                 if (PackageUtil.isInstalled(activity, eventType)) {
                     if (activity.launcher != null && activity.launcher.length() > 0) {
                         Intent intent = new Intent(App.getInstance(), ReceiverIntentUI.class);

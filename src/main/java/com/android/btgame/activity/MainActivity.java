@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	private List<Fragment> fragments;
 
 	private String appName = "";
-	private String packageName = "";
+	String packageName = "";
 	private String apkUrl;
 	private AppInfo appInfo;
 	private int startType = 0;

@@ -26,11 +26,12 @@ public class ReceiverIntentUI extends BaseActivity {
 		this.luncher = this.getIntent().getStringExtra("luncher");
 		this.packName = this.getIntent().getStringExtra("packName");
 		AppInfo info = (AppInfo) this.getIntent().getSerializableExtra("info");
-		// Finishing does not end onCreate, so the launcher and package check below still runs
-		// after an AppInfo launch.
+		// An AppInfo launch ends here; the launcher and package check below is for intents without
+		// one.
 		if (info != null) {
 			ListUtil.startGame(info, this);
 			this.finish();
+			return;
 		}
 
 		if (!StringUtil.isEmpty(this.luncher) && !StringUtil.isEmpty(this.packName)) {

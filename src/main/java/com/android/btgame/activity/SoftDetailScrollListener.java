@@ -17,7 +17,7 @@ class SoftDetailScrollListener implements AppBarLayout.OnOffsetChangedListener {
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         activity.titleBarLayout.getBackground().mutate().setAlpha(
-                (int) Math.rint(verticalOffset * 255.0F / activity.videoOffset));
+                Math.min(255, (int) Math.rint(verticalOffset * 255.0F / activity.videoOffset)));
         activity.titleView.setVisibility(Math.abs(verticalOffset) >= Math.abs(activity.videoOffset) ? View.VISIBLE : View.GONE);
     }
 }
