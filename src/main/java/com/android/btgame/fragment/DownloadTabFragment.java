@@ -84,7 +84,7 @@ public class DownloadTabFragment extends BaseFragment implements LazyFragmentPag
         for (int i = 0; i < titles.size(); i++) {
         }
 
-        pagerAdapter = new HomePagerAdapter(getFragmentManager());
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager());
         btViewpager.setAdapter(pagerAdapter);
         btTab.setViewPager(btViewpager);
     }

@@ -46,6 +46,7 @@ public class EmuFragment extends BaseFragment implements LazyFragmentPagerAdapte
             return;
         }
 
+        fragments.clear();
         for (int i = 0; i < childList.size(); i++) {
 
             Fragment fragment = ChildFragmentFactory.createFragment(childList.get(i).getArrchildidd(), childList.get(i)
@@ -53,7 +54,7 @@ public class EmuFragment extends BaseFragment implements LazyFragmentPagerAdapte
             fragments.add(fragment);
         }
 
-        pagerAdapter = new HomePagerAdapter(getFragmentManager());
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager());
 
         btViewpager.setAdapter(pagerAdapter);
         btTab.setViewPager(btViewpager);

@@ -45,9 +45,10 @@ public class HomeClassifyFragment extends BaseFragment implements View.OnClickLi
      */
     private void initTabs() {
 
+        fragments.clear();
         fragments.add(new ChoiceFragment());
         fragments.add(new EmuClassifyFragment());
-        pagerAdapter = new HomePagerAdapter(getFragmentManager());
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager());
         emuViewpager.setAdapter(pagerAdapter);
         emuTab.setViewPager(emuViewpager);
         // Only the first tab's title is set to size 18 here.

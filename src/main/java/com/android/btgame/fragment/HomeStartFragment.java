@@ -37,14 +37,15 @@ public class HomeStartFragment extends BaseFragment implements View.OnClickListe
     private String[] tabTitles = {"已下载", "下载中"};
 
     /**
-     * This runs from initViews() on every onCreateView. The fragments list is never cleared, so
-     * each run appends two more pages.
+     * This runs from initViews() on every onCreateView. The fragments list is cleared first, so
+     * it always holds the two pages.
      */
     private void initViewPager() {
+        fragments.clear();
         fragments.add(new MyGameFragment());
         fragments.add(new DownloadManegerFragment());
 
-        pagerAdapter = new HomePagerAdapter(getFragmentManager());
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager());
         startViewpager.setAdapter(pagerAdapter);
         startTab.setViewPager(startViewpager);
         startTab.getTitleView(0).setTextSize(18);

@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import com.android.btgame.JobTest;
 import com.android.btgame.app.App;
 import com.android.btgame.dao.AppInfo;
+import com.android.btgame.model.EmuClassifyInfo;
 import com.android.btgame.util.GameUtils;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.oem.zhyxt.R;
@@ -219,6 +220,28 @@ public class ListsTest extends JobTest {
         assertEquals("专题", host.titleText.getText().toString());
         assertEquals(View.VISIBLE, subjects.getView().findViewById(R.id.rl_subject_top).getVisibility());
         assertEquals(2, top.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void categoryTabsKeepOnePagePerCategoryWhenTheirViewIsMadeAgain() throws Exception {
+        java.util.ArrayList<EmuClassifyInfo.ChildBean> children = new java.util.ArrayList<>();
+        for (String[] category : new String[][]{{"1", "格斗"}, {"2", "射击"}}) {
+            EmuClassifyInfo.ChildBean child = new EmuClassifyInfo.ChildBean();
+            child.setArrchildidd(category[0]);
+            child.setCatname(category[1]);
+            children.add(child);
+        }
+        Intent intent = new Intent(App.getInstance(), TittleFragmentActivity.class).putExtra("tag", "emu_fragment")
+                .putExtra("title", "分类").putExtra("key_intent_list", children);
+        TittleFragmentActivity host = Robolectric.buildActivity(TittleFragmentActivity.class, intent).setup().get();
+        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("emu_fragment") != null);
+        android.support.v4.app.Fragment tabs = host.getSupportFragmentManager().findFragmentByTag("emu_fragment");
+        // As a pager or the back stack does with a page that leaves and comes back.
+        host.getSupportFragmentManager().beginTransaction().detach(tabs).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(tabs).commitNow();
+        ViewPager pager = tabs.getView().findViewById(R.id.bt_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("射击", pager.getAdapter().getPageTitle(1));
     }
 
     @Test

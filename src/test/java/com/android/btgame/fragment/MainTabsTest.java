@@ -64,10 +64,15 @@ public class MainTabsTest extends JobTest {
         return null;
     }
 
-    /** The view of a pager's page, as its FragmentPagerAdapter tags it in the main screen. */
+    /** The view of a pager's page, as its FragmentPagerAdapter tags it in the main screen or in a tab. */
     View pageView(int pagerId, int position) {
-        android.support.v4.app.Fragment f = main.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+        String tag = "android:switcher:" + pagerId + ":" + position;
+        android.support.v4.app.Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
+        for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (f == null) {
+                f = tab.getChildFragmentManager().findFragmentByTag(tag);
+            }
+        }
         return f == null ? null : f.getView();
     }
 
@@ -107,6 +112,24 @@ public class MainTabsTest extends JobTest {
         // Category 格斗 (4 games) leads with its most downloaded game.
         waitFor(() -> findText(pageView(R.id.classify_viewpager, 1), "4款") != null
                 && findText(pageView(R.id.classify_viewpager, 1), "星际拳王") != null);
+    }
+
+    @Test
+    public void classifyAndStartTabsKeepTheirTwoPagesWhenTheirViewsAreMadeAgain() throws Exception {
+        openTab(R.id.ll_tab_classify, R.id.classify_viewpager);
+        main.findViewById(R.id.ll_tab_start).performClick();
+        waitFor(() -> main.findViewById(R.id.start_viewpager) != null && main.findViewById(R.id.start_viewpager).isShown());
+        android.support.v4.app.FragmentManager manager = main.getSupportFragmentManager();
+        for (int tab = 1; tab <= 2; tab++) {
+            // As a pager does with a page that leaves it and comes back.
+            android.support.v4.app.Fragment page = manager.findFragmentByTag("lazy:" + R.id.main_vp + ":" + tab);
+            manager.beginTransaction().detach(page).commitNow();
+            manager.beginTransaction().attach(page).commitNow();
+        }
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.start_viewpager)).getAdapter().getCount());
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.classify_viewpager)).getAdapter().getCount());
+        main.findViewById(R.id.ll_tab_classify).performClick();
+        waitFor(() -> findText(pageView(R.id.classify_viewpager, 0), "口袋精灵蓝") != null);
     }
 
     @Test
