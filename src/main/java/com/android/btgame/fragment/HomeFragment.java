@@ -267,13 +267,12 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup root, @Nullable Bundle savedInstanceState) {
-        // A view inflated earlier is reused, but initViews and initHeadView still run on every
-        // call.
+        // A view inflated earlier is reused as it is, with its bound fields, header and listeners.
         if (rootView == null) {
             rootView = layoutInflater.inflate(R.layout.fragment_game, root, false);
+            initViews();
+            initHeadView();
         }
-        initViews();
-        initHeadView();
         return rootView;
     }
 
@@ -558,9 +557,10 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // unbinder stays null if initViews never ran.
+    public void onDestroy() {
+        super.onDestroy();
+        // unbinder stays null if initViews never ran. The bound views belong to the kept rootView,
+        // so they are let go with the fragment rather than with its view.
         if (unbinder != null) unbinder.unbind();
     }
 
@@ -586,8 +586,11 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
                     return;
                 }
                 homeLine.getBackground().mutate().setAlpha(0);
+                // The title bar fades in from clear, with the banner at rest, to opaque where 255 px
+                // of the banner remain.
                 mRlSoftTitle.getBackground().mutate()
-                        .setAlpha(bannerBottom != headView.findViewById(R.id.banner).getHeight() ? -bannerBottom : 0);
+                        .setAlpha(bannerBottom != headView.findViewById(R.id.banner).getHeight() ? 255 * (headView.findViewById(R.id.banner).getHeight() - bannerBottom)
+                                / (headView.findViewById(R.id.banner).getHeight() - 255) : 0);
                 // With the banner at rest, the text banner is half transparent and the white icon
                 // is used.
                 if (bannerBottom == headView.findViewById(R.id.banner).getHeight()) {

@@ -154,6 +154,30 @@ public class HomeFragmentTest extends JobTest {
     }
 
     @Test
+    public void aViewMadeAgainKeepsItsOneHeader() throws Exception {
+        UserPrefs.saveUserId(context, "u1");
+        open();
+        loaded();
+        // As a pager does with a page that leaves it and comes back.
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(2, fragment.mRvHomeContent.getHeaders_includingRefreshCount());
+        loaded();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theTitleBarFadesInAsTheBannerScrollsAway() throws Exception {
+        UserPrefs.saveUserId(context, "u1");
+        open();
+        waitFor(() -> fragment.contentAdapter != null && fragment.mRvHomeContent.getChildCount() > 2);
+        // The banner 10 px out of view: the title bar has only begun to show.
+        fragment.mRvHomeContent.scrollBy(0, (int) fragment.headView.getY() + 10);
+        int alpha = fragment.mRlSoftTitle.getBackground().getAlpha();
+        assertTrue("alpha " + alpha, alpha > 0 && alpha < 64);
+    }
+
+    @Test
     public void eachKindOfTapGoesWhereItsEntrySays() throws Exception {
         UserPrefs.saveUserId(context, "u1");
         open();
