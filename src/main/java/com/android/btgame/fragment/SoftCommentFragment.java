@@ -86,8 +86,9 @@ public class SoftCommentFragment extends BaseFragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Acts only when the tab becomes visible. Hiding the tab leaves the click state as it was.
+    protected void onVisibleChanged(boolean isVisibleToUser) {
+        // Acts only when the tab is shown, once its view exists (the base calls this then). Hiding
+        // the tab leaves the click state as it was.
         if (isVisibleToUser) {
             // Star clicks are enabled only when the host activity's progress text equals "启动". Any
             // other text shows the install hint instead.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -103,6 +104,21 @@ public class SoftCommentFragmentTest extends JobTest {
         assertEquals("安装后可评论", ((TextView) tab.getView().findViewById(R.id.tv_frament_wait)).getText().toString());
         tapStar(tab.ratingbar1, 3);
         assertNull(shadowOf(tab.getActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTabMarkedVisibleBeforeItIsAddedAsksForTheInstallOnceShown() throws Exception {
+        SoftDetailActivity page = SoftDetailActivityTest.open("1001");
+        SoftCommentFragment tab = new SoftCommentFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("appid", "1001");
+        arguments.putString("pingfen", "8");
+        tab.setArguments(arguments);
+        // A pager marks its current page visible before it adds the page.
+        tab.setUserVisibleHint(true);
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        assertEquals("安装后可评论", ((TextView) tab.getView().findViewById(R.id.tv_frament_wait)).getText().toString());
+        assertFalse(tab.ratingbar1.isClickable());
     }
 
     @Test
