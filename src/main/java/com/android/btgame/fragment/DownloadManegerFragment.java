@@ -171,10 +171,10 @@ public class DownloadManegerFragment extends BaseFragment implements View.OnClic
         }
         if (appList.size() > 0) {
             mLlEmpty.setVisibility(View.GONE);
-            adapter.notifyDataSetChanged();
         } else {
             mLlEmpty.setVisibility(View.VISIBLE);
         }
+        adapter.notifyDataSetChanged();
         rvGame.refreshComplete();
     }
 
@@ -202,6 +202,8 @@ public class DownloadManegerFragment extends BaseFragment implements View.OnClic
         rvGame.setAdapter(adapter);
 
 
+        // The kept rootView keeps its list, so the listener of an earlier view is dropped first.
+        rvGame.clearOnScrollListeners();
         rvGame.addOnScrollListener(new DownloadScrollListener(this));
         rvGame.setLoadingListener(new DownloadLoadingListener(this));
         adapter.setItemActionListener(new DownloadItemListener(this));
