@@ -261,9 +261,6 @@ public abstract class CommenListFragment extends BaseFragment implements View.On
             noDataLayout.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
         } else {
-            if (loadedListener != null && baseInfo != null) {
-                loadedListener.onDataLoaded();
-            }
             appList.clear();
             loadingLayout.setVisibility(View.GONE);
             List<AppInfo> list = baseInfo.getList();
