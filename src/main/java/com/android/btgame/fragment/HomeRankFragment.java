@@ -131,7 +131,7 @@ public class HomeRankFragment extends BaseFragment implements View.OnClickListen
         for (int i = 0; i < columns.size(); i++) {
             fragments.add(ChildFragmentFactory.create(columns.get(i).getId(), "", columns.get(i).getTitle(), columns.get(i).getRemarks()));
         }
-        pagerAdapter = new HomePagerAdapter(getFragmentManager());
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager());
         // emuViewpager is null once the bindings have been cleared. In that case the host activity
         // is finished and no pages are attached.
         if (emuViewpager == null) {

@@ -66,6 +66,12 @@ public class MainTabsTest extends JobTest {
 
     /** The view of a pager's page, as its FragmentPagerAdapter tags it in the main screen or in a tab. */
     View pageView(int pagerId, int position) {
+        android.support.v4.app.Fragment f = page(pagerId, position);
+        return f == null ? null : f.getView();
+    }
+
+    /** The pager's page fragment, held by the activity or by one of its tabs. */
+    android.support.v4.app.Fragment page(int pagerId, int position) {
         String tag = "android:switcher:" + pagerId + ":" + position;
         android.support.v4.app.Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
         for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
@@ -73,7 +79,7 @@ public class MainTabsTest extends JobTest {
                 f = tab.getChildFragmentManager().findFragmentByTag(tag);
             }
         }
-        return f == null ? null : f.getView();
+        return f;
     }
 
     static <T> T ancestor(View view, Class<T> type) {
@@ -210,8 +216,7 @@ public class MainTabsTest extends JobTest {
         openTab(R.id.ll_tab_rank, R.id.emu_viewpager);
         waitFor(() -> pageView(R.id.emu_viewpager, 0) != null && findText(pageView(R.id.emu_viewpager, 0), "勇者冒险岛") != null);
         final RecyclerView list = ancestor(findText(pageView(R.id.emu_viewpager, 0), "勇者冒险岛"), RecyclerView.class);
-        final RecyclerView.Adapter rows = ((CommenListFragment) main.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.emu_viewpager + ":0")).adapter;
+        final RecyclerView.Adapter rows = ((CommenListFragment) page(R.id.emu_viewpager, 0)).adapter;
         assertEquals(7, rows.getItemCount());
         // Scrolled to the end, the next pages come below until one is empty, which ends it.
         int total = com.alibaba.fastjson.JSON.parseObject(new java.util.Scanner(
