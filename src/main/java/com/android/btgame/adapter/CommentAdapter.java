@@ -39,14 +39,21 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     public void onBindViewHolder(final ViewHolder holder, int position) {
         AppComment comment = comments.get(position);
         // comment.status true means the comment can still be praised. It drives whether the icon
-        // is enabled.
+        // and the count are enabled.
         holder.praiseIcon.setEnabled(comment.status);
+        holder.praiseCount.setEnabled(comment.status);
         holder.praiseCount.setText(comment.zannum + "");
         // message is rendered as HTML, not as plain text.
         holder.content.setText(Html.fromHtml(comment.message));
         String dateline = GameUtils.formatUnixTime((Object) comment.dateline);
         holder.time.setText(dateline);
         holder.openCloseIcon.setOnClickListener(new CommentExpandClickListener(this, holder));
+        // A holder left expanded by another comment starts collapsed.
+        if (holder.expanded) {
+            holder.content.setMaxLines(2);
+            holder.openCloseIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.arrow_open));
+            holder.expanded = false;
+        }
         ImageLoader2.loadImage(comment.userlogo, R.drawable.admin_user_defult, R.drawable.admin_user_defult, holder.logo, false);
         String name = comment.username;
         // Empty or null names fall back to the fixed "游客" label.

@@ -599,8 +599,8 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         labelAdapter = new HomeItemLableAdapter(activity, mid, 250);
         // Always starts on page 0 because pageIndex was reset above. An empty label list yields no
-        // pages, so get(0) throws IndexOutOfBoundsException.
-        labelAdapter.setData(labelPages.get(pageIndex));
+        // pages and shows as an empty grid.
+        labelAdapter.setData(labelPages.isEmpty() ? data : labelPages.get(pageIndex));
         holder.mRvLable.setAdapter(labelAdapter);
         holder.mTvMore.setOnClickListener(new CustomizeContentRefreshClickListener(this));
     }

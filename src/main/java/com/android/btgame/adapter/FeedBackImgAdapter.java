@@ -1,7 +1,6 @@
 package com.android.btgame.adapter;
 
 import android.app.Activity;
-import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.android.btgame.model.ImageItem;
+import com.android.btgame.util.ImageLoader2;
 import com.oem.zhyxt.R;
 
 import app.base.ui.listener.ImageActionCallback;
@@ -57,9 +57,9 @@ public class FeedBackImgAdapter extends RecyclerView.Adapter<FeedBackImgAdapter.
             holder.photoContainer.setVisibility(View.VISIBLE);
             holder.addPicLayout.setVisibility(View.GONE);
             File imgFile = new File(images.get(position).getImageUrl());
-            // decodeFile returns null for a missing or unreadable file, which leaves the image
-            // empty.
-            holder.imageView.setImageBitmap(BitmapFactory.decodeFile(imgFile.getAbsolutePath()));
+            // Decoded off the main thread at the thumbnail's size; a missing or unreadable file
+            // leaves the image empty.
+            ImageLoader2.loadImage(imgFile.getAbsolutePath(), holder.imageView);
         } else {
             holder.photoContainer.setVisibility(View.GONE);
             holder.addPicLayout.setVisibility(View.VISIBLE);

@@ -74,12 +74,16 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder> {
         // resource id.
         holder.praiseCount.setText(data.getZannum() + "");
 
-        // An empty message or time leaves the view's existing text in place.
+        // An empty message or time shows as blank.
         if (!TextUtils.isEmpty(data.getMessage())) {
             holder.commentContent.setText(Html.fromHtml(data.getMessage()));
+        } else {
+            holder.commentContent.setText("");
         }
         if (!TextUtils.isEmpty(data.getUpdatetime())) {
             holder.commentTime.setText(GameUtils.formatUnixTime(data.getUpdatetime()));
+        } else {
+            holder.commentTime.setText("");
         }
 
         holder.findName.setText(data.getName());

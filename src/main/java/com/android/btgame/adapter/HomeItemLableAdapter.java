@@ -51,7 +51,7 @@ public class HomeItemLableAdapter extends RecyclerView.Adapter<HomeItemLableAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-            // A label with a null color gets no text, background or listener from this method.
+            // A label with a null color is shown with no text, background or listener.
             if(items.get(position).getColor() != null){
                 holder.mTvTitle.setText(items.get(position).getTitle());
                 // The text is always white, whatever getColor returns.
@@ -81,6 +81,10 @@ public class HomeItemLableAdapter extends RecyclerView.Adapter<HomeItemLableAdap
                 }
 
                 holder.mTvTitle.setOnClickListener(new LabelClickListener(this, position));
+        } else {
+                holder.mTvTitle.setText("");
+                holder.mTvTitle.setBackground(null);
+                holder.mTvTitle.setOnClickListener(null);
         }
     }
 

@@ -56,14 +56,14 @@ public class RecycleNewViewHorizontalAdapter extends RecyclerView.Adapter<Recycl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AppStatusEvent event) {
         // Emulator apps are keyed by download url, others by source url, matching the key stored
-        // at bind. Events for apps never bound here return early.
+        // at bind. Events for apps never bound here only update the list entry.
         String key = event.getAppInfo().isIsEmu() ? event.getAppInfo().getDownurl() : event.getAppInfo().getSourceurl();
-        if (!holderMap.containsKey(key)) {
-            return;
-        }
         // Copies the event's status, progress and download id into the list entry. The full rebind
         // then redraws the bar.
         int index = findAppPosition(key, event.getAppInfo());
+        if (!holderMap.containsKey(key)) {
+            return;
+        }
         if (index >= 0) {
             notifyItemChanged(index, 0);
         }
@@ -78,14 +78,14 @@ public class RecycleNewViewHorizontalAdapter extends RecyclerView.Adapter<Recycl
     }
 
     /**
-     * The url kind follows the event app's emulator flag. Each entry's url is trimmed, prevKey is
-     * not. Returns the first match's index or -1.
+     * The url kind follows the event app's emulator flag. Each entry's url and prevKey are
+     * compared trimmed. Returns the first match's index or -1.
      */
     private int findAppPosition(String prevKey, AppInfo p) {
         for (AppInfo a : appList) {
             String key = p.isIsEmu() ? a.getDownurl() : a.getSourceurl();
             key = GameUtils.trimOrEmpty(key);
-            if (key.equals(prevKey)) {
+            if (key.equals(GameUtils.trimOrEmpty(prevKey))) {
                 a.setAppStatus(p.getAppStatus());
                 a.setProgress(p.getProgress());
                 a.setDownloadId(p.getDownloadId());
@@ -159,10 +159,10 @@ public class RecycleNewViewHorizontalAdapter extends RecyclerView.Adapter<Recycl
 
         @Override
         public void onClick(View view) {
-            // Items with a local drawable open the detail page instead of downloading. For the
-            // first row the stats tag becomes "ww11".
+            // Items with a local drawable open the detail page instead of downloading, with the
+            // row's slot tag, e.g. "w1" for the first row.
             if (info.logoRes != -1) {
-                GameUtils.openSoftDetailWithStats(activity, info, position, "", mid, "w" + positionTag + "1");
+                GameUtils.openSoftDetailWithStats(activity, info, position, "", mid, positionTag);
                 return;
             }
             // Emulator items launch the emulator package with its parsed version, then start the

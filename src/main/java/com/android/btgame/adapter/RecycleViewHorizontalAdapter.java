@@ -77,16 +77,16 @@ public class RecycleViewHorizontalAdapter extends RecyclerView.Adapter<RecycleVi
     }
 
     /**
-     * Runs on the main thread because it calls notifyItemChanged. Keys never bound here are
-     * ignored.
+     * Runs on the main thread because it calls notifyItemChanged. Keys never bound here only
+     * update the list entry.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AppStatusEvent event) {
         String key = event.getAppInfo().isIsEmu()?event.getAppInfo().getDownurl():event.getAppInfo().getSourceurl();
+        int pos = findPosition(key, event.getAppInfo());
         if (!viewHolders.containsKey(key)) {
             return;
         }
-        int pos = findPosition(key, event.getAppInfo());
         if (pos >= 0) {
             // This adapter has no payload-aware bind, so the payload does not narrow the refresh
             // and the whole row is rebound. There is no header offset here.
@@ -103,12 +103,12 @@ public class RecycleViewHorizontalAdapter extends RecyclerView.Adapter<RecycleVi
     }
 
     /**
-     * Same matching as the download list. The first entry whose trimmed URL equals url gets the
-     * event's status, progress and download id, and its index is returned, or -1.
+     * The first entry whose trimmed URL equals the trimmed url gets the event's status, progress
+     * and download id, and its index is returned, or -1.
      */
     private int findPosition(String url, AppInfo appInfo) {
         for (AppInfo info : apps) {
-            if (GameUtils.trimOrEmpty(appInfo.isIsEmu()?info.getDownurl():info.getSourceurl()).equals(url)) {
+            if (GameUtils.trimOrEmpty(appInfo.isIsEmu()?info.getDownurl():info.getSourceurl()).equals(GameUtils.trimOrEmpty(url))) {
                 info.setAppStatus(appInfo.getAppStatus());
                 info.setProgress(appInfo.getProgress());
                 info.setDownloadId(appInfo.getDownloadId());
@@ -173,10 +173,10 @@ public class RecycleViewHorizontalAdapter extends RecyclerView.Adapter<RecycleVi
         }
         @Override
         public void onClick(View v) {
-            // Entries with a local logo resource go straight to the detail page. The stats tag
-            // appends "1" to the already prefixed position, e.g. "w1" yields "ww11".
+            // Entries with a local logo resource go straight to the detail page, with the row's
+            // slot tag, e.g. "w1".
             if(appInfo.logoRes!=-1){
-                GameUtils.openSoftDetailWithStats(activity, appInfo, channelIndex, "", mid, "w" + position + "1");
+                GameUtils.openSoftDetailWithStats(activity, appInfo, channelIndex, "", mid, position);
                 return;
             }
             if(appInfo.isIsEmu()){

@@ -64,21 +64,22 @@ public class RecycleViewVerticalAdapter extends RecyclerView.Adapter<RecycleView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AppStatusEvent event) {
         String key = event.getAppInfo().isIsEmu()?event.getAppInfo().getDownurl():event.getAppInfo().getSourceurl();
+        int pos = findPosition(key, event.getAppInfo());
+        // Apps without a bound row only get their list entry updated.
         if (!viewHolders.containsKey(key)) {
             return;
         }
-        int pos = findPosition(key, event.getAppInfo());
         if (pos >= 0) {
-            // Both counts are added to the list index. For example, index 3 with one header and
-            // one footer refreshes position 5. The payload has no effect because this adapter has
-            // no payload-aware bind.
-            notifyItemChanged(pos + headerCount + footerCount, 0);
+            // The header count is added to the list index; footers follow the rows. For example,
+            // index 3 with one header refreshes position 4. The payload has no effect because this
+            // adapter has no payload-aware bind.
+            notifyItemChanged(pos + headerCount, 0);
         }
     }
 
     private int findPosition(String url, AppInfo appInfo) {
         for (AppInfo info : apps) {
-            if (GameUtils.trimOrEmpty(appInfo.isIsEmu()?info.getDownurl():info.getSourceurl()).equals(url)) {
+            if (GameUtils.trimOrEmpty(appInfo.isIsEmu()?info.getDownurl():info.getSourceurl()).equals(GameUtils.trimOrEmpty(url))) {
                 info.setAppStatus(appInfo.getAppStatus());
                 info.setProgress(appInfo.getProgress());
                 info.setDownloadId(appInfo.getDownloadId());
@@ -220,9 +221,11 @@ public class RecycleViewVerticalAdapter extends RecyclerView.Adapter<RecycleView
         String specialTips= GameUtils.trimOrEmpty(appInfo.getSpecialtips());
         String tags=GameUtils.trimOrEmpty(appInfo.getTagname());
         holder.bottomLeftView.setText(GameUtils.joinFirstTwoTags(appInfo.getTagname()));
-       // Size text is set only for non-H5 entries.
+       // H5 entries show no size.
        if(!appInfo.isIsh5()){
            holder.sizeView.setText(appInfo.getSize());
+       }else {
+           holder.sizeView.setText("");
        }
 
         // Rows with special tips show the tag flow. Rows without them show the brief summary in

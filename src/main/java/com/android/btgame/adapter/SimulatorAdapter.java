@@ -76,11 +76,15 @@ public class SimulatorAdapter extends RecyclerView.Adapter<SimulatorAdapter.View
             // is offered.
             if (version != null) {
                 // Versions are compared as exact strings, so "1.0" and "1.00" count as different;
-                // getBanbenhao must be non-null. An equal version sets nothing on the button.
+                // getBanbenhao must be non-null. An equal version offers deletion.
                 if (!items.get(position).getBanbenhao().equals(UserPrefs.getEmuVersion(context, items.get(position).getBaoming()))) {
                     holder.actionButton.setText("更新");
                     holder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.bg_blue_btn_simulator));
                     holder.actionButton.setOnClickListener(new SimulatorDeleteClickListener2(this, position));
+                } else {
+                    holder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.bg_gray_btn_simulator));
+                    holder.actionButton.setText("删除");
+                    holder.actionButton.setOnClickListener(new DeleteConfirmListener2(this, position));
                 }
             } else {
                 holder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.bg_gray_btn_simulator));

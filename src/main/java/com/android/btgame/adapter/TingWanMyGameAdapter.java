@@ -95,16 +95,16 @@ public class TingWanMyGameAdapter extends RecyclerSwipeAdapter<RecyclerView.View
         }else{
             matchUrl = appStatusEvent.getAppInfo().getSourceurl();
         }
-        // Stops early for apps that have no bound row, which avoids scanning the whole list for
-        // every download event.
+        int matchPos = updateMatchingItem(matchUrl,appStatusEvent.getAppInfo());
+        // Apps that have no bound row only get their list entry updated; their row shows it when
+        // it is bound.
         if (!holdersByUrl.containsKey(matchUrl)) {
             return;
         }
-        int matchPos = updateMatchingItem(matchUrl,appStatusEvent.getAppInfo());
         if (matchPos >= 0) {
             // Passing a non-null payload lets RecyclerView update the same holder in place rather
-            // than cross-fading a new one.
-            notifyItemChanged(matchPos, 0);
+            // than cross-fading a new one. A header takes adapter position 0.
+            notifyItemChanged(headerView == null ? matchPos : matchPos + 1, 0);
         }
     }
 
@@ -187,7 +187,10 @@ public class TingWanMyGameAdapter extends RecyclerSwipeAdapter<RecyclerView.View
             return;
         }
 
-        // The row is read at the adapter position as given, with no offset for a header.
+        // A header takes adapter position 0, so the rows read the list one slot earlier.
+        if (headerView != null) {
+            _position--;
+        }
         ViewHolder holder = (ViewHolder) _holder;
         AppInfo item = appList.get(_position);
 
@@ -280,13 +283,13 @@ public class TingWanMyGameAdapter extends RecyclerSwipeAdapter<RecyclerView.View
 
     /**
      * Copies status, progress and download id from the event onto the first list item whose
-     * trimmed key equals matchUrl. Returns that item's list index, or -1 if there is none. The
+     * trimmed key equals matchUrl trimmed. Returns that item's list index, or -1 if there is none. The
      * emulator flag of the event, not of each item, decides which URL is compared.
      */
     private int updateMatchingItem(String matchUrl, AppInfo event) {
         for (AppInfo item : appList) {
             String key = GameUtils.trimOrEmpty(event.isIsEmu()?item.getDownurl():item.getSourceurl());
-            if (key.equals(matchUrl)) {
+            if (key.equals(GameUtils.trimOrEmpty(matchUrl))) {
                 item.setAppStatus(event.getAppStatus());
                 item.setProgress(event.getProgress());
                 item.setDownloadId(event.getDownloadId());
