@@ -155,7 +155,7 @@ public class MyGameAGameFragment extends BaseFragment implements View.OnClickLis
         // survives, because onCreateView only inflates when it is null.
         if (adapter == null) {
             adapter = new TingWanMyGameAdapter(gameList, activity);
-            if (BusHelper.isRegistered(adapter)) {
+            if (!BusHelper.isRegistered(adapter)) {
                 BusHelper.register(adapter);
             }
             adapter.setMode(Attributes.Mode.Single);
@@ -165,6 +165,8 @@ public class MyGameAGameFragment extends BaseFragment implements View.OnClickLis
         } else {
             adapter.notifyDataSetChanged();
         }
+        // The kept rootView keeps its list, so the listener of an earlier view is dropped first.
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new MyGameScrollListener(this));
         if (gameList.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
