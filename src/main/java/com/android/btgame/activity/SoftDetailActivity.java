@@ -507,7 +507,7 @@ public class SoftDetailActivity extends AppCompatActivity {
     public void onEvent(AppStatusEvent event) {
         // Events are matched to this app by download URL. Only the download state fields are
         // copied, and the rest of appInfo is kept.
-        if (appInfo != null && GameUtils.trimOrEmpty(appInfo.getDownurl()).equals(event.getAppInfo().getDownurl())) {
+        if (appInfo != null && GameUtils.trimOrEmpty(appInfo.getDownurl()).equals(GameUtils.trimOrEmpty(event.getAppInfo().getDownurl()))) {
             appInfo.setAppStatus(event.getAppInfo().getAppStatus());
             appInfo.setProgress(event.getAppInfo().getProgress());
             appInfo.setDownloadId(event.getAppInfo().getDownloadId());

@@ -514,7 +514,7 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
         horizontalAdapter.setPosition(250);
         BusHelper.register(horizontalAdapter);
         holder.mRvChioceContent.setAdapter(horizontalAdapter);
-        // The index 0 check keeps a recycled holder from adding another spacing decoration on each
+        // The decoration count check keeps a recycled holder from adding another spacing decoration on each
         // bind.
         if (holder.mRvChioceContent.getItemDecorationCount() == 0) {
             holder.mRvChioceContent.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(activity, 5.0F)));
@@ -592,7 +592,7 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
         holder.mRvLable.setLayoutManager(gridLayoutManager);
-        // Span count 3 matches the grid manager; the index 0 check keeps rebinding from stacking
+        // Span count 3 matches the grid manager; the decoration count check keeps rebinding from stacking
         // decorations.
         if (holder.mRvLable.getItemDecorationCount() == 0) {
             holder.mRvLable.addItemDecoration(new GridSpacingItemDecoration(3, 25, false));

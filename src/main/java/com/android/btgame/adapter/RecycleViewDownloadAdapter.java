@@ -152,13 +152,13 @@ public class RecycleViewDownloadAdapter extends RecyclerSwipeAdapter<RecyclerVie
     }
 
     /**
-     * Returns the index of the first app whose trimmed URL equals url, or -1. The event's isIsEmu
+     * Returns the index of the first app whose trimmed URL equals url trimmed, or -1. The event's isIsEmu
      * flag picks which URL field of each entry is compared, and the match is updated in place.
      */
     private int findPosition(String url, AppInfo appInfo) {
         Logger.debug("getPosition="+url);
         for (AppInfo info : apps) {
-            if (GameUtils.trimOrEmpty(appInfo.isIsEmu()?info.getDownurl():info.getSourceurl()).equals(url)) {
+            if (GameUtils.trimOrEmpty(appInfo.isIsEmu()?info.getDownurl():info.getSourceurl()).equals(GameUtils.trimOrEmpty(url))) {
                 Logger.debug("getPosition statueTitle="+appInfo.statueTitle+" statue="+appInfo.getAppStatus());
                 info.setAppStatus(appInfo.getAppStatus());
                 info.setProgress(appInfo.getProgress());
