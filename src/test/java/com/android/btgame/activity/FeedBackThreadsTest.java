@@ -70,7 +70,7 @@ public class FeedBackThreadsTest extends JobTest {
     }
 
     @Test
-    public void aThreadPictureOpensFullScreen() throws Exception {
+    public void aThreadPictureOpensFullScreenAndAnotherAppsRenameBroadcastLeavesItAlone() throws Exception {
         AccountScreensTest.newUser(server);
         sendFeedback("花屏");
         FeedBackListActivity list = threads();
@@ -80,16 +80,7 @@ public class FeedBackThreadsTest extends JobTest {
         final View root = screen.getWindow().getDecorView();
         assertEquals("1/2", text(root, R.id.common_indicator));
         waitFor(() -> ((ImageView) root.findViewById(R.id.common_image)).getDrawable() != null);
-    }
 
-    @Test
-    public void anotherAppsRenameBroadcastLeavesThePicturesAlone() throws Exception {
-        AccountScreensTest.newUser(server);
-        sendFeedback("花屏");
-        FeedBackListActivity list = threads();
-        row(list.recyclerView, 1).findViewById(R.id.img_feedback1).performClick();
-        ImageBrowseActivity screen = Robolectric.buildActivity(ImageBrowseActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
         Field field = ImageBrowseActivity.class.getDeclaredField("imageUrls");
         field.setAccessible(true);
         List<?> urls = (List<?>) field.get(screen);
