@@ -588,9 +588,9 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
                 homeLine.getBackground().mutate().setAlpha(0);
                 // The title bar fades in from clear, with the banner at rest, to opaque where 255 px
                 // of the banner remain.
+                int bannerHeight = headView.findViewById(R.id.banner).getHeight();
                 mRlSoftTitle.getBackground().mutate()
-                        .setAlpha(bannerBottom != headView.findViewById(R.id.banner).getHeight() ? 255 * (headView.findViewById(R.id.banner).getHeight() - bannerBottom)
-                                / (headView.findViewById(R.id.banner).getHeight() - 255) : 0);
+                        .setAlpha(bannerBottom != bannerHeight ? 255 * (bannerHeight - bannerBottom) / (bannerHeight - 255) : 0);
                 // With the banner at rest, the text banner is half transparent and the white icon
                 // is used.
                 if (bannerBottom == headView.findViewById(R.id.banner).getHeight()) {
