@@ -71,7 +71,7 @@ class ChoiceContentCallback extends ApiCallback<DataListBean> {
                 // Only the first advert is shown. An empty list leaves the view as it was, and no
                 // title or more link is set.
                 if (bean.getAlist().size() > 0) {
-                    ((ChoiceContentAdapter.AdverViewHolder) holder).mIvAdver.setOnClickListener(new AdverClickListener2(this, bean));
+                    ((ChoiceContentAdapter.AdverViewHolder) holder).mIvAdver.setOnClickListener(new ChoiceContentAdverClickListener(this, bean));
                     ImageLoader2.loadRoundImage(adapter.activity, ((HomeAdverBean) bean.getAlist().get(0)).getLogo(), R.drawable.icon_default, ((ChoiceContentAdapter.AdverViewHolder) holder).mIvAdver, 8);
                 }
                 break;

@@ -68,7 +68,7 @@ class HomeContentCallback extends ApiCallback<DataListBean> {
                 // Advert sections show only the first advert and do nothing on an empty list. This
                 // mode sets no title or more link.
                 if (bean.getAlist().size() > 0) {
-                    ((HomeContentAdapter.AdverViewHolder) holder).mIvAdver.setOnClickListener(new AdverClickListener(this, bean));
+                    ((HomeContentAdapter.AdverViewHolder) holder).mIvAdver.setOnClickListener(new HomeContentAdverClickListener(this, bean));
                     ImageLoader2.loadRoundImage(adapter.activity, ((HomeAdverBean) bean.getAlist().get(0)).getLogo(), R.drawable.icon_default, ((HomeContentAdapter.AdverViewHolder) holder).mIvAdver, 8);
                 }
                 break;

@@ -7,11 +7,11 @@ import com.android.btgame.model.DataListBean;
 import com.android.btgame.model.HomeAdverBean;
 import com.android.btgame.util.GameUtils;
 
-class AdverClickListener2 implements View.OnClickListener {
+class ChoiceContentAdverClickListener implements View.OnClickListener {
     final ChoiceContentCallback callback;
     final DataListBean bean;
 
-    AdverClickListener2(ChoiceContentCallback callback, DataListBean bean) {
+    ChoiceContentAdverClickListener(ChoiceContentCallback callback, DataListBean bean) {
         this.callback = callback;
         this.bean = bean;
     }

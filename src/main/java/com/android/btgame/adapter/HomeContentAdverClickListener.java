@@ -11,11 +11,11 @@ import com.android.btgame.util.GameUtils;
  * Opens the first entry of the bean's alist, which must be non-empty and hold HomeAdverBean items;
  * an empty list throws on get(0).
  */
-class AdverClickListener implements View.OnClickListener {
+class HomeContentAdverClickListener implements View.OnClickListener {
     final HomeContentCallback owner;
     final DataListBean bean;
 
-    AdverClickListener(HomeContentCallback owner, DataListBean bean) {
+    HomeContentAdverClickListener(HomeContentCallback owner, DataListBean bean) {
         this.owner = owner;
         this.bean = bean;
     }
