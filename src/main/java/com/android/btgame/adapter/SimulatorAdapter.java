@@ -69,7 +69,7 @@ public class SimulatorAdapter extends RecyclerView.Adapter<SimulatorAdapter.View
         if (!file.exists()) {
             holder.actionButton.setText("下载");
             holder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.bg_blue_btn_simulator));
-            holder.actionButton.setOnClickListener(new SimulatorDeleteClickListener(this, position));
+            holder.actionButton.setOnClickListener(new SimulatorDownloadClickListener(this, position));
         } else {
             String version = UserPrefs.getEmuVersion(context, items.get(position).getBaoming());
             // A stored version means the file came with version tracking; none means only deletion
@@ -80,16 +80,16 @@ public class SimulatorAdapter extends RecyclerView.Adapter<SimulatorAdapter.View
                 if (!items.get(position).getBanbenhao().equals(UserPrefs.getEmuVersion(context, items.get(position).getBaoming()))) {
                     holder.actionButton.setText("更新");
                     holder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.bg_blue_btn_simulator));
-                    holder.actionButton.setOnClickListener(new SimulatorDeleteClickListener2(this, position));
+                    holder.actionButton.setOnClickListener(new SimulatorUpdateClickListener(this, position));
                 } else {
                     holder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.bg_gray_btn_simulator));
                     holder.actionButton.setText("删除");
-                    holder.actionButton.setOnClickListener(new DeleteConfirmListener2(this, position));
+                    holder.actionButton.setOnClickListener(new SimulatorDeleteDialogClickListener(this, position));
                 }
             } else {
                 holder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.bg_gray_btn_simulator));
                 holder.actionButton.setText("删除");
-                holder.actionButton.setOnClickListener(new DeleteConfirmListener2(this, position));
+                holder.actionButton.setOnClickListener(new SimulatorDeleteDialogClickListener(this, position));
             }
         }
     }

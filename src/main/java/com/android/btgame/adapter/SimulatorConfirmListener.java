@@ -16,9 +16,9 @@ class SimulatorConfirmListener implements SweetAlertDialog.OnSweetClickListener 
      * Runs on delete confirmation: it records an event, removes the simulator file, closes the
      * dialog and refreshes the list.
      */
-    final DeleteConfirmListener2 holder;
+    final SimulatorDeleteDialogClickListener holder;
 
-    SimulatorConfirmListener(DeleteConfirmListener2 holder) {
+    SimulatorConfirmListener(SimulatorDeleteDialogClickListener holder) {
         this.holder = holder;
     }
 

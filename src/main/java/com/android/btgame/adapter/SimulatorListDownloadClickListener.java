@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.android.btgame.model.SimulatorBean;
 
-class SimulatorCancelClickListener implements View.OnClickListener {
+class SimulatorListDownloadClickListener implements View.OnClickListener {
     final SimulatorListAdapter owner;
     final SimulatorBean bean;
 
-    SimulatorCancelClickListener(SimulatorListAdapter ba, SimulatorBean bean) {
+    SimulatorListDownloadClickListener(SimulatorListAdapter ba, SimulatorBean bean) {
         this.owner = ba;
         this.bean = bean;
     }
 
     @Override
     public void onClick(View view) {
-        // Calls installSimulator for this row's bean, the same as the delete listeners.
+        // Calls installSimulator for the bean bound to this row. No file is removed here.
         owner.installSimulator(bean);
     }
 }

@@ -2,7 +2,7 @@ package com.android.btgame.adapter;
 
 import android.view.View;
 
-class SimulatorDeleteClickListener implements View.OnClickListener {
+class SimulatorDownloadClickListener implements View.OnClickListener {
     final SimulatorAdapter adapter;
     final int position;
 
@@ -10,7 +10,7 @@ class SimulatorDeleteClickListener implements View.OnClickListener {
      * position is looked up in adapter.items at click time. If the list changes after binding, a
      * different item is used, and an index past the end throws.
      */
-    SimulatorDeleteClickListener(SimulatorAdapter adapter, int position) {
+    SimulatorDownloadClickListener(SimulatorAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.android.btgame.util.DialogUtil;
 
-class DeleteConfirmListener2 implements View.OnClickListener {
+class SimulatorDeleteDialogClickListener implements View.OnClickListener {
     final SimulatorAdapter adapter;
     final int position;
 
-    DeleteConfirmListener2(SimulatorAdapter adapter, int position) {
+    SimulatorDeleteDialogClickListener(SimulatorAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -8,11 +8,11 @@ import java.io.File;
 /**
  * 删除模拟器文件
  */
-class SimulatorDeleteClickListener2 implements View.OnClickListener {
+class SimulatorUpdateClickListener implements View.OnClickListener {
     final SimulatorAdapter adapter;
     final int position;
 
-    SimulatorDeleteClickListener2(SimulatorAdapter adapter, int position) {
+    SimulatorUpdateClickListener(SimulatorAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

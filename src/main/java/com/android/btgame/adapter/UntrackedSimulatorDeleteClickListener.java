@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.android.btgame.model.SimulatorBean;
 
-class SimulatorInstallClickListener implements View.OnClickListener {
+class UntrackedSimulatorDeleteClickListener implements View.OnClickListener {
     final SimulatorListAdapter owner;
     final SimulatorBean bean;
 
-    SimulatorInstallClickListener(SimulatorListAdapter ba, SimulatorBean bean) {
+    UntrackedSimulatorDeleteClickListener(SimulatorListAdapter ba, SimulatorBean bean) {
         this.owner = ba;
         this.bean = bean;
     }
 
     @Override
     public void onClick(View view) {
-        // Starts deleteSimulator for the bean captured when this row was bound.
+        // Also calls deleteSimulator for this row's bean, the same as SimulatorListDeleteClickListener.
         owner.deleteSimulator(bean);
     }
 
