@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.model.DataListBean;
-import com.android.btgame.model.HomeAdverBean;
 import com.android.btgame.util.GameUtils;
 
 class ChoiceContentAdverClickListener implements View.OnClickListener {
@@ -19,11 +18,11 @@ class ChoiceContentAdverClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppInfo info = new AppInfo();
-        // Only the first advert is used, and its numeric gid becomes a string id.
-        info.setId(((HomeAdverBean) bean.getAlist().get(0)).getGid() + "");
-        info.setName(((HomeAdverBean) bean.getAlist().get(0)).getTitle());
-        info.setActiontype(((HomeAdverBean) bean.getAlist().get(0)).getActiontype());
-        info.setActionvalue(((HomeAdverBean) bean.getAlist().get(0)).getActionvalue());
+        // Only the first advert is used.
+        info.setId(bean.getAlist().get(0).getGid() + "");
+        info.setName(bean.getAlist().get(0).getTitle());
+        info.setActiontype(bean.getAlist().get(0).getActiontype());
+        info.setActionvalue(bean.getAlist().get(0).getActionvalue());
         // The action is handed on with fixed value "200", the section location and an empty last
         // argument.
         GameUtils.handleActionType(info, callback.adapter.activity, "200", callback.location, "");

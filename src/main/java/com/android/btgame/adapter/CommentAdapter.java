@@ -45,7 +45,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         holder.praiseCount.setText(comment.zannum + "");
         // message is rendered as HTML, not as plain text.
         holder.content.setText(Html.fromHtml(comment.message));
-        String dateline = GameUtils.formatUnixTime((Object) comment.dateline);
+        String dateline = GameUtils.formatUnixTime(comment.dateline);
         holder.time.setText(dateline);
         holder.openCloseIcon.setOnClickListener(new CommentExpandClickListener(this, holder));
         // A holder left expanded by another comment starts collapsed.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.model.DataListBean;
-import com.android.btgame.model.HomeAdverBean;
 import com.android.btgame.util.GameUtils;
 
 class CustomizeContentAdverClickListener implements View.OnClickListener {
@@ -21,12 +20,11 @@ class CustomizeContentAdverClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppInfo info = new AppInfo();
-        // Only the first entry of getAlist() is used. The list must be non-empty and hold
-        // HomeAdverBean items.
-        info.setId(((HomeAdverBean) bean.getAlist().get(0)).getGid() + "");
-        info.setName(((HomeAdverBean) bean.getAlist().get(0)).getTitle());
-        info.setActiontype(((HomeAdverBean) bean.getAlist().get(0)).getActiontype());
-        info.setActionvalue(((HomeAdverBean) bean.getAlist().get(0)).getActionvalue());
+        // Only the first entry of getAlist() is used. The list must be non-empty.
+        info.setId(bean.getAlist().get(0).getGid() + "");
+        info.setName(bean.getAlist().get(0).getTitle());
+        info.setActiontype(bean.getAlist().get(0).getActiontype());
+        info.setActionvalue(bean.getAlist().get(0).getActionvalue());
         // The name set from the advert title is replaced by adapter.extra before the action runs.
         info.setName(adapter.extra);
         GameUtils

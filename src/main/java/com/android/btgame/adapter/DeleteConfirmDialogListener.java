@@ -3,7 +3,6 @@ package com.android.btgame.adapter;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.android.btgame.common.UserPrefs;
-import com.android.btgame.model.UserMsgListBean;
 import com.android.btgame.net.ApiClient;
 
 /**
@@ -22,7 +21,7 @@ class DeleteConfirmDialogListener implements SweetAlertDialog.OnSweetClickListen
         // delete was tapped.
         ApiClient.getInstance(holder.adapter.context).deleteFeedBack(new DeleteFeedBackCallback(this, dialog),
                 UserPrefs.getUserId(holder.adapter.context),
-                ((UserMsgListBean) holder.adapter.data.get(holder.position)).getId());
+                holder.adapter.data.get(holder.position).getId());
     }
 
 }

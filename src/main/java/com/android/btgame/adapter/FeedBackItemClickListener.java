@@ -2,8 +2,6 @@ package com.android.btgame.adapter;
 
 import android.view.View;
 
-import com.android.btgame.model.UserMsgListBean;
-
 class FeedBackItemClickListener implements View.OnClickListener {
 
     final FeedBackTitleAdapter adapter;
@@ -16,8 +14,7 @@ class FeedBackItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // listener is used without a null check, so it must be set before any tap. Each element of
-        // data must be a UserMsgListBean.
-        adapter.listener.onItemClick(((UserMsgListBean) adapter.data.get(position)).getId(), position);
+        // listener is used without a null check, so it must be set before any tap.
+        adapter.listener.onItemClick(adapter.data.get(position).getId(), position);
     }
 }

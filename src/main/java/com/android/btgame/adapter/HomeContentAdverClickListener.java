@@ -4,12 +4,11 @@ import android.view.View;
 
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.model.DataListBean;
-import com.android.btgame.model.HomeAdverBean;
 import com.android.btgame.util.GameUtils;
 
 /**
- * Opens the first entry of the bean's alist, which must be non-empty and hold HomeAdverBean items;
- * an empty list throws on get(0).
+ * Opens the first entry of the bean's alist, which must be non-empty; an empty list throws on
+ * get(0).
  */
 class HomeContentAdverClickListener implements View.OnClickListener {
     final HomeContentCallback owner;
@@ -23,10 +22,10 @@ class HomeContentAdverClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppInfo info = new AppInfo();
-        info.setId(((HomeAdverBean) bean.getAlist().get(0)).getGid());
-        info.setName(((HomeAdverBean) bean.getAlist().get(0)).getTitle());
-        info.setActiontype(((HomeAdverBean) bean.getAlist().get(0)).getActiontype());
-        info.setActionvalue(((HomeAdverBean) bean.getAlist().get(0)).getActionvalue());
+        info.setId(bean.getAlist().get(0).getGid());
+        info.setName(bean.getAlist().get(0).getTitle());
+        info.setActiontype(bean.getAlist().get(0).getActiontype());
+        info.setActionvalue(bean.getAlist().get(0).getActionvalue());
         GameUtils.handleActionType(info, owner.adapter.activity, "100", owner.location, "");
     }
 }

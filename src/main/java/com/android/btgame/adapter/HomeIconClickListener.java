@@ -2,8 +2,6 @@ package com.android.btgame.adapter;
 
 import android.view.View;
 
-import com.android.btgame.model.HomeIconInfo;
-
 class HomeIconClickListener implements View.OnClickListener {
     final HomeIconAdapter adapter;
     final int position;
@@ -17,6 +15,6 @@ class HomeIconClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reads the item at click time using the position captured at bind. The list must still
         // hold that index, and the listener must be set.
-        adapter.listener.onIconClick(((HomeIconInfo.HomeIconBean) adapter.items.get(position)).getLocation(), ((HomeIconInfo.HomeIconBean) adapter.items.get(position)).getList_id(), ((HomeIconInfo.HomeIconBean) adapter.items.get(position)).getTitle(), position);
+        adapter.listener.onIconClick(adapter.items.get(position).getLocation(), adapter.items.get(position).getList_id(), adapter.items.get(position).getTitle(), position);
     }
 }

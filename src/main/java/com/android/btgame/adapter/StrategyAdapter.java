@@ -57,7 +57,7 @@ public class StrategyAdapter extends RecyclerView.Adapter<StrategyAdapter.ViewHo
             // Content is HTML and is rendered to styled text before display.
             holder.contentView.setText(GameUtils.toSafeString(Html.fromHtml(strategy.getContent())));
         }
-        holder.timeView.setText(GameUtils.formatUnixTime((Object) strategy.getDateline()));
+        holder.timeView.setText(GameUtils.formatUnixTime(strategy.getDateline()));
         ImageLoader2.loadImage(strategy.getLogo(), holder.logoView);
         holder.titleView.setText(GameUtils.trimOrEmpty(strategy.getTitle()));
         // The position is captured at bind time; rows must be rebound after the list changes.

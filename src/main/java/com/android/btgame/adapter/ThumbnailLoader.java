@@ -1,6 +1,5 @@
 package com.android.btgame.adapter;
 
-import com.android.btgame.dao.AppInfo;
 import com.android.btgame.model.DataListBean;
 import com.android.btgame.util.ImageLoader2;
 
@@ -18,7 +17,7 @@ class ThumbnailLoader implements Runnable {
     public void run() {
         // Runs off the main thread and only stores the bitmap. Message 0 leaves the view update to
         // the adapter's handler. The data list needs at least one item.
-        callback.adapter.bitmap = ImageLoader2.loadBitmap(callback.adapter.activity, ((AppInfo) bean.getData().get(0)).getThumb());
+        callback.adapter.bitmap = ImageLoader2.loadBitmap(callback.adapter.activity, bean.getData().get(0).getThumb());
         callback.adapter.loadHandler.sendEmptyMessage(0);
     }
 }

@@ -44,9 +44,9 @@ public class TingWanSubjectAdapter extends RecyclerView.Adapter<TingWanSubjectAd
         HomeSubjectInfo.TuijianBean item = items.get(_pos);
         // Loads images by index into the three slots. Images past the third are ignored, and with
         // fewer than three, the unfilled slots show the default picture.
-        ImageLoader2.loadImage(context, (String) null, R.drawable.icon_default, R.drawable.icon_default, _vh.ivSoftLogoOne);
-        ImageLoader2.loadImage(context, (String) null, R.drawable.icon_default, R.drawable.icon_default, _vh.ivSoftLogoTwo);
-        ImageLoader2.loadImage(context, (String) null, R.drawable.icon_default, R.drawable.icon_default, _vh.ivSoftLogoThree);
+        ImageLoader2.loadImage(context, null, R.drawable.icon_default, R.drawable.icon_default, _vh.ivSoftLogoOne);
+        ImageLoader2.loadImage(context, null, R.drawable.icon_default, R.drawable.icon_default, _vh.ivSoftLogoTwo);
+        ImageLoader2.loadImage(context, null, R.drawable.icon_default, R.drawable.icon_default, _vh.ivSoftLogoThree);
         if (item.getImages() != null) {
             if (item.getImages().length >= 1) {
                 ImageLoader2.loadImage(context,item.getImages()[0], R.drawable.icon_default, R.drawable.icon_default, _vh.ivSoftLogoOne);
