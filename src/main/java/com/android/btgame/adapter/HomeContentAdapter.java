@@ -73,7 +73,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     Handler loadHandler = new BackgroundHandler(this);
 
-    Handler refreshHandler = new AutoScrollHandler(this);
+    Handler refreshHandler = new HomeContentHandler(this);
 
 
     public HomeContentAdapter(Activity activity, List<ModelInfo.ModelBean> modelBeans) {
@@ -393,7 +393,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // label list produces no pages, so this get throws IndexOutOfBoundsException.
         labelAdapter.setData(labelPages.get(labelIndex++));
         viewHolder.mRvLable.setAdapter(labelAdapter);
-        viewHolder.mTvMore.setOnClickListener(new RetryClickListener(this));
+        viewHolder.mTvMore.setOnClickListener(new HomeContentNextClickListener(this));
     }
 
     //水平ViewHolder

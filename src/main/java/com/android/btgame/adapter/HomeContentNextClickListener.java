@@ -2,10 +2,10 @@ package com.android.btgame.adapter;
 
 import android.view.View;
 
-class RetryClickListener implements View.OnClickListener {
+class HomeContentNextClickListener implements View.OnClickListener {
     final HomeContentAdapter adapter;
 
-    RetryClickListener(HomeContentAdapter adapter) {
+    HomeContentNextClickListener(HomeContentAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -3,10 +3,10 @@ package com.android.btgame.adapter;
 import android.os.Handler;
 import android.os.Message;
 
-class AutoScrollHandler extends Handler {
+class HomeContentHandler extends Handler {
     final HomeContentAdapter adapter;
 
-    AutoScrollHandler(HomeContentAdapter adapter) {
+    HomeContentHandler(HomeContentAdapter adapter) {
         this.adapter = adapter;
     }
 
