@@ -55,7 +55,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<DetailCommentAdap
             holder.logoView.setImageResource(R.drawable.defal_head);
         }
         // A new listener is attached on every bind so a tap always refers to this row's comment.
-        holder.dingButton.setOnClickListener(new ViewHolderClickListener(this, holder, comment));
+        holder.dingButton.setOnClickListener(new CommentLikeClickListener(this, holder, comment));
         holder.ratingBar.setClickable(false);
         holder.ratingBar.setImageLength(DensityUtil.dip2px(activity, 10.0F));
         // The score is halved for display, e.g. a score of 8 shows as a rating of 4.

@@ -8,10 +8,10 @@ import com.android.btgame.util.ToastUtil;
  * The reply to a like ("顶") of a comment row: on status "1" the row's count goes up by one,
  * otherwise the server's message is shown.
  */
-class CommentRequestCallback extends ApiCallback<BaseBean> {
-    final ViewHolderClickListener listener;
+class CommentLikeCallback extends ApiCallback<BaseBean> {
+    final CommentLikeClickListener listener;
 
-    CommentRequestCallback(ViewHolderClickListener listener) {
+    CommentLikeCallback(CommentLikeClickListener listener) {
         this.listener = listener;
     }
 

@@ -8,12 +8,12 @@ import com.android.btgame.net.ApiClient;
 /**
  * Click handler for one comment row. It keeps the adapter, the row's holder and the comment bean.
  */
-class ViewHolderClickListener implements View.OnClickListener {
+class CommentLikeClickListener implements View.OnClickListener {
     final DetailCommentAdapter adapter;
     final CommentBean bean;
     final DetailCommentAdapter.ViewHolder holder;
 
-    ViewHolderClickListener(DetailCommentAdapter adapter, DetailCommentAdapter.ViewHolder holder, CommentBean bean) {
+    CommentLikeClickListener(DetailCommentAdapter adapter, DetailCommentAdapter.ViewHolder holder, CommentBean bean) {
         this.adapter = adapter;
         this.holder = holder;
         this.bean = bean;
@@ -23,6 +23,6 @@ class ViewHolderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both ids are sent as strings. Concatenating with "" turns a null unionid into the text
         // "null".
-        ApiClient.getInstance(adapter.activity).sendCommentRequest(new CommentRequestCallback(this), bean.getId() + "", bean.getUnionid() + "");
+        ApiClient.getInstance(adapter.activity).sendCommentRequest(new CommentLikeCallback(this), bean.getId() + "", bean.getUnionid() + "");
     }
 }
