@@ -8,9 +8,10 @@ import com.android.btgame.model.DataListBean;
 import com.android.btgame.net.ApiCallback;
 
 /**
- * Each response is bound into the section captured at request time via bindSection.
+ * Same binding as the other section callbacks: the response goes to bindSection with the values
+ * captured at request time.
  */
-class CustomizeContentBannerCallback extends ApiCallback<DataListBean> {
+class CustomizeContentNewImgCallback extends ApiCallback<DataListBean> {
     final CustomizeContentAdapter adapter;
     final String title;
     final String location;
@@ -18,7 +19,7 @@ class CustomizeContentBannerCallback extends ApiCallback<DataListBean> {
     final String listId;
     final RecyclerView.ViewHolder viewHolder;
 
-    CustomizeContentBannerCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.ViewHolder viewHolder) {
+    CustomizeContentNewImgCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.ViewHolder viewHolder) {
         this.adapter = adapter;
         this.title = title;
         this.location = location;
@@ -34,7 +35,7 @@ class CustomizeContentBannerCallback extends ApiCallback<DataListBean> {
     }
 
     /**
-     * Errors are swallowed and the section keeps its current content.
+     * No error handling; on failure the section is simply not rebound.
      */
     @Override
     public void onError(String error) {

@@ -8,10 +8,10 @@ import com.android.btgame.model.DataListBean;
 import com.android.btgame.net.ApiCallback;
 
 /**
- * Hands the loaded data to bindSection for the section captured at request time, with its title,
- * location, tag, listId and holder.
+ * Response handling is the same as the other section callbacks: bind via bindSection with the
+ * values captured at request time.
  */
-class CustomizeContentExtraCallback extends ApiCallback<DataListBean> {
+class CustomizeContentSpecialCallback extends ApiCallback<DataListBean> {
     final CustomizeContentAdapter adapter;
     final String title;
     final String location;
@@ -19,7 +19,7 @@ class CustomizeContentExtraCallback extends ApiCallback<DataListBean> {
     final String listId;
     final RecyclerView.ViewHolder viewHolder;
 
-    CustomizeContentExtraCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.ViewHolder viewHolder) {
+    CustomizeContentSpecialCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.ViewHolder viewHolder) {
         this.adapter = adapter;
         this.title = title;
         this.location = location;
@@ -35,7 +35,7 @@ class CustomizeContentExtraCallback extends ApiCallback<DataListBean> {
     }
 
     /**
-     * Errors are ignored and nothing is bound.
+     * Ignored. A failed request leaves the section as it is.
      */
     @Override
     public void onError(String error) {

@@ -8,10 +8,10 @@ import com.android.btgame.model.DataListBean;
 import com.android.btgame.net.ApiCallback;
 
 /**
- * Binds the result into the section captured when the request was made, using the same title,
- * location, tag, listId and view holder.
+ * Hands the loaded data to bindSection for the section captured at request time, with its title,
+ * location, tag, listId and holder.
  */
-class CustomizeContentReloadCallback extends ApiCallback<DataListBean> {
+class CustomizeContentLabelCallback extends ApiCallback<DataListBean> {
     final CustomizeContentAdapter adapter;
     final String title;
     final String location;
@@ -19,7 +19,7 @@ class CustomizeContentReloadCallback extends ApiCallback<DataListBean> {
     final String listId;
     final RecyclerView.ViewHolder viewHolder;
 
-    CustomizeContentReloadCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.ViewHolder viewHolder) {
+    CustomizeContentLabelCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.ViewHolder viewHolder) {
         this.adapter = adapter;
         this.title = title;
         this.location = location;
@@ -35,7 +35,7 @@ class CustomizeContentReloadCallback extends ApiCallback<DataListBean> {
     }
 
     /**
-     * Errors are dropped, leaving the section's current content in place.
+     * Errors are ignored and nothing is bound.
      */
     @Override
     public void onError(String error) {

@@ -8,10 +8,10 @@ import com.android.btgame.model.DataListBean;
 import com.android.btgame.net.ApiCallback;
 
 /**
- * Passes one section's response to bindSection. Title, location, tag, listId and the view holder
- * are captured at request time, so the result binds to that section.
+ * Binds the result into the section captured when the request was made, using the same title,
+ * location, tag, listId and view holder.
  */
-class CustomizeContentFirstLoadCallback extends ApiCallback<DataListBean> {
+class CustomizeContentNewHorCallback extends ApiCallback<DataListBean> {
     final CustomizeContentAdapter adapter;
     final String title;
     final String location;
@@ -19,7 +19,7 @@ class CustomizeContentFirstLoadCallback extends ApiCallback<DataListBean> {
     final String listId;
     final RecyclerView.ViewHolder viewHolder;
 
-    CustomizeContentFirstLoadCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.ViewHolder viewHolder) {
+    CustomizeContentNewHorCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.ViewHolder viewHolder) {
         this.adapter = adapter;
         this.title = title;
         this.location = location;
@@ -35,7 +35,7 @@ class CustomizeContentFirstLoadCallback extends ApiCallback<DataListBean> {
     }
 
     /**
-     * Failures are ignored. Nothing is bound and the section keeps what it already shows.
+     * Errors are dropped, leaving the section's current content in place.
      */
     @Override
     public void onError(String error) {

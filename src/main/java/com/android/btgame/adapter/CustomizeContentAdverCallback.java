@@ -11,7 +11,7 @@ import com.android.btgame.net.ApiCallback;
  * Binds the response through bindSection using the title, location, tag, listId and view holder
  * captured when the request was made.
  */
-class CustomizeContentTabCallback extends ApiCallback<DataListBean> {
+class CustomizeContentAdverCallback extends ApiCallback<DataListBean> {
     final CustomizeContentAdapter adapter;
     final String title;
     final String location;
@@ -19,7 +19,7 @@ class CustomizeContentTabCallback extends ApiCallback<DataListBean> {
     final String listId;
     final RecyclerView.ViewHolder viewHolder;
 
-    CustomizeContentTabCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.ViewHolder viewHolder) {
+    CustomizeContentAdverCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.ViewHolder viewHolder) {
         this.adapter = adapter;
         this.title = title;
         this.location = location;

@@ -8,10 +8,9 @@ import com.android.btgame.model.DataListBean;
 import com.android.btgame.net.ApiCallback;
 
 /**
- * Same binding as the other section callbacks: the response goes to bindSection with the values
- * captured at request time.
+ * Each response is bound into the section captured at request time via bindSection.
  */
-class CustomizeContentLoadMoreCallback extends ApiCallback<DataListBean> {
+class CustomizeContentImageCallback extends ApiCallback<DataListBean> {
     final CustomizeContentAdapter adapter;
     final String title;
     final String location;
@@ -19,7 +18,7 @@ class CustomizeContentLoadMoreCallback extends ApiCallback<DataListBean> {
     final String listId;
     final RecyclerView.ViewHolder viewHolder;
 
-    CustomizeContentLoadMoreCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.ViewHolder viewHolder) {
+    CustomizeContentImageCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.ViewHolder viewHolder) {
         this.adapter = adapter;
         this.title = title;
         this.location = location;
@@ -35,7 +34,7 @@ class CustomizeContentLoadMoreCallback extends ApiCallback<DataListBean> {
     }
 
     /**
-     * No error handling; on failure the section is simply not rebound.
+     * Errors are swallowed and the section keeps its current content.
      */
     @Override
     public void onError(String error) {

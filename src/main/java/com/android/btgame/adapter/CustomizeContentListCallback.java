@@ -8,10 +8,10 @@ import com.android.btgame.model.DataListBean;
 import com.android.btgame.net.ApiCallback;
 
 /**
- * Routes the response to bindSection with the title, location, tag, listId and view holder fixed
- * when the callback was created.
+ * Passes one section's response to bindSection. Title, location, tag, listId and the view holder
+ * are captured at request time, so the result binds to that section.
  */
-class CustomizeContentSearchCallback extends ApiCallback<DataListBean> {
+class CustomizeContentListCallback extends ApiCallback<DataListBean> {
     final CustomizeContentAdapter adapter;
     final String title;
     final String location;
@@ -19,7 +19,7 @@ class CustomizeContentSearchCallback extends ApiCallback<DataListBean> {
     final String listId;
     final RecyclerView.ViewHolder viewHolder;
 
-    CustomizeContentSearchCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.ViewHolder viewHolder) {
+    CustomizeContentListCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.ViewHolder viewHolder) {
         this.adapter = adapter;
         this.title = title;
         this.location = location;
@@ -35,7 +35,7 @@ class CustomizeContentSearchCallback extends ApiCallback<DataListBean> {
     }
 
     /**
-     * No action on error, so nothing is rebound.
+     * Failures are ignored. Nothing is bound and the section keeps what it already shows.
      */
     @Override
     public void onError(String error) {

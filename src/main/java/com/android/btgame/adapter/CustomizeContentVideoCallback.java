@@ -8,10 +8,10 @@ import com.android.btgame.model.DataListBean;
 import com.android.btgame.net.ApiCallback;
 
 /**
- * Response handling is the same as the other section callbacks: bind via bindSection with the
- * values captured at request time.
+ * Routes the response to bindSection with the title, location, tag, listId and view holder fixed
+ * when the callback was created.
  */
-class CustomizeContentPullCallback extends ApiCallback<DataListBean> {
+class CustomizeContentVideoCallback extends ApiCallback<DataListBean> {
     final CustomizeContentAdapter adapter;
     final String title;
     final String location;
@@ -19,7 +19,7 @@ class CustomizeContentPullCallback extends ApiCallback<DataListBean> {
     final String listId;
     final RecyclerView.ViewHolder viewHolder;
 
-    CustomizeContentPullCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.ViewHolder viewHolder) {
+    CustomizeContentVideoCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.ViewHolder viewHolder) {
         this.adapter = adapter;
         this.title = title;
         this.location = location;
@@ -35,7 +35,7 @@ class CustomizeContentPullCallback extends ApiCallback<DataListBean> {
     }
 
     /**
-     * Ignored. A failed request leaves the section as it is.
+     * No action on error, so nothing is rebound.
      */
     @Override
     public void onError(String error) {
