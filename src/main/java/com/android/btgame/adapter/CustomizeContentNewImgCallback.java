@@ -13,25 +13,25 @@ import com.android.btgame.net.ApiCallback;
  */
 class CustomizeContentNewImgCallback extends ApiCallback<DataListBean> {
     final CustomizeContentAdapter adapter;
+    final String actionType;
+    final String mid;
     final String title;
-    final String location;
-    final String tag;
-    final String listId;
+    final String showTitle;
     final RecyclerView.ViewHolder viewHolder;
 
-    CustomizeContentNewImgCallback(CustomizeContentAdapter adapter, String title, String location, String tag, String listId, RecyclerView.ViewHolder viewHolder) {
+    CustomizeContentNewImgCallback(CustomizeContentAdapter adapter, String actionType, String mid, String title, String showTitle, RecyclerView.ViewHolder viewHolder) {
         this.adapter = adapter;
+        this.actionType = actionType;
+        this.mid = mid;
         this.title = title;
-        this.location = location;
-        this.tag = tag;
-        this.listId = listId;
+        this.showTitle = showTitle;
         this.viewHolder = viewHolder;
     }
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void onSuccess(DataListBean data) {
-        adapter.bindSection(title, location, tag, listId, viewHolder, data);
+        adapter.bindSection(actionType, mid, title, showTitle, viewHolder, data);
     }
 
     /**
