@@ -17,17 +17,17 @@ class ChoiceContentCallback extends ApiCallback<DataListBean> {
     final ChoiceContentAdapter adapter;
     final String modeType;
     final RecyclerView.ViewHolder holder;
-    final String title;
+    final String showTitle;
     final String location;
-    final String listId;
+    final String title;
 
-    ChoiceContentCallback(ChoiceContentAdapter adapter, String modeType, RecyclerView.ViewHolder holder, String title, String location, String listId) {
+    ChoiceContentCallback(ChoiceContentAdapter adapter, String modeType, RecyclerView.ViewHolder holder, String showTitle, String location, String title) {
         this.adapter = adapter;
         this.modeType = modeType;
         this.holder = holder;
-        this.title = title;
+        this.showTitle = showTitle;
         this.location = location;
-        this.listId = listId;
+        this.title = title;
     }
 
     @Override
@@ -43,27 +43,27 @@ class ChoiceContentCallback extends ApiCallback<DataListBean> {
             default:
                 return;
             case 1:
-                adapter.setChoiceTitle(((ChoiceContentAdapter.HorViewHolder) holder).mLlChoiceTitle, title);
+                adapter.setChoiceTitle(((ChoiceContentAdapter.HorViewHolder) holder).mLlChoiceTitle, showTitle);
                 // isMore is passed on as it is in every mode here, including null.
-                adapter.setMoreClick(((ChoiceContentAdapter.HorViewHolder) holder).mTvHomeMore, bean.getIsMore(), modeType, location, listId);
+                adapter.setMoreClick(((ChoiceContentAdapter.HorViewHolder) holder).mTvHomeMore, bean.getIsMore(), modeType, location, title);
                 adapter.bindHorList(bean.getData(), (ChoiceContentAdapter.HorViewHolder) holder, location);
                 break;
             case 2:
-                adapter.setChoiceTitle(((ChoiceContentAdapter.HorViewHolder) holder).mLlChoiceTitle, title);
-                adapter.setMoreClick(((ChoiceContentAdapter.HorViewHolder) holder).mTvHomeMore, bean.getIsMore(), modeType, location, listId);
+                adapter.setChoiceTitle(((ChoiceContentAdapter.HorViewHolder) holder).mLlChoiceTitle, showTitle);
+                adapter.setMoreClick(((ChoiceContentAdapter.HorViewHolder) holder).mTvHomeMore, bean.getIsMore(), modeType, location, title);
                 adapter.bindVerticalList(bean.getData(), (ChoiceContentAdapter.HorViewHolder) holder, location);
                 break;
             case 3:
-                adapter.setChoiceTitle(((ChoiceContentAdapter.ImgViewHolder) holder).mLlChoiceTitle, title);
-                adapter.setMoreClick(((ChoiceContentAdapter.ImgViewHolder) holder).mTvHomeMore, bean.getIsMore(), modeType, location, listId);
+                adapter.setChoiceTitle(((ChoiceContentAdapter.ImgViewHolder) holder).mLlChoiceTitle, showTitle);
+                adapter.setMoreClick(((ChoiceContentAdapter.ImgViewHolder) holder).mTvHomeMore, bean.getIsMore(), modeType, location, title);
                 // This banner is tracked with 200, where the home sections use 100.
                 BusHelper.register(((ChoiceContentAdapter.ImgViewHolder) this.holder).mCustBanner);
                 ((ChoiceContentAdapter.ImgViewHolder) this.holder).mCustBanner.setTrackInfo(200, this.location);
                 ((ChoiceContentAdapter.ImgViewHolder) this.holder).mCustBanner.setData(bean.getData(), adapter.activity);
                 break;
             case 4:
-                adapter.setChoiceTitle(((ChoiceContentAdapter.BannerViewHolder) holder).mLlChoiceTitle, title);
-                adapter.setMoreClick(((ChoiceContentAdapter.BannerViewHolder) holder).mTvHomeMore, bean.getIsMore(), modeType, location, listId);
+                adapter.setChoiceTitle(((ChoiceContentAdapter.BannerViewHolder) holder).mLlChoiceTitle, showTitle);
+                adapter.setMoreClick(((ChoiceContentAdapter.BannerViewHolder) holder).mTvHomeMore, bean.getIsMore(), modeType, location, title);
                 ((ChoiceContentAdapter.BannerViewHolder) holder).homeSpecialBanner.setData(bean.getSlist(), adapter.activity, location);
                 break;
             case 5:
@@ -76,19 +76,19 @@ class ChoiceContentCallback extends ApiCallback<DataListBean> {
                 break;
             case 6:
                 // Label sections get a title but no more link.
-                adapter.setChoiceTitle(((ChoiceContentAdapter.LableViewHolder) holder).mLlChoiceTitle, title);
+                adapter.setChoiceTitle(((ChoiceContentAdapter.LableViewHolder) holder).mLlChoiceTitle, showTitle);
                 adapter.bindLabelList(bean.getKlist(), (ChoiceContentAdapter.LableViewHolder) holder, location);
                 break;
             case 7:
-                adapter.setChoiceTitle(((ChoiceContentAdapter.VideoViewHolder) holder).mLlChoiceTitle, title);
-                adapter.setMoreClick(((ChoiceContentAdapter.VideoViewHolder) holder).mTvHomeMore, bean.getIsMore(), modeType, location, listId);
+                adapter.setChoiceTitle(((ChoiceContentAdapter.VideoViewHolder) holder).mLlChoiceTitle, showTitle);
+                adapter.setMoreClick(((ChoiceContentAdapter.VideoViewHolder) holder).mTvHomeMore, bean.getIsMore(), modeType, location, title);
                 BusHelper.register(((ChoiceContentAdapter.VideoViewHolder) this.holder).mVideoBanner);
                 ((ChoiceContentAdapter.VideoViewHolder) this.holder).mVideoBanner.setTrackInfo(200, this.location);
                 ((ChoiceContentAdapter.VideoViewHolder) this.holder).mVideoBanner.setData(bean.getData(), adapter.activity, location);
                 break;
             case 8:
-                adapter.setChoiceTitle(((ChoiceContentAdapter.NewHorViewHolder) holder).mLlChoiceTitle, title);
-                adapter.setMoreClick(((ChoiceContentAdapter.NewHorViewHolder) holder).mTvHomeMore, bean.getIsMore(), modeType, location, listId);
+                adapter.setChoiceTitle(((ChoiceContentAdapter.NewHorViewHolder) holder).mLlChoiceTitle, showTitle);
+                adapter.setMoreClick(((ChoiceContentAdapter.NewHorViewHolder) holder).mTvHomeMore, bean.getIsMore(), modeType, location, title);
                 // Stored before the loader starts, so the fetched bitmap lands on this section's
                 // container.
                 adapter.containerLayout = ((ChoiceContentAdapter.NewHorViewHolder) holder).mLlBg;
@@ -98,8 +98,8 @@ class ChoiceContentCallback extends ApiCallback<DataListBean> {
                 adapter.bindNewHorList(bean.getData(), (ChoiceContentAdapter.NewHorViewHolder) holder, location);
                 break;
             case 9:
-                adapter.setChoiceTitle(((ChoiceContentAdapter.NewImgViewHolder) holder).mLlChoiceTitle, title);
-                adapter.setMoreClick(((ChoiceContentAdapter.NewImgViewHolder) holder).mTvHomeMore, bean.getIsMore(), modeType, location, listId);
+                adapter.setChoiceTitle(((ChoiceContentAdapter.NewImgViewHolder) holder).mLlChoiceTitle, showTitle);
+                adapter.setMoreClick(((ChoiceContentAdapter.NewImgViewHolder) holder).mTvHomeMore, bean.getIsMore(), modeType, location, title);
                 adapter.bindNewImgList(bean.getData(), (ChoiceContentAdapter.NewImgViewHolder) holder, location);
                 break;
         }

@@ -18,17 +18,17 @@ class HomeContentCallback extends ApiCallback<DataListBean> {
     final HomeContentAdapter adapter;
     final String modeType;
     final RecyclerView.ViewHolder holder;
-    final String title;
+    final String showTitle;
     final String location;
-    final String listId;
+    final String title;
 
-    HomeContentCallback(HomeContentAdapter adapter, String modeType, RecyclerView.ViewHolder holder, String title, String location, String listId) {
+    HomeContentCallback(HomeContentAdapter adapter, String modeType, RecyclerView.ViewHolder holder, String showTitle, String location, String title) {
         this.adapter = adapter;
         this.modeType = modeType;
         this.holder = holder;
-        this.title = title;
+        this.showTitle = showTitle;
         this.location = location;
-        this.listId = listId;
+        this.title = title;
     }
 
     @Override
@@ -40,27 +40,27 @@ class HomeContentCallback extends ApiCallback<DataListBean> {
             default:
                 return;
             case 1:
-                adapter.setModeTitle(((HomeContentAdapter.HorViewHolder) holder).mLlModeTitle, title);
+                adapter.setModeTitle(((HomeContentAdapter.HorViewHolder) holder).mLlModeTitle, showTitle);
                 // A missing isMore flag is sent as "0" in modes 1 to 4, 7 and 8.
-                adapter.setMoreClick(((HomeContentAdapter.HorViewHolder) holder).mTvHomeMore, (bean.getIsMore() != null) ? bean.getIsMore() : "0", modeType, location, listId);
+                adapter.setMoreClick(((HomeContentAdapter.HorViewHolder) holder).mTvHomeMore, (bean.getIsMore() != null) ? bean.getIsMore() : "0", modeType, location, title);
                 adapter.bindHorList(bean.getData(), (HomeContentAdapter.HorViewHolder) holder, location);
                 break;
             case 2:
-                adapter.setModeTitle(((HomeContentAdapter.HorViewHolder) holder).mLlModeTitle, title);
-                adapter.setMoreClick(((HomeContentAdapter.HorViewHolder) holder).mTvHomeMore, (bean.getIsMore() != null) ? bean.getIsMore() : "0", modeType, location, listId);
+                adapter.setModeTitle(((HomeContentAdapter.HorViewHolder) holder).mLlModeTitle, showTitle);
+                adapter.setMoreClick(((HomeContentAdapter.HorViewHolder) holder).mTvHomeMore, (bean.getIsMore() != null) ? bean.getIsMore() : "0", modeType, location, title);
                 adapter.bindVerticalList(bean.getData(), (HomeContentAdapter.HorViewHolder) holder, location);
                 break;
             case 3:
-                adapter.setModeTitle(((HomeContentAdapter.ImgViewHolder) holder).mLlModeTitle, title);
-                adapter.setMoreClick(((HomeContentAdapter.ImgViewHolder) holder).mTvHomeMore, (bean.getIsMore() != null) ? bean.getIsMore() : "0", modeType, location, listId);
+                adapter.setModeTitle(((HomeContentAdapter.ImgViewHolder) holder).mLlModeTitle, showTitle);
+                adapter.setMoreClick(((HomeContentAdapter.ImgViewHolder) holder).mTvHomeMore, (bean.getIsMore() != null) ? bean.getIsMore() : "0", modeType, location, title);
                 // The banner gets its tracking value and location before its data is set.
                 BusHelper.register(((HomeContentAdapter.ImgViewHolder) this.holder).mCustBanner);
                 ((HomeContentAdapter.ImgViewHolder) this.holder).mCustBanner.setTrackInfo(100, this.location);
                 ((HomeContentAdapter.ImgViewHolder) this.holder).mCustBanner.setData(bean.getData(), adapter.activity);
                 break;
             case 4:
-                adapter.setModeTitle(((HomeContentAdapter.BannerViewHolder) holder).mLlModeTitle, title);
-                adapter.setMoreClick(((HomeContentAdapter.BannerViewHolder) holder).mTvHomeMore, (bean.getIsMore() != null) ? bean.getIsMore() : "0", modeType, location, listId);
+                adapter.setModeTitle(((HomeContentAdapter.BannerViewHolder) holder).mLlModeTitle, showTitle);
+                adapter.setMoreClick(((HomeContentAdapter.BannerViewHolder) holder).mTvHomeMore, (bean.getIsMore() != null) ? bean.getIsMore() : "0", modeType, location, title);
                 ((HomeContentAdapter.BannerViewHolder) holder).homeSpecialBanner.setData(bean.getSlist(), adapter.activity, location);
                 break;
             case 5:
@@ -73,19 +73,19 @@ class HomeContentCallback extends ApiCallback<DataListBean> {
                 break;
             case 6:
                 // Label sections get a title but no more link.
-                adapter.setModeTitle(((HomeContentAdapter.LableViewHolder) holder).mLlModeTitle, title);
+                adapter.setModeTitle(((HomeContentAdapter.LableViewHolder) holder).mLlModeTitle, showTitle);
                 adapter.bindLabelList(bean.getKlist(), (HomeContentAdapter.LableViewHolder) holder, location);
                 break;
             case 7:
-                adapter.setModeTitle(((HomeContentAdapter.VideoViewHolder) holder).mLlModeTitle, title);
-                adapter.setMoreClick(((HomeContentAdapter.VideoViewHolder) holder).mTvHomeMore, (bean.getIsMore() != null) ? bean.getIsMore() : "0", modeType, location, listId);
+                adapter.setModeTitle(((HomeContentAdapter.VideoViewHolder) holder).mLlModeTitle, showTitle);
+                adapter.setMoreClick(((HomeContentAdapter.VideoViewHolder) holder).mTvHomeMore, (bean.getIsMore() != null) ? bean.getIsMore() : "0", modeType, location, title);
                 BusHelper.register(((HomeContentAdapter.VideoViewHolder) this.holder).mVideoBanner);
                 ((HomeContentAdapter.VideoViewHolder) this.holder).mVideoBanner.setTrackInfo(100, this.location);
                 ((HomeContentAdapter.VideoViewHolder) this.holder).mVideoBanner.setData(bean.getData(), adapter.activity, location);
                 break;
             case 8:
-                adapter.setModeTitle(((HomeContentAdapter.NewHorViewHolder) holder).mLlModeTitle, title);
-                adapter.setMoreClick(((HomeContentAdapter.NewHorViewHolder) holder).mTvHomeMore, (bean.getIsMore() != null) ? bean.getIsMore() : "0", modeType, location, listId);
+                adapter.setModeTitle(((HomeContentAdapter.NewHorViewHolder) holder).mLlModeTitle, showTitle);
+                adapter.setMoreClick(((HomeContentAdapter.NewHorViewHolder) holder).mTvHomeMore, (bean.getIsMore() != null) ? bean.getIsMore() : "0", modeType, location, title);
                 // The header layout is stored before the loader starts, so the fetched bitmap
                 // lands on this section's layout.
                 adapter.headerLayout = ((HomeContentAdapter.NewHorViewHolder) holder).mLlBg;
@@ -95,9 +95,9 @@ class HomeContentCallback extends ApiCallback<DataListBean> {
                 adapter.bindNewHorList(bean.getData(), (HomeContentAdapter.NewHorViewHolder) holder, location);
                 break;
             case 9:
-                adapter.setModeTitle(((HomeContentAdapter.NewImgViewHolder) holder).mLlModeTitle, title);
+                adapter.setModeTitle(((HomeContentAdapter.NewImgViewHolder) holder).mLlModeTitle, showTitle);
                 // Unlike the other modes, isMore is passed on as it is, even when null.
-                adapter.setMoreClick(((HomeContentAdapter.NewImgViewHolder) holder).mTvHomeMore, bean.getIsMore(), modeType, location, listId);
+                adapter.setMoreClick(((HomeContentAdapter.NewImgViewHolder) holder).mTvHomeMore, bean.getIsMore(), modeType, location, title);
                 adapter.bindNewImgList(bean.getData(), (HomeContentAdapter.NewImgViewHolder) holder, location);
                 break;
         }
