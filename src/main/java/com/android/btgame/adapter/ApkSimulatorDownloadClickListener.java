@@ -8,8 +8,8 @@ class ApkSimulatorDownloadClickListener implements View.OnClickListener {
     final SimulatorListAdapter owner;
     final SimulatorBean bean;
 
-    ApkSimulatorDownloadClickListener(SimulatorListAdapter ba, SimulatorBean bean) {
-        this.owner = ba;
+    ApkSimulatorDownloadClickListener(SimulatorListAdapter owner, SimulatorBean bean) {
+        this.owner = owner;
         this.bean = bean;
     }
 

@@ -8,8 +8,8 @@ class ApkSimulatorUninstallClickListener implements View.OnClickListener {
     final SimulatorListAdapter owner;
     final SimulatorBean bean;
 
-    ApkSimulatorUninstallClickListener(SimulatorListAdapter ba, SimulatorBean bean) {
-        this.owner = ba;
+    ApkSimulatorUninstallClickListener(SimulatorListAdapter owner, SimulatorBean bean) {
+        this.owner = owner;
         this.bean = bean;
     }
 

@@ -8,8 +8,8 @@ class ApkSimulatorUpdateClickListener implements View.OnClickListener {
     final SimulatorListAdapter owner;
     final SimulatorBean bean;
 
-    ApkSimulatorUpdateClickListener(SimulatorListAdapter ba, SimulatorBean bean) {
-        this.owner = ba;
+    ApkSimulatorUpdateClickListener(SimulatorListAdapter owner, SimulatorBean bean) {
+        this.owner = owner;
         this.bean = bean;
     }
 

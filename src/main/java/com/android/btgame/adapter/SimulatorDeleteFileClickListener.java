@@ -11,8 +11,8 @@ class SimulatorDeleteFileClickListener implements View.OnClickListener {
     final SimulatorListAdapter owner;
     final SimulatorBean bean;
 
-    SimulatorDeleteFileClickListener(SimulatorListAdapter ba, SimulatorBean bean) {
-        this.owner = ba;
+    SimulatorDeleteFileClickListener(SimulatorListAdapter owner, SimulatorBean bean) {
+        this.owner = owner;
         this.bean = bean;
     }
 

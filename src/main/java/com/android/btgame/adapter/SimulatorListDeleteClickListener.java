@@ -8,8 +8,8 @@ class SimulatorListDeleteClickListener implements View.OnClickListener {
     final SimulatorListAdapter owner;
     final SimulatorBean bean;
 
-    SimulatorListDeleteClickListener(SimulatorListAdapter ba, SimulatorBean bean) {
-        this.owner = ba;
+    SimulatorListDeleteClickListener(SimulatorListAdapter owner, SimulatorBean bean) {
+        this.owner = owner;
         this.bean = bean;
     }
 

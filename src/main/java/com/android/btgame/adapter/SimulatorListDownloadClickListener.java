@@ -8,8 +8,8 @@ class SimulatorListDownloadClickListener implements View.OnClickListener {
     final SimulatorListAdapter owner;
     final SimulatorBean bean;
 
-    SimulatorListDownloadClickListener(SimulatorListAdapter ba, SimulatorBean bean) {
-        this.owner = ba;
+    SimulatorListDownloadClickListener(SimulatorListAdapter owner, SimulatorBean bean) {
+        this.owner = owner;
         this.bean = bean;
     }
 

@@ -8,8 +8,8 @@ class UntrackedSimulatorDeleteClickListener implements View.OnClickListener {
     final SimulatorListAdapter owner;
     final SimulatorBean bean;
 
-    UntrackedSimulatorDeleteClickListener(SimulatorListAdapter ba, SimulatorBean bean) {
-        this.owner = ba;
+    UntrackedSimulatorDeleteClickListener(SimulatorListAdapter owner, SimulatorBean bean) {
+        this.owner = owner;
         this.bean = bean;
     }
 
