@@ -27,12 +27,12 @@ class SimulatorConfirmListener implements SweetAlertDialog.OnSweetClickListener 
         // The event is recorded with the item name and "mnq" before the file is removed.
         CacheUtil.reportEvent(970, holder.adapter.items.get(holder.position).getName(), "mnq", "", "");
         //删除文件并刷新列表
-        String imgName = "OEM_jieji_game" + File.separator + holder.adapter.items.get(holder.position).getName() + File.separator + ".lib"
+        String relativePath = "OEM_jieji_game" + File.separator + holder.adapter.items.get(holder.position).getName() + File.separator + ".lib"
                 + File.separator + holder.adapter.items.get(holder.position).getBaoming();
-        File directory = Environment.getExternalStoragePublicDirectory(imgName);
-        File toInstalll = new File(directory.getPath());
+        File directory = Environment.getExternalStoragePublicDirectory(relativePath);
+        File emuFile = new File(directory.getPath());
         // The delete result is ignored; the dialog call and refresh follow either way.
-        toInstalll.delete();
+        emuFile.delete();
 
         sDialog.dismissWithAnimation();
         // Redraws every row after the dialog call.

@@ -21,12 +21,12 @@ class SimulatorUpdateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Path is OEM_jieji_game/<name>/.lib/<baoming> under the public external storage root.
         // SimulatorConfirmListener deletes the same path.
-        String imgName = "OEM_jieji_game" + File.separator + adapter.items.get(position).getName() + File.separator + ".lib"
+        String relativePath = "OEM_jieji_game" + File.separator + adapter.items.get(position).getName() + File.separator + ".lib"
                 + File.separator + adapter.items.get(position).getBaoming();
-        File directory = Environment.getExternalStoragePublicDirectory(imgName);
-        File toInstalll = new File(directory.getPath());
+        File directory = Environment.getExternalStoragePublicDirectory(relativePath);
+        File emuFile = new File(directory.getPath());
         // The delete result is ignored, so installSimulator runs whether or not the file existed.
-        toInstalll.delete();
+        emuFile.delete();
         adapter.installSimulator(adapter.items.get(position));
     }
 }
