@@ -1,5 +1,6 @@
 package com.android.btgame.adapter;
 
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.RecyclerView;
 
@@ -31,7 +32,7 @@ class ChoiceContentCallback extends ApiCallback<DataListBean> {
     }
 
     @Override
-    @RequiresApi(api = 16)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void onSuccess(DataListBean bean) {
         // A null result is dropped before modeType is parsed.
         if (bean == null) {

@@ -1,5 +1,6 @@
 package com.android.btgame.adapter;
 
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.RecyclerView;
 
@@ -32,7 +33,7 @@ class HomeContentCallback extends ApiCallback<DataListBean> {
     }
 
     @Override
-    @RequiresApi(api = 16)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void onSuccess(DataListBean bean) {
         // modeType must be a decimal string. Values outside 1 to 9 leave the holder untouched. A
         // holder of the wrong class makes the casts below throw ClassCastException.
