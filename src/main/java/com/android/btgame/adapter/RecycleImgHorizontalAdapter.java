@@ -159,7 +159,7 @@ public class RecycleImgHorizontalAdapter extends RecyclerView.Adapter<RecycleImg
         } else {
             holder.intro.setVisibility(View.GONE);
         }
-        double width = (double) screenWidth;
+        double width = screenWidth;
         ViewGroup.LayoutParams lp = holder.recyLayout.getLayoutParams();
         // The card is two thirds of the screen wide at 2:1; e.g. 1080 px wide gives w 720 and h
         // 360. Sizes are set on every bind because holders are reused.
