@@ -7,7 +7,7 @@ import com.android.btgame.view.FlowTipView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import base.app.common.event.RefreshEvent2;
+import base.app.common.event.StopVideoEvent;
 
 class FlowTipClickListener implements FlowTipView.TipClickListener
 {
@@ -31,7 +31,7 @@ class FlowTipClickListener implements FlowTipView.TipClickListener
 			intent.putExtra("title", this.activity.tags[position]);
 			intent.putExtra("catid", this.activity.appInfo.getCategoryid());
 			this.activity.startActivity(intent);
-			EventBus.getDefault().post(new RefreshEvent2());
+			EventBus.getDefault().post(new StopVideoEvent());
 		}
 	}
 }

@@ -33,7 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.events.download.status.AppStatusEvent;
-import base.app.common.event.RefreshEvent2;
+import base.app.common.event.StopVideoEvent;
 import cn.jzvd.JZMediaSystem;
 
 import cn.jzvd.Jzvd;
@@ -241,7 +241,7 @@ public class SoftDetailActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RefreshEvent2 event) {
+    public void onEvent(StopVideoEvent event) {
         Jzvd.releaseAllVideos();
     }
 

@@ -20,7 +20,7 @@ import com.android.btgame.util.GameUtils;
 import com.android.btgame.util.ImageLoader2;
 import com.android.btgame.view.uikit.PopupNotice;
 import com.android.btgame.view.uikit.anim.PopupAnimation;
-import base.app.common.event.RefreshEvent2;
+import base.app.common.event.StopVideoEvent;
 import com.oem.zhyxt.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -190,7 +190,7 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder> {
     }
 
     /**
-     * Posts a RefreshEvent2, then opens SoftDetailActivity with the app id under "appid". context
+     * Posts a StopVideoEvent, then opens SoftDetailActivity with the app id under "appid". context
      * must be an Activity.
      */
     static class SoftDetailClickListener implements View.OnClickListener {
@@ -205,7 +205,7 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder> {
 
         @Override
         public void onClick(View view) {
-            EventBus.getDefault().post(new RefreshEvent2());
+            EventBus.getDefault().post(new StopVideoEvent());
             Bundle bundle = new Bundle();
             bundle.putString("appid", appId);
 

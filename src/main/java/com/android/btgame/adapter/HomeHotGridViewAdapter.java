@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import base.app.common.event.RefreshEvent2;
+import base.app.common.event.StopVideoEvent;
 
 /**
  * Grid adapter for AppInfo items. A tap posts a refresh event, closes the host activity and opens
@@ -129,7 +129,7 @@ public class HomeHotGridViewAdapter extends BaseListAdapter<AppInfo> {
         public void onClick(View view) {
             // type and keyword are read from the adapter at click time, so values set after
             // binding apply. The event is posted before finish and the detail launch.
-            EventBus.getDefault().post(new RefreshEvent2());
+            EventBus.getDefault().post(new StopVideoEvent());
             activity.finish();
             GameUtils.openSoftDetailWithStats(activity, info, type, keyword, "", "");
         }
