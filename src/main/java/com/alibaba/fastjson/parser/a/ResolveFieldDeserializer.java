@@ -9,36 +9,36 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
-public final class z extends com.alibaba.fastjson.parser.deserializer.FieldDeserializer {
+public final class ResolveFieldDeserializer extends com.alibaba.fastjson.parser.deserializer.FieldDeserializer {
 
-    private final List  d;
-    private final int   c;
-    private final DefaultJSONParser e;
+    private final List  list;
+    private final int   index;
+    private final DefaultJSONParser parser;
 
-    public z(DefaultJSONParser context, List list, int index){
+    public ResolveFieldDeserializer(DefaultJSONParser context, List list, int index){
         super(null, null);
-        this.e = context;
-        this.c = index;
-        this.d = list;
+        this.parser = context;
+        this.index = index;
+        this.list = list;
     }
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void setValue(Object object, Object value) {
-        d.set(c, value);
+        list.set(index, value);
         
         // keep the related array of a JSONArray in step with the list
-        if (d instanceof JSONArray) {
-            JSONArray array = (JSONArray) d;
+        if (list instanceof JSONArray) {
+            JSONArray array = (JSONArray) list;
             Object rawObject = array.getRelatedArray();
             if (rawObject != null) {
                 int rawLength = Array.getLength(rawObject);
-                if (rawLength > c) {
+                if (rawLength > index) {
                     Object rawValue = value;
                     if (array.getComponentType() != null) {
-                        rawValue = TypeUtils.cast(value, array.getComponentType(), e.getConfig());
+                        rawValue = TypeUtils.cast(value, array.getComponentType(), parser.getConfig());
                     }
-                    Array.set(rawObject, c, rawValue);
+                    Array.set(rawObject, index, rawValue);
                 }
             }
         }
