@@ -28,11 +28,6 @@ import java.util.List;
  * first after the last. Positions given to the listeners are indexes into the item list.
  */
 public class Banner extends FrameLayout {
-    /** Indicator gravity values the callers pass: left, centre, right. */
-    public static final int INDICATOR_LEFT = 5;
-    public static final int INDICATOR_CENTER = 6;
-    public static final int INDICATOR_RIGHT = 7;
-
     private final ViewPager viewPager;
     private final LinearLayout indicator;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -109,8 +104,8 @@ public class Banner extends FrameLayout {
     }
 
     public void setIndicatorGravity(int gravity) {
-        int horizontal = gravity == INDICATOR_LEFT ? Gravity.LEFT
-                : gravity == INDICATOR_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
+        int horizontal = gravity == BannerConfig.LEFT ? Gravity.LEFT
+                : gravity == BannerConfig.RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
         ((LayoutParams) indicator.getLayoutParams()).gravity = Gravity.BOTTOM | horizontal;
         indicator.requestLayout();
     }
