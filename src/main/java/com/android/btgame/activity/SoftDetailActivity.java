@@ -372,15 +372,15 @@ public class SoftDetailActivity extends AppCompatActivity {
 
         tagView = (FlowTagView) findViewById(R.id.tagView);
 
-        tagView.c(getResources().getDimensionPixelSize(R.dimen.kaka_12_dip));
+        tagView.setTagTextSize(getResources().getDimensionPixelSize(R.dimen.kaka_12_dip));
         tagView.setMaxLength(5);
-        tagView.a(getResources().getDimensionPixelSize(R.dimen.kaka_20_dip));
-        tagView.a(getResources().getDimensionPixelSize(R.dimen.kaka_5_dip), 0, getResources().getDimensionPixelSize(R.dimen.kaka_3_dip));
+        tagView.setTagHeight(getResources().getDimensionPixelSize(R.dimen.kaka_20_dip));
+        tagView.setTagSpacing(getResources().getDimensionPixelSize(R.dimen.kaka_5_dip), 0, getResources().getDimensionPixelSize(R.dimen.kaka_3_dip));
 
-        tipView.c(getResources().getDimensionPixelSize(R.dimen.kaka_12_dip));
-        tipView.a(getResources().getDimensionPixelSize(R.dimen.kaka_20_dip));
-        tipView.a(getResources().getColor(R.color.gray_69), getResources().getColor(R.color.gray_69));
-        tipView.a(getResources().getDimensionPixelSize(R.dimen.kaka_10_dip), 5, getResources().getDimensionPixelSize(R.dimen.kaka_10_dip));
+        tipView.setTagTextSize(getResources().getDimensionPixelSize(R.dimen.kaka_12_dip));
+        tipView.setTagHeight(getResources().getDimensionPixelSize(R.dimen.kaka_20_dip));
+        tipView.setTipColors(getResources().getColor(R.color.gray_69), getResources().getColor(R.color.gray_69));
+        tipView.setTagSpacing(getResources().getDimensionPixelSize(R.dimen.kaka_10_dip), 5, getResources().getDimensionPixelSize(R.dimen.kaka_10_dip));
 
 
         logoView = (ImageView) findViewById(R.id.soft_logo);
@@ -481,7 +481,7 @@ public class SoftDetailActivity extends AppCompatActivity {
                 tags = appInfo.getTagname().split(",");
             }
             tipView.setTips(tags).build();
-            tipView.a(new FlowTipClickListener(this));
+            tipView.setTipClickListener(new FlowTipClickListener(this));
         }
 
         if (!TextUtils.isEmpty(appInfo.getSpecialtips())) {
@@ -707,7 +707,7 @@ public class SoftDetailActivity extends AppCompatActivity {
         // notifies holds one badge count per tab index, and only counts above zero are shown.
         for (int i = 0; i < notifies.size(); i++) {
             if (notifies.get(i) > 0) {
-                tabStrip.a(i, notifies.get(i));
+                tabStrip.setTabCount(i, notifies.get(i));
             }
         }
 
@@ -827,7 +827,7 @@ public class SoftDetailActivity extends AppCompatActivity {
             progress.setText("等待..");
 
         } else if (3 == s) { // 下载中
-            progress.a(progressData, speedText);
+            progress.setDownloadProgress(progressData, speedText);
 
         } else if (2 == s) { // 暂停
             progress.setProgress(progressData);

@@ -284,7 +284,7 @@ public class ListUtil {
                 bar.setText(res.getString(R.string.download_continue));
                 break;
             case 3:
-                bar.a(progress, "");
+                bar.setDownloadProgress(progress, "");
                 break;
             case 4:
                 bar.setProgress(100);

@@ -39,17 +39,17 @@ public class FlowTagView extends ViewGroup {
     }
 
     /** Text size in pixels. */
-    public void c(int textSize) {
+    public void setTagTextSize(int textSize) {
         this.textSize = textSize;
     }
 
     /** Height of each chip in pixels. */
-    public void a(int tagHeight) {
+    public void setTagHeight(int tagHeight) {
         this.tagHeight = tagHeight;
     }
 
     /** Inner horizontal padding, corner radius and the gap between chips, in pixels. */
-    public void a(int paddingHorizontal, int radius, int spacing) {
+    public void setTagSpacing(int paddingHorizontal, int radius, int spacing) {
         this.paddingHorizontal = paddingHorizontal;
         this.radius = radius;
         this.spacing = spacing;

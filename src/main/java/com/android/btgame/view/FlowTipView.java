@@ -29,12 +29,12 @@ public class FlowTipView extends FlowTagView {
     }
 
     /** Text colour and outline colour of the chips. */
-    public void a(int textColor, int borderColor) {
+    public void setTipColors(int textColor, int borderColor) {
         this.textColor = textColor;
         this.borderColor = borderColor;
     }
 
-    public void a(TipClickListener listener) {
+    public void setTipClickListener(TipClickListener listener) {
         this.listener = listener;
     }
 

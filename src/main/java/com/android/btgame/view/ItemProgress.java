@@ -36,7 +36,7 @@ public class ItemProgress extends TextView {
     }
 
     /** Shows a running download: the progress, and the given text followed by the percentage. */
-    public void a(float progress, String text) {
+    public void setDownloadProgress(float progress, String text) {
         setProgress(progress);
         setText(text + (int) this.progress + "%");
     }

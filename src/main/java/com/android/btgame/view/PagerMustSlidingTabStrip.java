@@ -82,7 +82,7 @@ public class PagerMustSlidingTabStrip extends HorizontalScrollView {
     }
 
     /** Shows a count beside the title of the tab at index. */
-    public void a(int index, Integer count) {
+    public void setTabCount(int index, Integer count) {
         if (index >= 0 && index < tabsLayout.getChildCount()) {
             TextView tab = (TextView) tabsLayout.getChildAt(index);
             tab.setText(tab.getTag() + " " + count);

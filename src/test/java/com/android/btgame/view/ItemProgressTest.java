@@ -17,7 +17,7 @@ public class ItemProgressTest {
     public void runningDownloadShowsSpeedAndPercentThenAStateWord() {
         ItemProgress progress = new ItemProgress(Robolectric.setupActivity(Activity.class));
 
-        progress.a(45.6f, "1.2 MB/s    ");
+        progress.setDownloadProgress(45.6f, "1.2 MB/s    ");
         assertEquals("1.2 MB/s    45%", progress.getText().toString());
         assertEquals(45.6f, progress.getProgress(), 0.001f);
 
