@@ -34,7 +34,7 @@ public class HorizontalDivider extends RecyclerView.ItemDecoration {
 
     public HorizontalDivider(Context context, int orientation) {
         // If listDivider is missing, divider stays null. Nothing is then drawn and all offsets are
-        // zero until setDrawable2 is called.
+        // zero until setDrawable is called.
         final TypedArray a = context.obtainStyledAttributes(ATTRS);
         divider = a.getDrawable(0);
         if (divider == null) {
@@ -129,7 +129,7 @@ public class HorizontalDivider extends RecyclerView.ItemDecoration {
      *
      * @param drawable Drawable that should be used as a divider.
      */
-    public void setDrawable2(@NonNull Drawable drawable) {
+    public void setDrawable(@NonNull Drawable drawable) {
         // @NonNull is only an annotation. This check is what rejects null at runtime.
         if (drawable == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
