@@ -19,8 +19,8 @@ public class LastInputEditText extends EditText {
         super(context, attrs, defStyle);
     }
 
-    public LastInputEditText(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public LastInputEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
