@@ -5,14 +5,14 @@ import android.view.View;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 final class PhotoTapForwarder implements PhotoViewAttacher.OnViewTapListener {
-    private final TouchImageView activity;
-    PhotoTapForwarder(TouchImageView activity) {
-        this.activity = activity;
+    private final TouchImageView imageView;
+    PhotoTapForwarder(TouchImageView imageView) {
+        this.imageView = imageView;
     }
     @Override
     public void onViewTap(View view, float x, float y) {
-        if (activity.clickListener != null) {
-            activity.clickListener.onClick(view);
+        if (imageView.clickListener != null) {
+            imageView.clickListener.onClick(view);
         }
     }
 }
