@@ -23,6 +23,6 @@ class DotsAnimHandler extends Handler {
             this.dialog.dotIndex = 1;
         }
         // Re-posts itself every 800 ms until resetText removes message 100.
-        this.dialog.animHandler.sendEmptyMessageDelayed(100, 800);
+        this.dialog.animHandler.sendEmptyMessageDelayed(LoadingDialog.MSG_ANIMATE, 800);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 import com.oem.zhyxt.R;
 
 public class LoadingDialog extends Dialog {
-    private static final int MSG_ANIMATE = 100;
+    static final int MSG_ANIMATE = 100;
     /**
      * At 0 it shows one dot, the same as 1. resetText sets it to 1.
      */
@@ -22,8 +23,8 @@ public class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context) {
         super(context);
-        // Feature 1 is no-title. It has to be requested before setContentView.
-        requestWindowFeature(1);
+        // The no-title feature has to be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dlg_loading);
         this.messageView = (TextView) findViewById(R.id.dlg_loading_msg_tv);
         // message has no initializer, so it is still null here and the string resource is always
@@ -35,10 +36,10 @@ public class LoadingDialog extends Dialog {
         Window dialogWindow = getWindow();
         dialogWindow.setBackgroundDrawableResource(R.color.transparent);
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
-        // -1 fills the screen in both directions. 17 centres the window.
-        params.width = -1;
-        params.height = -1;
-        params.gravity = 17;
+        // The window fills the screen in both directions and is centred.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
+        params.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(params);
     }
 
@@ -60,7 +61,7 @@ public class LoadingDialog extends Dialog {
         try {
             // If show throws, the animation is not started.
             super.show();
-            this.animHandler.sendEmptyMessage(100);
+            this.animHandler.sendEmptyMessage(MSG_ANIMATE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,7 +81,7 @@ public class LoadingDialog extends Dialog {
 
     private void resetText() {
         this.dotIndex = 1;
-        this.animHandler.removeMessages(100);
+        this.animHandler.removeMessages(MSG_ANIMATE);
         this.messageView.setText(this.message);
     }
 }
