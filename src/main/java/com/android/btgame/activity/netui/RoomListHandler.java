@@ -24,7 +24,7 @@ class RoomListHandler extends Handler {
             this.roomList2.loadRoomList();
         } else if (i == 277) {
             this.roomList2.progressDialog.dismiss();
-            Toast.makeText(this.roomList2, "网络异常,请稍后再试", 0).show();
+            Toast.makeText(this.roomList2, "网络异常,请稍后再试", Toast.LENGTH_SHORT).show();
         } else if (i == 4373) {
             this.roomList2.sendJoinRequest();
         }
