@@ -157,7 +157,7 @@ public class HomeSpecialBanner extends FrameLayout {
         if (autoScrollTask == null) {
             autoScrollTask = new AutoScrollTask();
         }
-        handler.postDelayed(autoScrollTask, 2000L);
+        handler.postDelayed(autoScrollTask, delayMillis);
     }
 
     /**

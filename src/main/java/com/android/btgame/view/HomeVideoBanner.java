@@ -200,7 +200,7 @@ public class HomeVideoBanner extends FrameLayout {
         if (autoScrollTask == null) {
             autoScrollTask = new AutoScrollTask();
         }
-        handler.postDelayed(autoScrollTask, 2000L);
+        handler.postDelayed(autoScrollTask, delayMillis);
     }
 
     public void stopAutoScroll() {
