@@ -143,7 +143,7 @@ public class HomeVideoBanner extends FrameLayout {
             JzvdStd videoPlayer = view.findViewById(R.id.video_player);
             Glide.with(activity).load(appInfos.get(i).getAdlogo()).into(videoPlayer.thumbImageView);
             videoPlayer.setUp(appInfos.get(i).getAdvideoaddr(), "", 0, JZMediaSystem.class);
-            Jzvd.setVideoImageDisplayType(1);
+            Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT);
             ((FlowTagView) view.findViewById(R.id.tagView))
                     .setTags(appInfos.get(i).getSpecialtips().indexOf(",") == -1
                             ? new String[]{appInfos.get(i).getSpecialtips()}
@@ -265,7 +265,7 @@ public class HomeVideoBanner extends FrameLayout {
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(videoPlayer.thumbImageView);
             videoPlayer.setUp(app.get(position).getAdvideoaddr(), "", 0, JZMediaSystem.class);
-            Jzvd.setVideoImageDisplayType(1);
+            Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT);
             FlowTagView flowTagView = view.findViewById(R.id.tagView);
             flowTagView.setMaxLength(1);
             String str = app.get(position).getSpecialtips();
