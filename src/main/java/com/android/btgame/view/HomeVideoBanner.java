@@ -260,7 +260,7 @@ public class HomeVideoBanner extends FrameLayout {
                 BJ.setVisibility(GONE);
             }
             // activity comes from setData, which sets it before the adapter is attached.
-            Glide.with((Activity) activity)
+            Glide.with(activity)
                     .load(app.get(position).getAdlogo())
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(videoPlayer.thumbImageView);
