@@ -2,7 +2,6 @@ package com.android.btgame.activity.netui;
 
 import android.content.Intent;
 
-import com.android.btgame.activity.BaseActivity;
 import com.android.btgame.app.App;
 import com.android.btgame.common.Constants;
 import com.android.btgame.common.UserPrefs;
@@ -43,7 +42,7 @@ class JoinResultCallback extends ApiCallback<BaseBean> {
                 }
                 // Join mode: the start state is saved before both launch calls.
                 UserPrefs.setGameState(this.roomList2, "start_game_state");
-                GameLauncher.setNetplayInfo(App.getInstance(), Constants.ROOM_HOST, true, true, UserPrefs.getUserId(((BaseActivity) this.roomList2).context));
+                GameLauncher.setNetplayInfo(App.getInstance(), Constants.ROOM_HOST, true, true, UserPrefs.getUserId(this.roomList2.context));
                 ListUtil.startEmulator(this.roomList2.libPath, this.roomList2.gamePath, this.roomList2, this.roomList2.pad, "");
                 return;
             }
