@@ -43,8 +43,7 @@ class RoomListCallback extends ApiCallback<RoomListBean> {
         // Undoes the increment from onLoadMore so a retry asks for the same page. The page never
         // drops below 1.
         if (this.roomList2.pageNumber > 1) {
-            RoomListUI roomListUI = this.roomList2;
-            roomListUI.pageNumber--;
+            this.roomList2.pageNumber--;
         }
     }
 }
