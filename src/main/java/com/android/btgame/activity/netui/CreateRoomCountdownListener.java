@@ -28,8 +28,6 @@ class CreateRoomCountdownListener implements CountdownDialog.CountdownListener {
         UserPrefs.setGameState(roomUi, "start_game_state");
         // The same host address that RoomListUI passes as "ip" when creating a room.
         GameLauncher.setNetplayInfo(App.getContext(), Constants.ROOM_HOST, true, true, UserPrefs.getUserId(roomUi.activity));
-        String execLibraryPath = roomUi.libPath;
-        String execGamePath = roomUi.gamePath;
-        ListUtil.startEmulator(execLibraryPath, execGamePath, roomUi, roomUi.padSetting, "");
+        ListUtil.startEmulator(roomUi.libPath, roomUi.gamePath, roomUi, roomUi.padSetting, "");
     }
 }
