@@ -445,7 +445,7 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void loadRoomList() {
+    private void loadAppConfig() {
         ApiClient.getInstance(this).getAppConfig(new AppConfigCallback(this));
     }
 
@@ -632,7 +632,7 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
         togglePassword();
 
         bindClickListeners();
-        loadRoomList();
+        loadAppConfig();
 
     }
 
