@@ -3,7 +3,7 @@ package com.android.btgame.activity.netui;
 import com.android.btgame.view.InputDialog;
 
 /**
- * Passes the password typed in the dialog straight to joinRoom.
+ * Passes the password typed in the dialog straight to changePassword.
  */
 class CreateRoomDialogListener implements InputDialog.InputDialogListener {
     final CreateRoomUI roomUi;
@@ -14,6 +14,6 @@ class CreateRoomDialogListener implements InputDialog.InputDialogListener {
 
     @Override
     public void onInput(String password) {
-        roomUi.joinRoom(password);
+        roomUi.changePassword(password);
     }
 }

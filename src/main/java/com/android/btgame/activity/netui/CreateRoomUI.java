@@ -411,7 +411,7 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
         ApiClient.getInstance(this).getRoomInfo(new RoomInfoCallback(this), gameId, roomId);
     }
 
-    final void joinRoom(String pwd) {
+    final void changePassword(String pwd) {
         ApiClient.getInstance(this).changePassword(new PasswordChangeCallback(this, pwd), pwd, roomId, UserPrefs.getUserId(activity));
     }
 
