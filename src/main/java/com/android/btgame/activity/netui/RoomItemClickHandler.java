@@ -52,8 +52,8 @@ class RoomItemClickHandler implements RoomListAdapter.OnItemClickListener {
                 // Password rooms stop here. The dialog's input continues through
                 // PasswordInputHandler into retryPrepareVpn.
                 if ("1".equals(this.roomList2.roomList.get(index).getIspwd())) {
-                    this.roomList2.loadingDialog.show();
-                    this.roomList2.loadingDialog.clearInput();
+                    this.roomList2.passwordDialog.show();
+                    this.roomList2.passwordDialog.clearInput();
                     return;
                 }
                 this.roomList2.progressDialog.setMessage("正在加入中");
@@ -63,8 +63,8 @@ class RoomItemClickHandler implements RoomListAdapter.OnItemClickListener {
             }
             this.roomList2.isJoinMode = false;
             if ("1".equals(this.roomList2.roomList.get(index).getIspwd())) {
-                this.roomList2.loadingDialog.show();
-                this.roomList2.loadingDialog.clearInput();
+                this.roomList2.passwordDialog.show();
+                this.roomList2.passwordDialog.clearInput();
                 return;
             }
             this.roomList2.progressDialog.setMessage("正在加入中");

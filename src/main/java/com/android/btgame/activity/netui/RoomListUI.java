@@ -109,7 +109,7 @@ public class RoomListUI extends BaseActivity implements View.OnClickListener {
     boolean isCreatingRoom = false;
     int pageNumber = 1;
     RoomListAdapter roomAdapter;
-    InputDialog loadingDialog;
+    InputDialog passwordDialog;
     LoadingDialog progressDialog;
     private Timer refreshTimer;
     int selectedIndex;
@@ -198,9 +198,9 @@ public class RoomListUI extends BaseActivity implements View.OnClickListener {
         if (UserPrefs.getNickname(this.activity, UserPrefs.getUserId(this.activity)) == null) {
             userName = "街机用户" + UserPrefs.getUserId(this.activity);
         } else userName = UserPrefs.getNickname(this.activity, UserPrefs.getUserId(this.activity));
-        loadingDialog = new InputDialog(this);
-        loadingDialog.setTitleText("加入房间");
-        loadingDialog.setInputDialogListener(new PasswordInputHandler(this));
+        passwordDialog = new InputDialog(this);
+        passwordDialog.setTitleText("加入房间");
+        passwordDialog.setInputDialogListener(new PasswordInputHandler(this));
         roomAdapter = new RoomListAdapter(this, roomList);
         roomAdapter.setGameName(gameName);
         roomListView.setAdapter(roomAdapter);
