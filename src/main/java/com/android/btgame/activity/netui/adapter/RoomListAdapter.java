@@ -116,7 +116,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.ViewHo
                 }
                 // Seconds elapsed since addtime, read as epoch seconds. For example, now 1,000,100
                 // and addtime 1,000,000 give 100.
-                holder.timer.setTime((int) ((System.currentTimeMillis() / 1000) - ((long) this.dataList.get(position).getAddtime())));
+                holder.timer.setTime((int) ((System.currentTimeMillis() / 1000) - this.dataList.get(position).getAddtime()));
                 // Each bind gets a new forwarder with the current position, so recycled holders
                 // never keep an old index.
                 holder.itemLayout.setOnClickListener(new ItemClickForwarder(this, position));
