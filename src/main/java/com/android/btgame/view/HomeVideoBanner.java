@@ -252,12 +252,12 @@ public class HomeVideoBanner extends FrameLayout {
             ImageView img = view.findViewById(R.id.iv_home_item_banner_icon);
             JzvdStd videoPlayer = view.findViewById(R.id.video_player);
             RelativeLayout rlTitle = view.findViewById(R.id.rl_home_video_title);
-            ImageView BJ = view.findViewById(R.id.iv_home_item_banner_jiaobiao);
-            // The BJ image is visible only when isIsEmu() is true, and gone otherwise.
+            ImageView badge = view.findViewById(R.id.iv_home_item_banner_jiaobiao);
+            // The corner badge is visible only when isIsEmu() is true, and gone otherwise.
             if (app.get(position).isIsEmu()){
-                BJ.setVisibility(VISIBLE);
+                badge.setVisibility(VISIBLE);
             }else {
-                BJ.setVisibility(GONE);
+                badge.setVisibility(GONE);
             }
             // activity comes from setData, which sets it before the adapter is attached.
             Glide.with(activity)
