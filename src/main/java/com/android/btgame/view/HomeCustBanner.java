@@ -247,8 +247,8 @@ public class HomeCustBanner extends FrameLayout {
             // The click label is the 1-based page slot, e.g. page 0 is "w1".
             progress.setOnClickListener(new ItemClickListener(apps.get(position), "w" + (position + 1)));
             int appStatus = apps.get(position).getAppStatus();
-            float progress1 = apps.get(position).getProgress();
-            ListUtil.updateAppProgress(appStatus, progress1, progress, apps.get(position));
+            float appProgress = apps.get(position).getProgress();
+            ListUtil.updateAppProgress(appStatus, appProgress, progress, apps.get(position));
             progressByUrl.put(downUrl, progress);
 
             mTagView.setMaxLength(1);
