@@ -27,10 +27,10 @@ class CreateRoomHandler extends Handler {
         } else if (wMsg == 4401) {
             roomUi.loadingDialog.hide();
         } else if (wMsg == 4370) {
-            // ip is copied into tag before roomInfoView starts.
+            // ip is copied into tag before countdownView starts.
             roomUi.tag = roomUi.ip;
-            if (roomUi.roomInfoView != null) {
-                roomUi.roomInfoView.start();
+            if (roomUi.countdownView != null) {
+                roomUi.countdownView.start();
             }
         } else if (wMsg == 276) {
             // The game state is saved before launch, so RoomListUI.onResume reports the room exit
@@ -85,8 +85,8 @@ class CreateRoomHandler extends Handler {
             // 4374 is posted every tick by CreateRoomTimerTask.
             roomUi.loadRoomInfo();
         } else if (wMsg == 274) {
-            if (roomUi.roomInfoView != null) {
-                roomUi.roomInfoView.start();
+            if (roomUi.countdownView != null) {
+                roomUi.countdownView.start();
             }
         }
     }

@@ -99,7 +99,7 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
     private TextView roomNumberTv;
     String gamePath;
     String libPath;
-    CountdownDialog roomInfoView;
+    CountdownDialog countdownView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -652,8 +652,8 @@ public class CreateRoomUI extends BaseActivity implements View.OnClickListener {
             nextIv.setVisibility(View.GONE);
             addPasswordRl.setVisibility(View.GONE);
 
-            roomInfoView = new CountdownDialog(infoText);
-            roomInfoView.setListener(new CreateRoomCountdownListener(this));
+            countdownView = new CountdownDialog(infoText);
+            countdownView.setListener(new CreateRoomCountdownListener(this));
         }
 
         loadRoomInfo();

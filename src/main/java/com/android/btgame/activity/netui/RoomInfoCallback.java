@@ -47,7 +47,7 @@ class RoomInfoCallback extends ApiCallback<RoomListBean> {
                                     .into(roomUi.vacancyNoneIv);
                         }
                         // Once the game has started, polling stops. Non-creators start
-                        // roomInfoView once, because isRunning is cleared before the first start.
+                        // countdownView once, because isRunning is cleared before the first start.
                         if (data.getData().get(0).getIsstart().equals("1")) {
                             if (roomUi.timer != null) {
                                 roomUi.timer.cancel();
@@ -55,8 +55,8 @@ class RoomInfoCallback extends ApiCallback<RoomListBean> {
                             if (!roomUi.roomType.equals("create")) {
                                 if (roomUi.isRunning) {
                                     roomUi.isRunning = false;
-                                    if (roomUi.roomInfoView != null) {
-                                        roomUi.roomInfoView.start();
+                                    if (roomUi.countdownView != null) {
+                                        roomUi.countdownView.start();
                                     }
                                 }
                             }
