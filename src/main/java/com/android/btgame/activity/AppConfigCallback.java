@@ -21,7 +21,7 @@ class AppConfigCallback extends ApiCallback<AppConfigInfo> {
             App.getInstance().setContactUrl(appConfigInfo.getData().getLXWM());
         }
         if (appConfigInfo.getData().getSP() != null) {
-            App.getInstance().setSp(appConfigInfo.getData().getSP());
+            App.getInstance().setVideoAdSwitch(appConfigInfo.getData().getSP());
         }
         if (appConfigInfo.getData().getSERVERS() != null) {
             JSONObject jb = com.alibaba.fastjson.JSON.parseObject(appConfigInfo.getData().getSERVERS());

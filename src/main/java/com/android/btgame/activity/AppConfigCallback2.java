@@ -21,7 +21,7 @@ class AppConfigCallback2 extends ApiCallback<AppConfigInfo> {
             App.getInstance().setContactUrl(resultBean.getData().getLXWM());
         }
         if(resultBean.getData().getSP()!=null){
-            App.getInstance().setSp(resultBean.getData().getSP());
+            App.getInstance().setVideoAdSwitch(resultBean.getData().getSP());
         }
         // Network type "-1" loads cheats from the cache; otherwise they are fetched. onError does
         // the same, so cheats load however the config call ends.

@@ -207,7 +207,7 @@ public class SoftDetailActivity extends AppCompatActivity {
         handler = new MessageHandler();
         App app = (App) getApplication();
         decoder = new StringCodec();
-        app.b(this);
+        app.addActivity(this);
 
         setContentView(R.layout.activity_soft_detail_view);
         initViews();
@@ -647,7 +647,7 @@ public class SoftDetailActivity extends AppCompatActivity {
      * Matching uses the exact class, so subclasses do not count. Cleared references are skipped.
      */
     private boolean isActivityOpen(Class cl) {
-        for (WeakReference<Activity> reference : App.e()) {
+        for (WeakReference<Activity> reference : App.getActivities()) {
             Activity activity = reference.get();
             if (activity != null && activity.getClass() == cl)
                 return true;

@@ -63,12 +63,12 @@ public class App extends ApplicationApp {
     }
 
     /** The tracked activities; entries whose activity is gone read as null. */
-    public static List<WeakReference<Activity>> e() {
+    public static List<WeakReference<Activity>> getActivities() {
         return instance.activities;
     }
 
     /** Tracks an open activity. */
-    public void b(Activity activity) {
+    public void addActivity(Activity activity) {
         activities.add(new WeakReference<>(activity));
     }
 
@@ -91,7 +91,7 @@ public class App extends ApplicationApp {
         return videoAdSwitch;
     }
 
-    public void setSp(String videoAdSwitch) {
+    public void setVideoAdSwitch(String videoAdSwitch) {
         this.videoAdSwitch = videoAdSwitch;
     }
 }
