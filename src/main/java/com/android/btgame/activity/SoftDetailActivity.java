@@ -228,7 +228,7 @@ public class SoftDetailActivity extends AppCompatActivity {
 
         CommonManager.getInstance().f();
         UserPrefs.setMainStarted(App.getInstance(), true);
-        AppSession.getInstance().a(this);
+        AppSession.getInstance().setCurrentPage(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class AppSession {
     }
 
     /** Makes the page the current one. */
-    public void a(Activity page) {
+    public void setCurrentPage(Activity page) {
         currentPage = new WeakReference<>(page);
     }
 
