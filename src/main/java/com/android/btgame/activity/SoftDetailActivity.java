@@ -226,7 +226,7 @@ public class SoftDetailActivity extends AppCompatActivity {
             }
         }
 
-        CommonManager.getInstance().f();
+        CommonManager.getInstance().isLoggedIn();
         UserPrefs.setMainStarted(App.getInstance(), true);
         AppSession.getInstance().setCurrentPage(this);
     }
@@ -883,7 +883,7 @@ public class SoftDetailActivity extends AppCompatActivity {
             if (msg.what == LOAD_DATA) {
                 ApiClient client = ApiClient.getInstance(self);
                 client.b(responseCallback, appId, GameUtils.getUniqueId((Context) self),
-                        CommonManager.getInstance().f() ? CommonManager.getInstance().d() : null);
+                        CommonManager.getInstance().isLoggedIn() ? CommonManager.getInstance().getUserId() : null);
             } else if (msg.what == LOAD_FAILED) {
                 updateViewState(19);
             }

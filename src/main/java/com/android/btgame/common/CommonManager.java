@@ -18,12 +18,12 @@ public class CommonManager {
     }
 
     /** Logged in: the stored login JSON parses to a LoginInfo. */
-    public boolean f() {
+    public boolean isLoggedIn() {
         return JsonUtil.parseObject(UserPrefs.getLoginInfo(App.getContext()), LoginInfo.class) != null;
     }
 
     /** The user's id. */
-    public String d() {
+    public String getUserId() {
         return UserPrefs.getUserId(App.getContext());
     }
 
