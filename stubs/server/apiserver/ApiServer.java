@@ -71,8 +71,8 @@ public class ApiServer {
 
     /** Points the app at this server its own way: the saved hosts (rooms hosted on ROOM_HOST), applied as at start. */
     public ApiServer pointApp(Context context) {
-        UserPrefs.f(context, url);
-        UserPrefs.h(context, url);
+        UserPrefs.saveHost(context, url);
+        UserPrefs.saveDataHost(context, url);
         UserPrefs.saveRoomHost(context, ApiSite.ROOM_HOST);
         App.applySavedHosts(context);
         ApiClient.b();

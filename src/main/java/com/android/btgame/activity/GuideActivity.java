@@ -99,10 +99,10 @@ public class GuideActivity extends BaseActivity {
             return;
         }
         if (!TextUtils.isEmpty(config.getAppHost()) && config.getAppHost().startsWith("http")) {
-            UserPrefs.f(appContext, config.getAppHost());
+            UserPrefs.saveHost(appContext, config.getAppHost());
         }
         if (!TextUtils.isEmpty(config.getDataHost()) && config.getDataHost().startsWith("http")) {
-            UserPrefs.h(appContext, config.getDataHost());
+            UserPrefs.saveDataHost(appContext, config.getDataHost());
         }
         App.applySavedHosts(appContext);
         ApiClient.b();

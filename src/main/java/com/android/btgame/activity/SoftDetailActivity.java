@@ -552,12 +552,12 @@ public class SoftDetailActivity extends AppCompatActivity {
                             if (!TextUtils.isEmpty(host) && host.startsWith("http")) {
                                 Constants.URL_BASE_HOST = host;
                                 ApiClient.b();
-                                UserPrefs.f(App.getInstance(), host);
+                                UserPrefs.saveHost(App.getInstance(), host);
                             }
                             if (!TextUtils.isEmpty(dataHost) && dataHost.startsWith("http")) {
                                 Constants.DATA_BASE_HOST = dataHost;
                                 ApiClient.b();
-                                UserPrefs.h(App.getInstance(), dataHost);
+                                UserPrefs.saveDataHost(App.getInstance(), dataHost);
                                 CacheUtil.a();
                                 CacheUtil.b();
                             }

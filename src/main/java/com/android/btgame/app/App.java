@@ -34,7 +34,7 @@ public class App extends ApplicationApp {
         applySavedHosts(this);
     }
 
-    /** Applies the hosts saved with UserPrefs.f / UserPrefs.h / UserPrefs.saveRoomHost over the built-in defaults. */
+    /** Applies the hosts saved with UserPrefs.saveHost / UserPrefs.saveDataHost / UserPrefs.saveRoomHost over the built-in defaults. */
     public static void applySavedHosts(Context context) {
         String host = UserPrefs.getHost(context);
         if (host != null && host.startsWith("http")) {

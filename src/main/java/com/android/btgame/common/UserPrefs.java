@@ -43,7 +43,7 @@ public class UserPrefs {
     }
 
     /** Saves the API host (applied at the next start). */
-    public static void f(Context context, String host) {
+    public static void saveHost(Context context, String host) {
         put(context, KEY_HOST, host);
     }
 
@@ -52,7 +52,7 @@ public class UserPrefs {
     }
 
     /** Saves the usage-event host (applied at the next start). */
-    public static void h(Context context, String dataHost) {
+    public static void saveDataHost(Context context, String dataHost) {
         put(context, KEY_DATA_HOST, dataHost);
     }
 

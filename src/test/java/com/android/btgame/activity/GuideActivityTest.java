@@ -124,7 +124,7 @@ public class GuideActivityTest extends JobTest {
 
     @Test
     public void deniedStorageAndNoKnownServerStillGoOnWithoutRequests() throws Exception {
-        UserPrefs.f(context, "");
+        UserPrefs.saveHost(context, "");
         Constants.URL_BASE_HOST = "http://www.123.com";
 
         Intent next = next(launch(false));

@@ -56,11 +56,11 @@ public class UserPrefsTest {
     public void savedHostIsAppliedAtStartOnlyWhenItIsHttp() {
         String before = Constants.URL_BASE_HOST;
         try {
-            UserPrefs.f(context, "ftp://elsewhere");
+            UserPrefs.saveHost(context, "ftp://elsewhere");
             App.applySavedHosts(context);
             assertEquals(before, Constants.URL_BASE_HOST);
 
-            UserPrefs.f(context, "http://127.0.0.1:8080");
+            UserPrefs.saveHost(context, "http://127.0.0.1:8080");
             App.applySavedHosts(context);
             assertEquals("http://127.0.0.1:8080", Constants.URL_BASE_HOST);
         } finally {
