@@ -75,7 +75,7 @@ public class ApiServer {
         UserPrefs.saveDataHost(context, url);
         UserPrefs.saveRoomHost(context, ApiSite.ROOM_HOST);
         App.applySavedHosts(context);
-        ApiClient.b();
+        ApiClient.rebuild();
         return this;
     }
 

@@ -18,7 +18,7 @@ public class DanbaoStartIntent extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         netUrl = bundle.getString("netUrl");
         Constants.URL_BASE_HOST = netUrl;
-        ApiClient.b();
+        ApiClient.rebuild();
         Constants.START_FLAGS = "1";
         appInfo = (AppInfo) bundle.getSerializable("appinfo");
         ListUtil.startGame(appInfo, this);

@@ -105,7 +105,7 @@ public class GuideActivity extends BaseActivity {
             UserPrefs.saveDataHost(appContext, config.getDataHost());
         }
         App.applySavedHosts(appContext);
-        ApiClient.b();
+        ApiClient.rebuild();
         if (save) {
             UserPrefs.saveConfigCache(appContext, json);
         }

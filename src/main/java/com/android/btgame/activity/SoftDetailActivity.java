@@ -551,12 +551,12 @@ public class SoftDetailActivity extends AppCompatActivity {
                             // goes out below.
                             if (!TextUtils.isEmpty(host) && host.startsWith("http")) {
                                 Constants.URL_BASE_HOST = host;
-                                ApiClient.b();
+                                ApiClient.rebuild();
                                 UserPrefs.saveHost(App.getInstance(), host);
                             }
                             if (!TextUtils.isEmpty(dataHost) && dataHost.startsWith("http")) {
                                 Constants.DATA_BASE_HOST = dataHost;
-                                ApiClient.b();
+                                ApiClient.rebuild();
                                 UserPrefs.saveDataHost(App.getInstance(), dataHost);
                                 CacheUtil.a();
                                 CacheUtil.b();
@@ -656,10 +656,10 @@ public class SoftDetailActivity extends AppCompatActivity {
     }
 
     private void requestDetail(AppInfo appInfo) {
-        ApiClient.getInstance(self).c(new SoftDetailBriefCallback(SoftDetailActivity.this), appInfo.getChangshang() == null ? "" : appInfo.getChangshang(),
+        ApiClient.getInstance(self).getMakerGames(new SoftDetailBriefCallback(SoftDetailActivity.this), appInfo.getChangshang() == null ? "" : appInfo.getChangshang(),
                 appInfo.getCategoryid(), appId);
 
-        ApiClient.getInstance(self).e(new SoftDetailListCallback(SoftDetailActivity.this), appId, appInfo.getTagname());
+        ApiClient.getInstance(self).getSimilarGames(new SoftDetailListCallback(SoftDetailActivity.this), appId, appInfo.getTagname());
     }
 
     void setupFragments(AppBrief appBrief) {
@@ -882,7 +882,7 @@ public class SoftDetailActivity extends AppCompatActivity {
             // background thread still issues the request from the main thread.
             if (msg.what == LOAD_DATA) {
                 ApiClient client = ApiClient.getInstance(self);
-                client.b(responseCallback, appId, GameUtils.getUniqueId((Context) self),
+                client.getGameDetail(responseCallback, appId, GameUtils.getUniqueId((Context) self),
                         CommonManager.getInstance().isLoggedIn() ? CommonManager.getInstance().getUserId() : null);
             } else if (msg.what == LOAD_FAILED) {
                 updateViewState(19);

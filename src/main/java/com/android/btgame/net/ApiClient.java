@@ -48,24 +48,24 @@ public class ApiClient {
     }
 
     /** Rebuilds the client after Constants.URL_BASE_HOST changed. */
-    public static synchronized void b() {
+    public static synchronized void rebuild() {
         instance = new ApiClient();
     }
 
     // ---- game detail ----
 
     /** The game itself (AppBrief.list) and the maker's other games (AppBrief.changshang). */
-    public void b(ApiCallback callback, String appId, String deviceId, String userId) {
+    public void getGameDetail(ApiCallback callback, String appId, String deviceId, String userId) {
         get("/game/detail", callback, "appid", appId, "deviceid", deviceId, "userid", userId);
     }
 
     /** Games of the same maker, or of the category when the maker is empty (AppBrief.changshang). */
-    public void c(ApiCallback callback, String changshang, String categoryId, String appId) {
+    public void getMakerGames(ApiCallback callback, String changshang, String categoryId, String appId) {
         get("/game/maker", callback, "changshang", changshang, "catid", categoryId, "appid", appId);
     }
 
     /** Games sharing a tag with tagname. */
-    public void e(ApiCallback callback, String appId, String tagname) {
+    public void getSimilarGames(ApiCallback callback, String appId, String tagname) {
         get("/game/similar", callback, "appid", appId, "tagname", tagname);
     }
 

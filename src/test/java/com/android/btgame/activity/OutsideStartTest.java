@@ -35,7 +35,7 @@ public class OutsideStartTest extends JobTest {
     @Test
     public void aStartWithAServerOpensTheGamesMatchSettingsAgainstThatServer() throws Exception {
         Constants.URL_BASE_HOST = "http://www.123.com";
-        ApiClient.b();
+        ApiClient.rebuild();
         AppInfo game = new AppInfo();
         game.setId("1001");
         game.setName("星际拳王");

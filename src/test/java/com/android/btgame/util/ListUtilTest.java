@@ -230,7 +230,7 @@ public class ListUtilTest extends JobTest {
     private AppInfo fetchGame(String id) throws Exception {
         final AppInfo[] game = new AppInfo[1];
         // As the detail page gets it
-        ApiClient.getInstance(app).b(new ApiCallback<AppBrief>() {
+        ApiClient.getInstance(app).getGameDetail(new ApiCallback<AppBrief>() {
             @Override
             public void onSuccess(AppBrief brief) {
                 game[0] = JsonUtil.parseObject(brief.list, AppInfo.class);
