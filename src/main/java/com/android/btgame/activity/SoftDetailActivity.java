@@ -558,8 +558,8 @@ public class SoftDetailActivity extends AppCompatActivity {
                                 Constants.DATA_BASE_HOST = dataHost;
                                 ApiClient.rebuild();
                                 UserPrefs.saveDataHost(App.getInstance(), dataHost);
-                                CacheUtil.a();
-                                CacheUtil.b();
+                                CacheUtil.resetClient();
+                                CacheUtil.resendCached();
                             }
                             // The detail request is sent only when a config was parsed. If there
                             // is no file, no marker or unparsable JSON, nothing here starts

@@ -16,7 +16,7 @@ import okhttp3.Response;
 /**
  * Usage events. Each is a POST form to Constants.DATA_BASE_HOST + "/stat/event", sent by OkHttp
  * off the main thread, with its type and the id of the game the app was started for. An event
- * that does not get through is cached until b() sends the cache again.
+ * that does not get through is cached until resendCached() sends the cache again.
  */
 public class CacheUtil {
 
@@ -63,12 +63,12 @@ public class CacheUtil {
     }
 
     /** A new client for a new data host, so no connection to the old one is reused. */
-    public static void a() {
+    public static void resetClient() {
         client = new OkHttpClient();
     }
 
     /** Sends the cached events again, to the current data host. */
-    public static void b() {
+    public static void resendCached() {
         List<FormBody> pending;
         synchronized (cache) {
             pending = new ArrayList<>(cache);

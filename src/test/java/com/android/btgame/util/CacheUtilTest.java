@@ -37,7 +37,7 @@ public class CacheUtilTest {
             Constants.DATA_BASE_HOST = "http://127.0.0.1:" + server.getAddress().getPort();
             String form = "";
             for (int i = 0; i < 50 && !form.endsWith("pagename=w1"); i++) {
-                CacheUtil.b();
+                CacheUtil.resendCached();
                 String sent = forms.poll(100, TimeUnit.MILLISECONDS);
                 form = sent != null ? sent : form;
             }
