@@ -421,7 +421,7 @@ public class SoftDetailActivity extends AppCompatActivity {
     void showLoadingDialog() {
         if (null == loadingDialog) {
             loadingDialog = new ConfirmDialog(self);
-            loadingDialog.a(new SoftDetailDownloadListener(this));
+            loadingDialog.setConfirmListener(new SoftDetailDownloadListener(this));
         }
         loadingDialog.show();
     }

@@ -33,7 +33,7 @@ public class ConfirmDialog extends SweetAlertDialog {
     }
 
     /** Sets the listener of "确定". */
-    public void a(ConfirmListener listener) {
+    public void setConfirmListener(ConfirmListener listener) {
         this.listener = listener;
     }
 }
