@@ -741,7 +741,7 @@ public class SoftDetailActivity extends AppCompatActivity {
         Future future = ImageLoader2.b(App.getInstance(), appInfo.getLogo());
         try {
             File file = (File) future.get();
-            FileReadUtil.a(file.getPath(), Environment.getExternalStorageDirectory()+ File.separator+"OEM_jieji_game"
+            FileReadUtil.copyFile(file.getPath(), Environment.getExternalStorageDirectory()+ File.separator+"OEM_jieji_game"
                     +File.separator+"apk"+File.separator+appId+".png");
             Bitmap bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+ File.separator+"OEM_jieji_game"
                     +File.separator+"apk"+File.separator+appId+".png");

@@ -20,7 +20,7 @@ public class FileReadUtil {
     /**
      * Copies the file src to dst, making dst's folder.
      */
-    public static void a(String src, String dst) {
+    public static void copyFile(String src, String dst) {
         File target = new File(dst);
         target.getParentFile().mkdirs();
         try {
