@@ -713,7 +713,7 @@ public class SoftDetailActivity extends AppCompatActivity {
 
         if (appInfo != null){
             appInfo.setIsEmu(appInfo.isIsEmu());
-            ListUtil.a(appInfo, daoHelper);
+            ListUtil.restoreDownloadState(appInfo, daoHelper);
             this.appInfo = appInfo;
             requestDetail(this.appInfo);
 

@@ -47,7 +47,7 @@ public class ListUtil {
      * Copies the saved download state of this game (status, progress, id, file) onto appInfo. A
      * download left "downloading" by an earlier run counts as paused.
      */
-    public static void a(AppInfo appInfo, AppInfoDaoHelper daoHelper) {
+    public static void restoreDownloadState(AppInfo appInfo, AppInfoDaoHelper daoHelper) {
         if (appInfo == null) return;
         AppInfo live = running.get(appInfo.getDownurl());
         AppInfo saved = live != null ? live : daoHelper.getApp(appInfo.getId());
@@ -76,7 +76,7 @@ public class ListUtil {
             if (app == null) {
                 it.remove();
             } else {
-                a(app, daoHelper);
+                restoreDownloadState(app, daoHelper);
             }
         }
     }
