@@ -510,7 +510,7 @@ public class GameUtils {
      */
     public static boolean isLoggedIn(Activity a){
         String uiJson = UserPrefs.getLoginInfo(a);
-        LoginInfo loginInfo = (LoginInfo) JsonUtil.parseObject(uiJson, LoginInfo.class);
+        LoginInfo loginInfo = JsonUtil.parseObject(uiJson, LoginInfo.class);
         return  loginInfo != null;
     }
 
