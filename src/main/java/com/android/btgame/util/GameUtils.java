@@ -532,7 +532,7 @@ public class GameUtils {
         }
     }
 
-    public static String getDeviceId2(final Context context) {
+    public static String getTelephonyDeviceId(final Context context) {
         // getDeviceId() needs the READ_PHONE_STATE permission and throws SecurityException without
         // it.
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
