@@ -8,7 +8,7 @@ import base.app.common.listener.RefreshListener;
 
 import com.android.btgame.model.DataListBean;
 import com.android.btgame.net.ApiCallback;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.oem.zhyxt.R;
 
@@ -37,7 +37,7 @@ class ModelListCallback extends ApiCallback<DataListBean> {
             // isDestroyed needs API 17, which is why this method carries RequiresApi. Loading into
             // a destroyed host is skipped.
             if (!((BaseActivity) activity).hostActivity.isDestroyed()) {
-                ImageLoader2.loadImage(((BaseActivity) activity).hostActivity, activity.appInfo.getAdlogo(), R.drawable.icon_default, R.drawable.icon_default, activity.viewHolder.mIvModelAdvert, false);
+                ImageLoadUtil.loadImage(((BaseActivity) activity).hostActivity, activity.appInfo.getAdlogo(), R.drawable.icon_default, R.drawable.icon_default, activity.viewHolder.mIvModelAdvert, false);
             }
             activity.viewHolder.mIvModelAdvert.setOnClickListener(new AdvertClickListener(this));
             recyclerView.addHeaderView(activity.headerView2);

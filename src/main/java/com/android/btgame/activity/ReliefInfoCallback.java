@@ -6,7 +6,7 @@ import com.android.btgame.common.UserPrefs;
 import com.android.btgame.model.ReliefInfo;
 import com.android.btgame.net.ApiCallback;
 import com.android.btgame.util.GameUtils;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 
 class ReliefInfoCallback extends ApiCallback<ReliefInfo> {
     final MainActivity activity;
@@ -32,15 +32,15 @@ class ReliefInfoCallback extends ApiCallback<ReliefInfo> {
                 if (UserPrefs.getShownFlag(activity.context, GameUtils.getDateCompact()) == null) {
                     UserPrefs.setShownFlag(activity.context, GameUtils.getDateCompact(), "show");
 
-                    ImageLoader2.loadImage(data.getData().getOther().getLogo(), activity.floatImage);
+                    ImageLoadUtil.loadImage(data.getData().getOther().getLogo(), activity.floatImage);
                     activity.floatImage.setOnClickListener(new ReliefOpenClickListener(this, data));
 
                 } else {
-                    ImageLoader2.loadImage(data.getData().getOther().getLogo(), activity.floatImage);
+                    ImageLoadUtil.loadImage(data.getData().getOther().getLogo(), activity.floatImage);
                     activity.floatImage.setOnClickListener(new ReliefOpenClickListenerB(this,data));
                 }
             } else {
-                ImageLoader2.loadImage(data.getData().getOther().getLogo(), activity.floatImage);
+                ImageLoadUtil.loadImage(data.getData().getOther().getLogo(), activity.floatImage);
                 activity.floatImage.setOnClickListener(new ReliefOpenClickListenerC(this,data));
             }
 

@@ -22,12 +22,12 @@ class ReliefListCallback extends ApiCallback<StartGameInfo> {
 		if (info.getData() != null && info.getData().size() > 0) {
 			this.ui.reliefList = info.getData();
 			if (info.getData().get(0) != null) {
-				com.android.btgame.util.ImageLoader2.loadImage(((ReliefBig) info.getData().get(0)).getLogo(), this.ui.match1Icon);
+				com.android.btgame.util.ImageLoadUtil.loadImage(((ReliefBig) info.getData().get(0)).getLogo(), this.ui.match1Icon);
 				this.ui.match1Title.setText(((ReliefBig) info.getData().get(0)).getTitle());
 			}
 			// The second slot is filled only when the reply holds at least two entries.
 			if (info.getData().size() > 1) {
-				com.android.btgame.util.ImageLoader2.loadImage(((ReliefBig) info.getData().get(1)).getLogo(), this.ui.match2Icon);
+				com.android.btgame.util.ImageLoadUtil.loadImage(((ReliefBig) info.getData().get(1)).getLogo(), this.ui.match2Icon);
 				this.ui.match2Title.setText(((ReliefBig) info.getData().get(1)).getTitle());
 			}
 

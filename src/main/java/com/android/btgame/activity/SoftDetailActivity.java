@@ -66,7 +66,7 @@ import com.android.btgame.util.ContextUtil;
 import com.android.btgame.util.ConfirmDialog;
 import com.android.btgame.util.FileReadUtil;
 import com.android.btgame.util.GameUtils;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.android.btgame.util.ListUtil;
 import com.android.btgame.util.LoadingDrawable;
 import com.android.btgame.util.Logger;
@@ -494,7 +494,7 @@ public class SoftDetailActivity extends AppCompatActivity {
         }
 
         giftIcon.setVisibility(appInfo.isIsgift() ? View.VISIBLE : View.GONE);
-        ImageLoader2.loadImage(appInfo.getLogo(), logoView);
+        ImageLoadUtil.loadImage(appInfo.getLogo(), logoView);
         if (appInfo.isIsEmu()) {
             emuBadge.setVisibility(View.VISIBLE);
         } else {
@@ -526,7 +526,7 @@ public class SoftDetailActivity extends AppCompatActivity {
     void fetchConfig(String url) {
         // The timestamp query makes the URL differ on every call, so an entry cached under an
         // earlier URL is not reused.
-        logoFuture = ImageLoader2.b(this, url + "?" + System.currentTimeMillis());
+        logoFuture = ImageLoadUtil.downloadToCache(this, url + "?" + System.currentTimeMillis());
         if (null != logoFuture) {
             try {
                 // get() blocks until the image file is ready, so fetchConfig must run off the main
@@ -738,7 +738,7 @@ public class SoftDetailActivity extends AppCompatActivity {
 
         // get() blocks, so this must not run on the main thread. The logo is copied to a path
         // named after appId and then decoded from there.
-        Future future = ImageLoader2.b(App.getInstance(), appInfo.getLogo());
+        Future future = ImageLoadUtil.downloadToCache(App.getInstance(), appInfo.getLogo());
         try {
             File file = (File) future.get();
             FileReadUtil.copyFile(file.getPath(), Environment.getExternalStorageDirectory()+ File.separator+"OEM_jieji_game"

@@ -4,7 +4,7 @@ import android.text.Html;
 
 import com.android.btgame.model.HomeSubjectInfo;
 import com.android.btgame.net.ApiCallback;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.oem.zhyxt.R;
 
@@ -33,7 +33,7 @@ class SubjectDetailCallback extends ApiCallback<HomeSubjectInfo> {
 
             activity.holder = new SubjectContentActivity.ViewHolder(activity.contentView);
 
-            ImageLoader2.loadImage(activity.context, result.getSlist().get(0).getLogo(), R.drawable.icon_default,
+            ImageLoadUtil.loadImage(activity.context, result.getSlist().get(0).getLogo(), R.drawable.icon_default,
                     R.drawable.icon_default, activity.holder.ivSubjectAdvert, false);
 
             activity.holder.subBreifSummary.setText(Html.fromHtml(result.getSlist().get(0).getSummary()));

@@ -1,7 +1,7 @@
 package com.android.btgame.adapter;
 
 import com.android.btgame.model.DataListBean;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 
 // Loads the first item's thumbnail in the background, then asks the adapter to show it
 class ChoiceThumbnailLoader implements Runnable {
@@ -17,7 +17,7 @@ class ChoiceThumbnailLoader implements Runnable {
     public void run() {
         // Runs off the main thread and only stores the bitmap. Message 0 leaves the background
         // update to imageHandler. The data list needs at least one item.
-        callback.adapter.cachedBitmap = ImageLoader2.loadBitmap(callback.adapter.activity, bean.getData().get(0).getThumb());
+        callback.adapter.cachedBitmap = ImageLoadUtil.loadBitmap(callback.adapter.activity, bean.getData().get(0).getThumb());
         callback.adapter.imageHandler.sendEmptyMessage(0);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.android.btgame.model.AppComment;
 import com.android.btgame.util.GameUtils;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.android.btgame.view.uikit.PopupNotice;
 import com.android.btgame.view.uikit.anim.PopupAnimation;
 import com.oem.zhyxt.R;
@@ -54,7 +54,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             holder.openCloseIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.arrow_open));
             holder.expanded = false;
         }
-        ImageLoader2.loadImage(comment.userlogo, R.drawable.admin_user_defult, R.drawable.admin_user_defult, holder.logo, false);
+        ImageLoadUtil.loadImage(comment.userlogo, R.drawable.admin_user_defult, R.drawable.admin_user_defult, holder.logo, false);
         String name = comment.username;
         // Empty or null names fall back to the fixed "游客" label.
         holder.name.setText(TextUtils.isEmpty(name) ? "游客" : GameUtils.trimOrEmpty(name));

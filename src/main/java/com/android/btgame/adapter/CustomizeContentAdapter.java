@@ -25,7 +25,7 @@ import com.android.btgame.model.HomeLabelBean;
 import com.android.btgame.model.ModelInfo;
 import com.android.btgame.net.ApiClient;
 import com.android.btgame.util.DensityUtil;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.android.btgame.util.ListUtil;
 import com.android.btgame.view.GridSpacingItemDecoration;
 import com.android.btgame.view.HomeCustBanner;
@@ -374,7 +374,7 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (bean.getAlist().size() > 0) {
                     AdverViewHolder adverHolder = (AdverViewHolder) holder;
                     adverHolder.mIvAdver.setOnClickListener(new CustomizeContentAdverClickListener(this, bean, mid));
-                    ImageLoader2.loadRoundImage(activity, bean.getAlist().get(0).getLogo(), R.drawable.icon_default, adverHolder.mIvAdver, 8);
+                    ImageLoadUtil.loadRoundImage(activity, bean.getAlist().get(0).getLogo(), R.drawable.icon_default, adverHolder.mIvAdver, 8);
                 }
                 break;
             case 6:

@@ -1,7 +1,7 @@
 package com.android.btgame.adapter;
 
 import com.android.btgame.model.DataListBean;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 
 class CustomizeContentThumbLoader implements Runnable {
     final CustomizeContentAdapter adapter;
@@ -15,7 +15,7 @@ class CustomizeContentThumbLoader implements Runnable {
     @Override
     public void run() {
         // The first item in getData() supplies the thumbnail, so the list must not be empty.
-        adapter.bitmap = ImageLoader2.loadBitmap(adapter.activity, bean.getData().get(0).getThumb());
+        adapter.bitmap = ImageLoadUtil.loadBitmap(adapter.activity, bean.getData().get(0).getThumb());
         // The view change is left to mainHandler, which applies the stored bitmap on its own
         // looper.
         adapter.mainHandler.sendEmptyMessage(0);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.android.btgame.model.CommentBean;
 import com.android.btgame.util.DensityUtil;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.android.btgame.view.SimpleRatingBar;
 import com.oem.zhyxt.R;
 
@@ -50,7 +50,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<DetailCommentAdap
         // Rows are recycled, so the default head must be set when there is no logo, or the
         // previous row's image would stay.
         if (comment.getLogo() != null) {
-            ImageLoader2.loadImage(comment.getLogo(), holder.logoView);
+            ImageLoadUtil.loadImage(comment.getLogo(), holder.logoView);
         } else {
             holder.logoView.setImageResource(R.drawable.defal_head);
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.android.btgame.common.CommonManager;
 import com.android.btgame.model.GiftInfo;
 import com.android.btgame.util.GameUtils;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.oem.zhyxt.R;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class DetailGiftAdapter extends RecyclerView.Adapter<DetailGiftAdapter.Vi
     public void onBindViewHolder(ViewHolder holder, final int position) {
         GiftInfo giftInfo = gifts.get(position);
         holder.nameView.setText(GameUtils.toSafeString(giftInfo.getName()));
-        ImageLoader2.loadImage(giftInfo.getLogo(), holder.logoView);
+        ImageLoadUtil.loadImage(giftInfo.getLogo(), holder.logoView);
         holder.briefView.setText(GameUtils.toSafeString(giftInfo.getBriefsummary()));
         // Whatever safeText returns for getNums must parse as an integer, or Integer.valueOf
         // throws NumberFormatException while binding.

@@ -16,7 +16,7 @@ import com.android.btgame.activity.SoftDetailActivity;
 import com.android.btgame.model.EmuClassifyInfo;
 import com.android.btgame.util.CacheUtil;
 import com.android.btgame.util.DensityUtil;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.oem.zhyxt.R;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class EmuClassifyAdapter extends RecyclerView.Adapter<EmuClassifyAdapter.
                 // "w1" to "w3" tell the click statistics which slot was tapped; the category logo
                 // uses "w0".
                 holder.gameOneLayout.setOnClickListener(new GameClickListener(game, categories.get(position).getCatid(), context, "w1"));
-                ImageLoader2.loadImage(game.getThumb(), holder.gameOneLogo);
+                ImageLoadUtil.loadImage(game.getThumb(), holder.gameOneLogo);
                 holder.gameOneName.setText(game.getTitle());
                 // getIsEmu must not be null here. Only the exact string "true" shows the badge; a
                 // recycled badge is hidden otherwise.
@@ -66,7 +66,7 @@ public class EmuClassifyAdapter extends RecyclerView.Adapter<EmuClassifyAdapter.
                 holder.gameTwoLayout.setVisibility(View.VISIBLE);
                 EmuClassifyInfo.DataBean game = categories.get(position).getGame().getData().get(1);
                 holder.gameTwoLayout.setOnClickListener(new GameClickListener(game, categories.get(position).getCatid(), context, "w2"));
-                ImageLoader2.loadImage(game.getThumb(), holder.gameTwoLogo);
+                ImageLoadUtil.loadImage(game.getThumb(), holder.gameTwoLogo);
                 holder.gameTwoName.setText(game.getTitle());
                 if (game.getIsEmu().equals("true")) {
                     //判断是否是模拟器游戏
@@ -83,7 +83,7 @@ public class EmuClassifyAdapter extends RecyclerView.Adapter<EmuClassifyAdapter.
                 holder.gameThreeLayout.setVisibility(View.VISIBLE);
                 EmuClassifyInfo.DataBean game = categories.get(position).getGame().getData().get(2);
                 holder.gameThreeLayout.setOnClickListener(new GameClickListener(game, categories.get(position).getCatid(), context, "w3"));
-                ImageLoader2.loadImage(game.getThumb(), holder.gameThreeLogo);
+                ImageLoadUtil.loadImage(game.getThumb(), holder.gameThreeLogo);
                 holder.gameThreeName.setText(game.getTitle());
                 if (game.getIsEmu().equals("true")) {
                     //判断是否是模拟器游戏
@@ -105,7 +105,7 @@ public class EmuClassifyAdapter extends RecyclerView.Adapter<EmuClassifyAdapter.
         holder.emuNameView.setText(categories.get(position).getTotal() + "款");
         holder.logoLayout.setOnClickListener(new CategoryClickListener(categories.get(position), context));
         // icon_default is passed for both fallback drawables.
-        ImageLoader2.loadImage(context, categories.get(position).getImage(), R.drawable.icon_default, R.drawable.icon_default, holder.logoView);
+        ImageLoadUtil.loadImage(context, categories.get(position).getImage(), R.drawable.icon_default, R.drawable.icon_default, holder.logoView);
     }
 
     @Override

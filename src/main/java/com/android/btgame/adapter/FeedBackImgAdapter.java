@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.android.btgame.model.ImageItem;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.oem.zhyxt.R;
 
 import app.base.ui.listener.ImageActionCallback;
@@ -59,7 +59,7 @@ public class FeedBackImgAdapter extends RecyclerView.Adapter<FeedBackImgAdapter.
             File imgFile = new File(images.get(position).getImageUrl());
             // Decoded off the main thread at the thumbnail's size; a missing or unreadable file
             // leaves the image empty.
-            ImageLoader2.loadImage(imgFile.getAbsolutePath(), holder.imageView);
+            ImageLoadUtil.loadImage(imgFile.getAbsolutePath(), holder.imageView);
         } else {
             holder.photoContainer.setVisibility(View.GONE);
             holder.addPicLayout.setVisibility(View.VISIBLE);

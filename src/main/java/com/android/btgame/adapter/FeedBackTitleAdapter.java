@@ -17,7 +17,7 @@ import base.app.common.listener.FeedBackListener;
 import com.android.btgame.common.Constants;
 import com.android.btgame.model.UserMsgListBean;
 import com.android.btgame.util.GameUtils;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.android.btgame.view.imagebrowse.activity.ImageBrowseActivity;
 import com.oem.zhyxt.R;
 
@@ -121,19 +121,19 @@ public class FeedBackTitleAdapter extends RecyclerView.Adapter<FeedBackTitleAdap
                 switch (i) {
                     case 0:
                         holder.image1.setVisibility(View.VISIBLE);
-                        ImageLoader2.loadImage(images[i], holder.image1);
+                        ImageLoadUtil.loadImage(images[i], holder.image1);
                         break;
                     case 1:
                         holder.image2.setVisibility(View.VISIBLE);
-                        ImageLoader2.loadImage(images[i], holder.image2);
+                        ImageLoadUtil.loadImage(images[i], holder.image2);
                         break;
                     case 2:
                         holder.image3.setVisibility(View.VISIBLE);
-                        ImageLoader2.loadImage(images[i], holder.image3);
+                        ImageLoadUtil.loadImage(images[i], holder.image3);
                         break;
                     case 3:
                         holder.image4.setVisibility(View.VISIBLE);
-                        ImageLoader2.loadImage(images[i], holder.image4);
+                        ImageLoadUtil.loadImage(images[i], holder.image4);
                         break;
                 }
                 setImageVisibility(images, holder);

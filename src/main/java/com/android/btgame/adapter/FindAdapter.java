@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.android.btgame.activity.SoftDetailActivity;
 import com.android.btgame.model.FindInfo;
 import com.android.btgame.util.GameUtils;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.android.btgame.view.uikit.PopupNotice;
 import com.android.btgame.view.uikit.anim.PopupAnimation;
 import base.app.common.event.StopVideoEvent;
@@ -88,8 +88,8 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder> {
 
         holder.findName.setText(data.getName());
 
-        ImageLoader2.loadImage(data.getUserlogo(), R.drawable.admin_user_defult, R.drawable.admin_user_defult, holder.commentLogo, false);
-        ImageLoader2.loadImage(data.getLogo(), holder.findLogo);
+        ImageLoadUtil.loadImage(data.getUserlogo(), R.drawable.admin_user_defult, R.drawable.admin_user_defult, holder.commentLogo, false);
+        ImageLoadUtil.loadImage(data.getLogo(), holder.findLogo);
 
         String name = data.getUsername();
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.util.GameUtils;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.android.btgame.view.FlowTagView;
 import com.android.btgame.view.FlowTipView;
 import com.oem.zhyxt.R;
@@ -44,7 +44,7 @@ public class GuideDownAdapter extends RecyclerView.Adapter<GuideDownAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        ImageLoader2.loadImage(activity, items.get(position).getLogo(), R.drawable.icon_default, R.drawable.icon_default, holder.mIvIcon);
+        ImageLoadUtil.loadImage(activity, items.get(position).getLogo(), R.drawable.icon_default, R.drawable.icon_default, holder.mIvIcon);
         holder.mTvName.setText(items.get(position).getName());
         String tagName = GameUtils.trimOrEmpty(items.get(position).getTagname());
         String specialName = GameUtils.trimOrEmpty(items.get(position).getSpecialtips());

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import com.android.btgame.common.ExecutorHolder;
 import com.android.btgame.model.DataListBean;
 import com.android.btgame.net.ApiCallback;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.oem.zhyxt.R;
 import app.event.bus.core.BusHelper;
 
@@ -69,7 +69,7 @@ class HomeContentCallback extends ApiCallback<DataListBean> {
                 // mode sets no title or more link.
                 if (bean.getAlist().size() > 0) {
                     ((HomeContentAdapter.AdverViewHolder) holder).mIvAdver.setOnClickListener(new HomeContentAdverClickListener(this, bean));
-                    ImageLoader2.loadRoundImage(adapter.activity, bean.getAlist().get(0).getLogo(), R.drawable.icon_default, ((HomeContentAdapter.AdverViewHolder) holder).mIvAdver, 8);
+                    ImageLoadUtil.loadRoundImage(adapter.activity, bean.getAlist().get(0).getLogo(), R.drawable.icon_default, ((HomeContentAdapter.AdverViewHolder) holder).mIvAdver, 8);
                 }
                 break;
             case 6:

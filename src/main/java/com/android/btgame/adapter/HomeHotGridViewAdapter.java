@@ -10,7 +10,7 @@ import com.android.btgame.common.BaseListAdapter;
 import com.android.btgame.common.ViewHolderHelper;
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.util.GameUtils;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.oem.zhyxt.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -106,7 +106,7 @@ public class HomeHotGridViewAdapter extends BaseListAdapter<AppInfo> {
         holder.badge = (ImageView) helper.getView(R.id.iv_soft_logo_jiaobiao);
         holder.name = (TextView) helper.getView(R.id.tv_item_app_name);
 
-        ImageLoader2.loadImage(item.getLogo(), holder.icon);
+        ImageLoadUtil.loadImage(item.getLogo(), holder.icon);
         holder.name.setText(item.getName());
 
         holder.icon.setOnClickListener(new ItemClickListener(item));

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.btgame.model.HomeIconInfo;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.oem.zhyxt.R;
 
 import app.base.ui.listener.ItemClickListener;
@@ -46,7 +46,7 @@ public class HomeIconAdapter extends RecyclerView.Adapter<HomeIconAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.mTvTitle.setText(items.get(position).getTitle());
-        ImageLoader2.loadImage(items.get(position).getLogo(), holder.mIvImg);
+        ImageLoadUtil.loadImage(items.get(position).getLogo(), holder.mIvImg);
         // A new listener is made on every bind, and it keeps the position from that bind.
         holder.mLlHomeIcon.setOnClickListener(new HomeIconClickListener(this, position));
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.oem.zhyxt.R;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class HorizontalImgAdapter extends RecyclerView.Adapter<HorizontalImgAdap
     @Override
     public void onBindViewHolder(ImageViewHolder holder, final int position) {
         // Two drawable resources are passed to the loader along with the URL and the target view.
-        ImageLoader2.loadImage(context, imageUrls.get(position),R.drawable.tingwan_item_detail_horizontal,R.drawable.icon_default_rect
+        ImageLoadUtil.loadImage(context, imageUrls.get(position),R.drawable.tingwan_item_detail_horizontal,R.drawable.icon_default_rect
                 ,holder.reminderImage);
         // The position is captured at bind time, not read again when the tap happens.
         holder.itemView.setOnClickListener(new ImageClickListener(this, position));

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.util.GameUtils;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.oem.zhyxt.R;
 
 import java.util.HashMap;
@@ -148,9 +148,9 @@ public class RecycleImgHorizontalAdapter extends RecyclerView.Adapter<RecycleImg
         }
         // A logoRes of -1 means no local drawable, so the logo url is loaded instead.
         if (app.logoRes != -1) {
-            ImageLoader2.loadImage(activity, app.logoRes, R.drawable.icon_default, R.drawable.icon_default, holder.logo);
+            ImageLoadUtil.loadImage(activity, app.logoRes, R.drawable.icon_default, R.drawable.icon_default, holder.logo);
         } else {
-            ImageLoader2.loadImage(activity, app.getLogo(), R.drawable.icon_default,
+            ImageLoadUtil.loadImage(activity, app.getLogo(), R.drawable.icon_default,
                     R.drawable.icon_default, holder.logo);
         }
         holder.name.setText(app.getName());
@@ -170,7 +170,7 @@ public class RecycleImgHorizontalAdapter extends RecyclerView.Adapter<RecycleImg
         holder.itemImage.getLayoutParams().width = w;
         holder.itemImage.getLayoutParams().height = h;
         holder.itemText.setText(app.getBriefsummary());
-        ImageLoader2.loadImage(activity, app.getThumb(), R.drawable.icon_default, holder.itemImage);
+        ImageLoadUtil.loadImage(activity, app.getThumb(), R.drawable.icon_default, holder.itemImage);
         // Replaces the category text set above with the first two tags and the size, joined by " |
         // ".
         holder.intro.setText(GameUtils.joinFirstTwoTags(app.getTagname()) + " | " + app.getSize());

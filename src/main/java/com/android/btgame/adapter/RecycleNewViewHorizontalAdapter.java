@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.util.GameUtils;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.android.btgame.util.ListUtil;
 import com.android.btgame.view.ItemProgress;
 import com.oem.zhyxt.R;
@@ -121,9 +121,9 @@ public class RecycleNewViewHorizontalAdapter extends RecyclerView.Adapter<Recycl
 
         // A logoRes of -1 means no local drawable, so the logo url is loaded.
         if (app.logoRes != -1) {
-            ImageLoader2.loadImage(activity, app.logoRes, R.drawable.icon_default, R.drawable.icon_default, holder.logo);
+            ImageLoadUtil.loadImage(activity, app.logoRes, R.drawable.icon_default, R.drawable.icon_default, holder.logo);
         } else {
-            ImageLoader2.loadImage(activity, app.getLogo(), R.drawable.icon_default,
+            ImageLoadUtil.loadImage(activity, app.getLogo(), R.drawable.icon_default,
                     R.drawable.icon_default, holder.logo);
         }
         holder.name.setText(app.getName());

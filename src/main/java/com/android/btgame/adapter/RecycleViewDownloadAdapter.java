@@ -17,7 +17,7 @@ import com.android.btgame.dao.AppInfo;
 import com.android.btgame.dao.AppInfoDaoHelper;
 import com.android.btgame.common.ExecutorHolder;
 import com.android.btgame.util.GameUtils;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.android.btgame.util.ListUtil;
 import com.android.btgame.util.Logger;
 import com.android.btgame.view.ItemProgress;
@@ -242,7 +242,7 @@ public class RecycleViewDownloadAdapter extends RecyclerSwipeAdapter<RecyclerVie
            // Same key rule as onEvent, so status events can find this row.
            String key = appInfo.isIsEmu()?appInfo.getDownurl():appInfo.getSourceurl();
             viewHolders.put(key, holderView);
-           ImageLoader2.loadImage(context, appInfo.getLogo(), R.drawable.icon_default, R.drawable.icon_default, holderView.logoView);
+           ImageLoadUtil.loadImage(context, appInfo.getLogo(), R.drawable.icon_default, R.drawable.icon_default, holderView.logoView);
             holderView.nameView.setText(appInfo.getName());
             String tags= GameUtils.joinFirstTwoTags(appInfo.getTagname());
             tags= GameUtils.trimOrEmpty(tags);

@@ -13,7 +13,7 @@ import app.events.download.status.AppStatusEvent;
 
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.util.GameUtils;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.android.btgame.util.ListUtil;
 import com.android.btgame.view.ItemProgress;
 import com.oem.zhyxt.R;
@@ -144,9 +144,9 @@ public class RecycleViewHorizontalAdapter extends RecyclerView.Adapter<RecycleVi
 
         // A logoRes of -1 means no local drawable, so the remote logo URL is loaded instead.
         if (appInfo.logoRes != -1) {
-            ImageLoader2.loadImage(activity, appInfo.logoRes, R.drawable.icon_default, R.drawable.icon_default, holder.logoView);
+            ImageLoadUtil.loadImage(activity, appInfo.logoRes, R.drawable.icon_default, R.drawable.icon_default, holder.logoView);
         } else {
-            ImageLoader2.loadImage(activity, appInfo.getLogo(), R.drawable.icon_default, R.drawable.icon_default, holder.logoView);
+            ImageLoadUtil.loadImage(activity, appInfo.getLogo(), R.drawable.icon_default, R.drawable.icon_default, holder.logoView);
         }
         holder.nameView.setText(appInfo.getName());
         // showCategory applies to every row. When it is false, the intro line is removed from the

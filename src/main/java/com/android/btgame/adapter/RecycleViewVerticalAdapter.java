@@ -15,7 +15,7 @@ import com.android.btgame.dao.AppInfo;
 import com.android.btgame.dao.AppInfoDaoHelper;
 import com.android.btgame.util.ContextUtil;
 import com.android.btgame.util.GameUtils;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.android.btgame.util.ListUtil;
 import com.android.btgame.view.FlowTagView;
 import com.android.btgame.view.ItemProgress;
@@ -197,7 +197,7 @@ public class RecycleViewVerticalAdapter extends RecyclerView.Adapter<RecycleView
        // Same key rule as onEvent: download URL for emulator entries, source URL otherwise.
        String key = appInfo.isIsEmu()?appInfo.getDownurl():appInfo.getSourceurl();
         viewHolders.put(key, holder);
-       ImageLoader2.loadImage(context, appInfo.getLogo(), R.drawable.icon_default, R.drawable.icon_default, holder.logoView);
+       ImageLoadUtil.loadImage(context, appInfo.getLogo(), R.drawable.icon_default, R.drawable.icon_default, holder.logoView);
         if(appInfo.isIsEmu()){
             holder.badgeView.setVisibility(View.VISIBLE);
         }else {

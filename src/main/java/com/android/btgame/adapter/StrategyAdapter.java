@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.android.btgame.model.StrategyInfo;
 import com.android.btgame.util.GameUtils;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.oem.zhyxt.R;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class StrategyAdapter extends RecyclerView.Adapter<StrategyAdapter.ViewHo
             holder.contentView.setText(GameUtils.toSafeString(Html.fromHtml(strategy.getContent())));
         }
         holder.timeView.setText(GameUtils.formatUnixTime(strategy.getDateline()));
-        ImageLoader2.loadImage(strategy.getLogo(), holder.logoView);
+        ImageLoadUtil.loadImage(strategy.getLogo(), holder.logoView);
         holder.titleView.setText(GameUtils.trimOrEmpty(strategy.getTitle()));
         // The position is captured at bind time; rows must be rebound after the list changes.
         holder.rootView.setOnClickListener(new StrategyClickListener(this, position));

@@ -1,7 +1,7 @@
 package com.android.btgame.adapter;
 
 import com.android.btgame.model.DataListBean;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 
 // Loads the first item's thumbnail in the background, then asks the adapter to show it
 class ThumbnailLoader implements Runnable {
@@ -17,7 +17,7 @@ class ThumbnailLoader implements Runnable {
     public void run() {
         // Runs off the main thread and only stores the bitmap. Message 0 leaves the view update to
         // the adapter's handler. The data list needs at least one item.
-        callback.adapter.bitmap = ImageLoader2.loadBitmap(callback.adapter.activity, bean.getData().get(0).getThumb());
+        callback.adapter.bitmap = ImageLoadUtil.loadBitmap(callback.adapter.activity, bean.getData().get(0).getThumb());
         callback.adapter.loadHandler.sendEmptyMessage(0);
     }
 }

@@ -17,7 +17,7 @@ import com.android.btgame.app.App;
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.util.ContextUtil;
 import com.android.btgame.util.GameUtils;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.android.btgame.util.ListUtil;
 import com.android.btgame.view.FlowTagView;
 import com.android.btgame.view.ItemProgress;
@@ -202,7 +202,7 @@ public class TingWanMyGameAdapter extends RecyclerSwipeAdapter<RecyclerView.View
         if(TextUtils.isEmpty(logo)){
             holder.ivSoftLogo.setImageResource(R.drawable.icon_default);
         }else{
-            ImageLoader2.loadImage(context,logo,R.drawable.icon_default,R.drawable.icon_default,holder.ivSoftLogo);
+            ImageLoadUtil.loadImage(context,logo,R.drawable.icon_default,R.drawable.icon_default,holder.ivSoftLogo);
         }
 
         // Ranks are 1-based: position 0 shows "1".

@@ -16,7 +16,7 @@ import com.android.btgame.activity.SoftDetailActivity;
 import com.android.btgame.model.TingwanSearchRecomInfo;
 import com.android.btgame.util.CacheUtil;
 import com.android.btgame.util.DensityUtil;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.oem.zhyxt.R;
 
 import java.util.List;
@@ -72,7 +72,7 @@ public class TingWanSearchRecAdapter extends RecyclerView.Adapter<TingWanSearchR
     public void onBindViewHolder(ViewHolder holder, int position) {
 
         TingwanSearchRecomInfo.RemenBean item = items.get(position);
-        ImageLoader2.loadImage(activity,item.getLogo(), R.drawable.icon_default, R.drawable.icon_default,holder.ivSoftLogo);
+        ImageLoadUtil.loadImage(activity,item.getLogo(), R.drawable.icon_default, R.drawable.icon_default,holder.ivSoftLogo);
 
         holder.tvItemAppName.setText(item.getWord());
 

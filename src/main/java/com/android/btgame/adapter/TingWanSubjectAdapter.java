@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.android.btgame.activity.SubjectContentActivity;
 import com.android.btgame.app.App;
 import com.android.btgame.model.HomeSubjectInfo;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.oem.zhyxt.R;
 
 import java.util.List;
@@ -44,20 +44,20 @@ public class TingWanSubjectAdapter extends RecyclerView.Adapter<TingWanSubjectAd
         HomeSubjectInfo.TuijianBean item = items.get(_pos);
         // Loads images by index into the three slots. Images past the third are ignored, and with
         // fewer than three, the unfilled slots show the default picture.
-        ImageLoader2.loadImage(context, null, R.drawable.icon_default, R.drawable.icon_default, _vh.ivSoftLogoOne);
-        ImageLoader2.loadImage(context, null, R.drawable.icon_default, R.drawable.icon_default, _vh.ivSoftLogoTwo);
-        ImageLoader2.loadImage(context, null, R.drawable.icon_default, R.drawable.icon_default, _vh.ivSoftLogoThree);
+        ImageLoadUtil.loadImage(context, null, R.drawable.icon_default, R.drawable.icon_default, _vh.ivSoftLogoOne);
+        ImageLoadUtil.loadImage(context, null, R.drawable.icon_default, R.drawable.icon_default, _vh.ivSoftLogoTwo);
+        ImageLoadUtil.loadImage(context, null, R.drawable.icon_default, R.drawable.icon_default, _vh.ivSoftLogoThree);
         if (item.getImages() != null) {
             if (item.getImages().length >= 1) {
-                ImageLoader2.loadImage(context,item.getImages()[0], R.drawable.icon_default, R.drawable.icon_default, _vh.ivSoftLogoOne);
+                ImageLoadUtil.loadImage(context,item.getImages()[0], R.drawable.icon_default, R.drawable.icon_default, _vh.ivSoftLogoOne);
             }
 
             if (item.getImages().length >= 2) {
-                ImageLoader2.loadImage(context,item.getImages()[1], R.drawable.icon_default, R.drawable.icon_default, _vh.ivSoftLogoTwo);
+                ImageLoadUtil.loadImage(context,item.getImages()[1], R.drawable.icon_default, R.drawable.icon_default, _vh.ivSoftLogoTwo);
             }
 
             if (item.getImages().length >= 3) {
-                ImageLoader2.loadImage(context,item.getImages()[2], R.drawable.icon_default, R.drawable.icon_default, _vh.ivSoftLogoThree);
+                ImageLoadUtil.loadImage(context,item.getImages()[2], R.drawable.icon_default, R.drawable.icon_default, _vh.ivSoftLogoThree);
             }
         }
         _vh.tvItemAppName.setText(item.getTitle());

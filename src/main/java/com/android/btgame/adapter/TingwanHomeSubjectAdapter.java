@@ -17,7 +17,7 @@ import com.android.btgame.activity.SubjectContentActivity;
 import com.android.btgame.app.App;
 import com.android.btgame.model.HomeSubjectInfo;
 import com.android.btgame.util.CacheUtil;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.oem.zhyxt.R;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class TingwanHomeSubjectAdapter extends RecyclerView.Adapter<TingwanHomeS
 
         HomeSubjectInfo.ListBean bean=subjects.get(position);
         holder.subjectTitle.setText(bean.getName());
-        ImageLoader2.loadRoundImage(context,bean.getLogo(), R.drawable.icon_default,holder.ivSubjectAdvert,10);
+        ImageLoadUtil.loadRoundImage(context,bean.getLogo(), R.drawable.icon_default,holder.ivSubjectAdvert,10);
         // The tracking tag is 1-based, so position 0 reports "w1" and position 4 reports "w5". The
         // bean is captured here, so a click opens the item bound at bind time.
         holder.ll_subject_item_root.setOnClickListener(new SubjectItemClickListener(subjects.get(position),context,"w"+(position+1)));

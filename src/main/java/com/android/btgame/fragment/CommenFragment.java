@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.android.btgame.adapter.LazyFragmentPagerAdapter;
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.net.ApiClient;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.android.btgame.util.Logger;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.oem.zhyxt.R;
@@ -115,7 +115,7 @@ public class CommenFragment extends CommenListFragment implements LazyFragmentPa
             locationIcon = (ImageView) headerView.findViewById(R.id.iv_rank_location);
             locationIcon.setOnClickListener(new RankLocationClickListener(this));
             if (imageUrl != null) {
-                ImageLoader2.loadRoundImage(activity, imageUrl, R.drawable.icon_default, locationIcon, 8);
+                ImageLoadUtil.loadRoundImage(activity, imageUrl, R.drawable.icon_default, locationIcon, 8);
                 locationIcon.setVisibility(View.VISIBLE);
             } else {
                 locationIcon.setVisibility(View.GONE);

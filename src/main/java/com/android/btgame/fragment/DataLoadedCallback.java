@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.util.GameUtils;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.oem.zhyxt.R;
 
 /**
@@ -35,7 +35,7 @@ class DataLoadedCallback implements CommenListFragment.DataLoadedListener {
             View item = View.inflate(fragment.activity, R.layout.item_rank_top, null);
             ((TextView) item.findViewById(R.id.tv_rank)).setText(String.valueOf(rank));
             ((TextView) item.findViewById(R.id.soft_name)).setText(app.getName());
-            ImageLoader2.loadImage(fragment.activity, app.getLogo(), R.drawable.icon_default, (ImageView) item.findViewById(R.id.soft_logo));
+            ImageLoadUtil.loadImage(fragment.activity, app.getLogo(), R.drawable.icon_default, (ImageView) item.findViewById(R.id.soft_logo));
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -16,7 +16,7 @@ import lib.event.bus.model.LoadInfo;
 import com.android.btgame.adapter.LazyFragmentPagerAdapter;
 import com.android.btgame.adapter.RecycleViewHorizontalAdapter;
 import com.android.btgame.adapter.RecycleViewVerticalAdapter;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.android.btgame.util.Logger;
 import com.android.btgame.util.PageTracker;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -59,14 +59,14 @@ public class EmuHotFragment extends CommenListFragment implements LazyFragmentPa
     public void createAdapter() {
         if (advList.size() >= 1) {
             header.ivTopAd.setVisibility(View.VISIBLE);
-            ImageLoader2.loadImage(advList.get(0).getLogo(), R.drawable.icon_default, R.drawable.icon_default, header
+            ImageLoadUtil.loadImage(advList.get(0).getLogo(), R.drawable.icon_default, R.drawable.icon_default, header
                     .ivTopAd, 48, 20);
             header.ivTopAd.setOnClickListener(new TopAdClickListener(this));
         }
         if (advList.size() >= 2) {
             header.ivBottomAd.setVisibility(View.VISIBLE);
             header.viewSeparateTwo.setVisibility(View.VISIBLE);
-            ImageLoader2.loadImage(advList.get(1).getLogo(), R.drawable.icon_default, R.drawable.icon_default, header
+            ImageLoadUtil.loadImage(advList.get(1).getLogo(), R.drawable.icon_default, R.drawable.icon_default, header
                     .ivBottomAd, 48, 20);
             header.ivBottomAd.setOnClickListener(new BottomAdClickListener(this));
         }

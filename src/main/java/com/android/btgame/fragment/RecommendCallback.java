@@ -6,7 +6,7 @@ import com.android.btgame.dao.AppInfo;
 import com.android.btgame.model.DataListBean;
 import com.android.btgame.net.ApiCallback;
 import com.android.btgame.util.GameUtils;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.oem.zhyxt.R;
 
 /**
@@ -25,7 +25,7 @@ class RecommendCallback extends ApiCallback<DataListBean> implements View.OnClic
     public void onSuccess(DataListBean bean) {
         if (bean.getData() != null && bean.getData().size() > 0) {
             appInfo = bean.getData().get(0);
-            ImageLoader2.loadImage(fragment.activity, appInfo.getAdlogo(), R.drawable.icon_default, fragment.floatImage);
+            ImageLoadUtil.loadImage(fragment.activity, appInfo.getAdlogo(), R.drawable.icon_default, fragment.floatImage);
             fragment.floatImage.setOnClickListener(this);
             fragment.floatLayout.setVisibility(View.VISIBLE);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.android.btgame.dao.AppInfo;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.oem.zhyxt.R;
 import com.youth.banner.loader.ImageLoader;
 
@@ -15,6 +15,6 @@ public class BannerImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         AppInfo app = (AppInfo) path;
-        ImageLoader2.loadImage(context, app.getLogo(), R.drawable.icon_default, imageView);
+        ImageLoadUtil.loadImage(context, app.getLogo(), R.drawable.icon_default, imageView);
     }
 }

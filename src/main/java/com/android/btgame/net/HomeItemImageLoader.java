@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.android.btgame.model.HomeItemBannerBean;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.oem.zhyxt.R;
 import com.youth.banner.loader.ImageLoader;
 
@@ -14,7 +14,7 @@ public class HomeItemImageLoader extends ImageLoader{
         // path must be a HomeItemBannerBean; any other banner item type fails here with
         // ClassCastException.
         HomeItemBannerBean bean = (HomeItemBannerBean) path;
-        ImageLoader2.loadImage(bean.getLogo(), R.drawable.icon_default,
+        ImageLoadUtil.loadImage(bean.getLogo(), R.drawable.icon_default,
                 R.drawable.icon_default, imageView, 32, 16);
     }
 }

@@ -20,7 +20,7 @@ public class AvatarUtil {
      * Shows the saved head picture of the user in a circle, or the default head.
      */
     public static void loadAvatar(Context context, ImageView imageView) {
-        ImageLoader2.loadImage(context, UserPrefs.getHeadUrl(context), R.drawable.admin_user_defult,
+        ImageLoadUtil.loadImage(context, UserPrefs.getHeadUrl(context), R.drawable.admin_user_defult,
                 R.drawable.admin_user_defult, imageView, true);
     }
 

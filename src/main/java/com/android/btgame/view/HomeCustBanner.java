@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.util.GameUtils;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.android.btgame.util.ListUtil;
 import com.oem.zhyxt.R;
 
@@ -142,8 +142,8 @@ public class HomeCustBanner extends FrameLayout {
                 tags = apps.get(i).getSpecialtips().split(",");
             }
             mTagView.setTags(tags).refresh();
-            ImageLoader2.loadImage(context, apps.get(i).getLogo(), R.drawable.icon_default, R.drawable.icon_default, icon);
-            ImageLoader2.loadRoundImage(context, apps.get(i).getThumb(), R.drawable.icon_default, bg, 8);
+            ImageLoadUtil.loadImage(context, apps.get(i).getLogo(), R.drawable.icon_default, R.drawable.icon_default, icon);
+            ImageLoadUtil.loadRoundImage(context, apps.get(i).getThumb(), R.drawable.icon_default, bg, 8);
             itemName.setText(apps.get(i).getName());
             result.add(item);
         }
@@ -259,8 +259,8 @@ public class HomeCustBanner extends FrameLayout {
                 tags = apps.get(position).getSpecialtips().split(",");
             }
             mTagView.setTags(tags).refresh();
-            ImageLoader2.loadImage(context, apps.get(position).getLogo(), R.drawable.icon_default, R.drawable.icon_default, icon);
-            ImageLoader2.loadRoundImage(context, apps.get(position).getThumb(), R.drawable.icon_default, bg, 8);
+            ImageLoadUtil.loadImage(context, apps.get(position).getLogo(), R.drawable.icon_default, R.drawable.icon_default, icon);
+            ImageLoadUtil.loadRoundImage(context, apps.get(position).getThumb(), R.drawable.icon_default, bg, 8);
             // Inside the click handlers, position is this page's index and
             // HomeCustBanner.this.position is the banner slot. Emulator apps are launched and then
             // reported. H5 apps get their slot label and mid stored on the AppInfo before opening.

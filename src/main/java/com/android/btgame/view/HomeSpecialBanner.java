@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.btgame.model.HomeItemBannerBean;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.oem.zhyxt.R;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class HomeSpecialBanner extends FrameLayout {
             View view = activity.getLayoutInflater().inflate(R.layout.home_item_img, null);
             TextView text = view.findViewById(R.id.home_item_banner_tv);
             ImageView imageView = view.findViewById(R.id.home_item_banner_bg);
-            ImageLoader2.loadRoundImage(context, bannerBeans.get(i).getLogo(),
+            ImageLoadUtil.loadRoundImage(context, bannerBeans.get(i).getLogo(),
                     R.drawable.icon_default, imageView, 8);
             text.setText(bannerBeans.get(i).getName());
             views.add(view);
@@ -207,7 +207,7 @@ public class HomeSpecialBanner extends FrameLayout {
             ImageView imageView = view.findViewById(R.id.home_item_banner_bg);
             TextView textView = view.findViewById(R.id.home_item_banner_sum);
 
-            ImageLoader2.loadRoundImage( context, app.get(position).getLogo(),
+            ImageLoadUtil.loadRoundImage( context, app.get(position).getLogo(),
                     R.drawable.icon_default,imageView,8);
             text.setText(app.get(position).getName());
             textView.setText(app.get(position).getSummary());

@@ -23,7 +23,7 @@ import cn.jzvd.JzvdStd;
 
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.util.GameUtils;
-import com.android.btgame.util.ImageLoader2;
+import com.android.btgame.util.ImageLoadUtil;
 import com.android.btgame.util.ListUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -148,7 +148,7 @@ public class HomeVideoBanner extends FrameLayout {
                     .setTags(appInfos.get(i).getSpecialtips().indexOf(",") == -1
                             ? new String[]{appInfos.get(i).getSpecialtips()}
                             : appInfos.get(i).getSpecialtips().split(",")).refresh();
-            ImageLoader2.loadImage(context, appInfos.get(i).getLogo(), R.drawable.icon_default,
+            ImageLoadUtil.loadImage(context, appInfos.get(i).getLogo(), R.drawable.icon_default,
                     R.drawable.icon_default, img);
             text.setText(appInfos.get(i).getName());
             views.add(view);
@@ -279,7 +279,7 @@ public class HomeVideoBanner extends FrameLayout {
             }
 
             flowTagView.setTags(strings).refresh();
-            ImageLoader2.loadImage(context, app.get(position).getLogo(), R.drawable.icon_default,
+            ImageLoadUtil.loadImage(context, app.get(position).getLogo(), R.drawable.icon_default,
                     R.drawable.icon_default ,img);
             text.setText(app.get(position).getName());
             ItemProgress progress = view.findViewById(R.id.video_ip_bar);

@@ -16,7 +16,7 @@ import java.io.File;
 /**
  * Images from the server into views, over Glide.
  */
-public class ImageLoader2 {
+public class ImageLoadUtil {
 
     public static void loadImage(String url, ImageView imageView) {
         Glide.with(imageView).load(url).into(imageView);
@@ -80,7 +80,7 @@ public class ImageLoader2 {
     /**
      * Downloads the file at url into Glide's cache; get() on the result blocks until it is there.
      */
-    public static FutureTarget<File> b(Context context, String url) {
+    public static FutureTarget<File> downloadToCache(Context context, String url) {
         return Glide.with(context).downloadOnly().load(url).submit();
     }
 
