@@ -462,7 +462,7 @@ public class MatchGameSettingsUI extends BaseActivity implements View.OnClickLis
         } else {
 
             // Only non-empty lists are cached per gameId, for loadCachedCheats.
-            UserPrefs.cachedCheats(this, gameId, JsonUtil.toJson(cheats));
+            UserPrefs.saveCachedCheats(this, gameId, JsonUtil.toJson(cheats));
             this.cheats = cheats;
             for (int i = 0; i < cheats.size(); i++) {
                 // entries whose title was already shown stay hidden

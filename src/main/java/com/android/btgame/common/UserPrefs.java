@@ -194,7 +194,7 @@ public class UserPrefs {
     }
 
     /** The cheats of a game, as JSON. */
-    public static void cachedCheats(Context context, String gameId, String json) {
+    public static void saveCachedCheats(Context context, String gameId, String json) {
         put(context, KEY_CHEATS + gameId, json);
     }
 
