@@ -1008,10 +1008,9 @@ public class GameUtils {
         } else {
             sub_path = GameUtils.getAppName(App.getInstance());
         }
-        String filePath = GameUtils.getExternalPathUri(
+        return GameUtils.getExternalPathUri(
                 "OEM_jieji_game" + File.separator + "apk",
                 GameUtils.trimOrEmpty(sub_path + filename) + ".apk");
-        return filePath;
     }
 
     private static void hideSystemUi(Activity activity) {
@@ -1100,8 +1099,7 @@ public class GameUtils {
     public static String readFileText(File srcFile) {
         // Decodes with the platform default charset. readFileBytes returns null on failure, and
         // new String(null) then throws.
-        String fileText = new String(readFileBytes(srcFile));
-        return fileText;
+        return new String(readFileBytes(srcFile));
     }
 
     /**
