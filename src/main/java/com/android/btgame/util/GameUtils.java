@@ -81,8 +81,8 @@ public class GameUtils {
         return new SimpleDateFormat("yyyyMMdd").format(new Date());
     }
 
-    public static boolean isEmpty(String a) {
-        return a == null || a.length() == 0;
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
     }
 
 
@@ -327,18 +327,18 @@ public class GameUtils {
     }
 
     public static String formatCountWithUnit(String size, String unit) {
-        int a;
+        int count;
         try {
-            a = Integer.parseInt(size);
+            count = Integer.parseInt(size);
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            a = 0;
+            count = 0;
         }
-        if (a >= 0) {
+        if (count >= 0) {
             // Counts of 10000 or more are shown in whole 万 units, rounded down: "123456" gives
             // "12万+次下载" and "9999" gives "9999次下载". Unparseable or negative input is echoed
             // unchanged with the unit.
-            int wan = a / 10000;
+            int wan = count / 10000;
             if (wan < 1)
                 return size + unit;
             return wan + "万+" + unit;
@@ -497,19 +497,19 @@ public class GameUtils {
      * One shared Intent is reused; only its target class changes between calls. Without
      * FLAG_ACTIVITY_NEW_TASK, the caller must be an Activity.
      */
-    public static void startActivityReuseIntent(Activity a, Class c){
+    public static void startActivityReuseIntent(Activity activity, Class activityClass){
         if(sIntent == null) {
             sIntent = new Intent();
         }
-        sIntent.setClass(a, c);
-        a.startActivity(sIntent);
+        sIntent.setClass(activity, activityClass);
+        activity.startActivity(sIntent);
     }
 
     /**
      * Logged in means the stored login JSON parses to a non-null LoginInfo.
      */
-    public static boolean isLoggedIn(Activity a){
-        String uiJson = UserPrefs.getLoginInfo(a);
+    public static boolean isLoggedIn(Activity activity){
+        String uiJson = UserPrefs.getLoginInfo(activity);
         LoginInfo loginInfo = JsonUtil.parseObject(uiJson, LoginInfo.class);
         return  loginInfo != null;
     }
