@@ -339,7 +339,7 @@ public class MatchGameSettingsUI extends BaseActivity implements View.OnClickLis
 
 
     private void fetchReliefInfo() {
-        ApiClient.getInstance(this).getAppConfig(new AppConfigCallback2(this));
+        ApiClient.getInstance(this).getAppConfig(new MatchGameConfigCallback(this));
     }
 
     private void bindClickListeners() {

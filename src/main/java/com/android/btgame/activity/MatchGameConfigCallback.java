@@ -5,10 +5,10 @@ import com.android.btgame.model.AppConfigInfo;
 import com.android.btgame.net.ApiCallback;
 import com.android.btgame.util.DeviceUtil;
 
-class AppConfigCallback2 extends ApiCallback<AppConfigInfo> {
+class MatchGameConfigCallback extends ApiCallback<AppConfigInfo> {
     final MatchGameSettingsUI settingsUi;
-    AppConfigCallback2(MatchGameSettingsUI a) {
-        settingsUi = a;
+    MatchGameConfigCallback(MatchGameSettingsUI settingsUi) {
+        this.settingsUi = settingsUi;
     }
 
     @Override
