@@ -641,7 +641,7 @@ public class SoftDetailActivity extends AppCompatActivity {
         }
     }
 
-    ApiCallback responseCallback = new SoftDetailBriefCallback2(this);
+    ApiCallback responseCallback = new SoftDetailPageCallback(this);
 
     /**
      * Matching uses the exact class, so subclasses do not count. Cleared references are skipped.

@@ -12,10 +12,10 @@ import com.android.btgame.net.ApiCallback;
  * built once the shown pager is laid out: the pager then adds them at once, so the detail home tab
  * is registered before setupFragments asks for the data of its grids.
  */
-class SoftDetailBriefCallback2 extends ApiCallback<AppBrief> {
+class SoftDetailPageCallback extends ApiCallback<AppBrief> {
     final SoftDetailActivity activity;
 
-    SoftDetailBriefCallback2(SoftDetailActivity activity) {
+    SoftDetailPageCallback(SoftDetailActivity activity) {
         this.activity = activity;
     }
 
