@@ -156,29 +156,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
 		vp.setCurrentItem(0);
 		updateTabState(0);
-		loadBanners();
+		loadAutoDownloads();
 		loadHomeConfig();
-		loadCategories();
+		loadReliefInfo();
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		GameLauncher.init(this);
 
 	}
 	
 	
-	private void loadBanners() {
+	private void loadAutoDownloads() {
 		ApiClient.getInstance(this).requestModelList(new MainAppListCallback(this), "4", "");
 	}
 
 
 	private void loadHomeConfig() {
-		loadNotice();
+		loadAppConfig();
 	}
 
-	private void loadUserData() {
+	private void loadFeedbackStatus() {
 		ApiClient.getInstance(this).getFeedbackStatus(new FeedBackStatusCallback(this), UserPrefs.getUserId(this), "");
 	}
 
-	private void loadCategories() {
+	private void loadReliefInfo() {
 
 		ApiClient.getInstance(this).getReliefInfo(new ReliefInfoCallback(this));
 	}
@@ -202,11 +202,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		if (UserPrefs.getUserId(this) == null) {
 			ApiClient.getInstance(this).getUserId(new MainUserIdCallback(this));
 		} else {
-			loadRecommend();
+			loadHeadUrl();
 		}
 	}
 
-	private void loadRecommend() {
+	private void loadHeadUrl() {
 		ApiClient.getInstance(this).getHeadUrl(new MainHeadUrlCallback(this), UserPrefs.getUserId(this));
 	}
 
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		});
 	}
 
-	private void loadNotice() {
+	private void loadAppConfig() {
 		ApiClient.getInstance(this).getAppConfig(new AppConfigCallback(this));
 	}
 
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		super.onResume();
 
 		if (UserPrefs.getUserId(this) != null) {
-			loadUserData();
+			loadFeedbackStatus();
 		}
 	}
 

@@ -6,7 +6,7 @@ import com.android.btgame.net.ApiCallback;
 import com.android.btgame.net.ApiClient;
 
 /**
- * Stores the user id returned by the server and fetches its head url, as loadRecommend() does;
+ * Stores the user id returned by the server and fetches its head url, as loadHeadUrl() does;
  * a failure is ignored and leaves any saved id unchanged.
  */
 class MainUserIdCallback extends ApiCallback<UserIdBean> {

@@ -273,11 +273,11 @@ public class MatchGameSettingsUI extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void loadReliefData() {
-        fetchReliefInfo();
+    private void loadAppConfig() {
+        fetchAppConfig();
     }
 
-    private void fetchCheatsByGame() {
+    private void fetchStartAd() {
         ApiClient.getInstance(this).getCheatsByGame(new GameStartAdCallback(this), gameId);
     }
 
@@ -286,7 +286,7 @@ public class MatchGameSettingsUI extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void fetchRemoteConfig() {
+    private void fetchReliefList() {
         ApiClient.getInstance(this).getReliefList(new ReliefListCallback(this));
     }
 
@@ -338,7 +338,7 @@ public class MatchGameSettingsUI extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void fetchReliefInfo() {
+    private void fetchAppConfig() {
         ApiClient.getInstance(this).getAppConfig(new MatchGameConfigCallback(this));
     }
 
@@ -444,10 +444,10 @@ public class MatchGameSettingsUI extends BaseActivity implements View.OnClickLis
         keyModeGroup.setOnCheckedChangeListener(new PresetKeyModeListener(this));
 
 
-        loadReliefData();
+        loadAppConfig();
         bindClickListeners();
-        fetchRemoteConfig();
-        fetchCheatsByGame();
+        fetchReliefList();
+        fetchStartAd();
     }
 
     /**
