@@ -125,7 +125,7 @@ public abstract class CommonListActivity extends BaseActivity implements View.On
       noDataLayout.setVisibility(View.GONE);
       progressBar.setVisibility(View.VISIBLE);
 
-      refreshView.setOnClickListener(new CommonListRefreshClickListener(this));
+      refreshView.setOnClickListener(new CommonListRankPopupClickListener(this));
 
       downloadView.setOnClickListener(new CommonListDownloadClickListener(this));
 

@@ -241,7 +241,7 @@ public class CreateARoomUI extends BaseActivity implements View.OnClickListener 
             //设置主机图像
             Glide.with(CreateARoomUI.this).load(data.getHead()).apply(new RequestOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()}).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.game_icon)).into(headImage);
             new Handler().postDelayed(new CreateARoomShowRunnable(this), 500);
-            TaskExecutor.getInstance().execute(new CreateARoomRefreshRunnable(this));
+            TaskExecutor.getInstance().execute(new CreateARoomAcceptRunnable(this));
         } else {
             // 加入房间逻辑
             countdownView = new CountdownDialog(timerText);
@@ -263,7 +263,7 @@ public class CreateARoomUI extends BaseActivity implements View.OnClickListener 
     }
 
     private void sendStartGame() {
-        TaskExecutor.getInstance().execute(new CreateARoomExitRunnable(this));
+        TaskExecutor.getInstance().execute(new CreateARoomStartGameRunnable(this));
     }
 
     private void listenForClients() {

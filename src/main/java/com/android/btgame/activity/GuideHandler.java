@@ -46,9 +46,9 @@ class GuideHandler extends Handler {
                 activity.finish();
             } else if (activity.appInfo != null) {
                 // If the game folder exists, the server is asked about the game names in it, and
-                // DownloadCallback decides the next screen.
+                // GuideSingleGameCallback decides the next screen.
                 if (Environment.getExternalStoragePublicDirectory("OEM_fba_game").exists()) {
-                    ApiClient.getInstance(activity).queryGames(new DownloadCallback(this),
+                    ApiClient.getInstance(activity).queryGames(new GuideSingleGameCallback(this),
                             GameUtils.listPendingGameNames(Environment.getExternalStoragePublicDirectory("OEM_fba_game")));
                 } else {
                     intent = new Intent(activity, MainActivity.class);

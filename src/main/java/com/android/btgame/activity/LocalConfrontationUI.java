@@ -222,9 +222,9 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
         window.setWindowAnimations(R.style.share_animation);
         View view = View.inflate(this, R.layout.local_dialog, null);
         TextView mInput = (TextView) view.findViewById(R.id.input_tv);
-        mInput.setOnClickListener(new LocalConfrontationCancelClick(this));
+        mInput.setOnClickListener(new LocalConfrontationAddressClick(this));
         TextView mCode = (TextView) view.findViewById(R.id.code_tv);
-        mCode.setOnClickListener(new LocalConfrontationRetryClick(this));
+        mCode.setOnClickListener(new LocalConfrontationScanClick(this));
         window.setContentView(view);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
@@ -292,7 +292,7 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
         wifiIv.setOnClickListener(this);
         hostIv.setOnClickListener(this);
         hostCreateLl.setClickListener(new LocalConfrontationStartListener(this));
-        addCreateLl.setClickListener(new LocalConfrontationResetListener(this));
+        addCreateLl.setClickListener(new LocalConfrontationJoinListener(this));
     }
 
 
@@ -396,6 +396,6 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
     }
 
     final void sendCommand(String command) {
-        TaskExecutor.getInstance().execute(new LocalConfrontationPingTask(this, command));
+        TaskExecutor.getInstance().execute(new LocalConfrontationSendTask(this, command));
     }
 }

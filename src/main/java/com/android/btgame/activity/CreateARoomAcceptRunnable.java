@@ -2,11 +2,11 @@ package com.android.btgame.activity;
 
 import android.support.annotation.RequiresApi;
 
-class CreateARoomRefreshRunnable implements Runnable
+class CreateARoomAcceptRunnable implements Runnable
 {
 	final CreateARoomUI activity;
 
-	CreateARoomRefreshRunnable(CreateARoomUI activity)
+	CreateARoomAcceptRunnable(CreateARoomUI activity)
 	{
 		this.activity = activity;
 	}

@@ -3,18 +3,18 @@ package com.android.btgame.activity;
 import android.view.View;
 
 /**
- * "Join by address" in the join sheet: asks for the host's address.
+ * "Join by scan" in the join sheet: scans the host's QR code.
  */
-class LocalConfrontationCancelClick implements View.OnClickListener {
+class LocalConfrontationScanClick implements View.OnClickListener {
     final LocalConfrontationUI activity;
 
-    LocalConfrontationCancelClick(LocalConfrontationUI activity) {
+    LocalConfrontationScanClick(LocalConfrontationUI activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         activity.bottomDialog.dismiss();
-        activity.selectDialog.show();
+        activity.startScan();
     }
 }

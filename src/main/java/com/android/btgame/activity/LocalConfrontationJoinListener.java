@@ -2,11 +2,11 @@ package com.android.btgame.activity;
 
 import com.android.btgame.view.ZoomRelativeLayout;
 
-class LocalConfrontationResetListener implements ZoomRelativeLayout.ZoomListener
+class LocalConfrontationJoinListener implements ZoomRelativeLayout.ZoomListener
 {
 	final LocalConfrontationUI activity;
 
-	LocalConfrontationResetListener(LocalConfrontationUI activity)
+	LocalConfrontationJoinListener(LocalConfrontationUI activity)
 	{
 		this.activity = activity;
 	}

@@ -5,11 +5,11 @@ import java.io.PrintWriter;
 /**
  * Writes one line to the host, if this guest is connected.
  */
-class LocalConfrontationPingTask implements Runnable {
+class LocalConfrontationSendTask implements Runnable {
     final LocalConfrontationUI activity;
     final String command;
 
-    LocalConfrontationPingTask(LocalConfrontationUI activity, String command) {
+    LocalConfrontationSendTask(LocalConfrontationUI activity, String command) {
         this.activity = activity;
         this.command = command;
     }

@@ -3,12 +3,12 @@ package com.android.btgame.activity;
 import android.view.View;
 
 /**
- * Despite the name, this opens the rank popup and reloads nothing.
+ * Opens the rank popup; it reloads nothing.
  */
-class CommonListRefreshClickListener implements View.OnClickListener {
+class CommonListRankPopupClickListener implements View.OnClickListener {
     private final CommonListActivity activity;
 
-    CommonListRefreshClickListener(CommonListActivity activity) {
+    CommonListRankPopupClickListener(CommonListActivity activity) {
         this.activity = activity;
     }
 

@@ -3,18 +3,18 @@ package com.android.btgame.activity;
 import android.view.View;
 
 /**
- * "Join by scan" in the join sheet: scans the host's QR code.
+ * "Join by address" in the join sheet: asks for the host's address.
  */
-class LocalConfrontationRetryClick implements View.OnClickListener {
+class LocalConfrontationAddressClick implements View.OnClickListener {
     final LocalConfrontationUI activity;
 
-    LocalConfrontationRetryClick(LocalConfrontationUI activity) {
+    LocalConfrontationAddressClick(LocalConfrontationUI activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         activity.bottomDialog.dismiss();
-        activity.startScan();
+        activity.selectDialog.show();
     }
 }

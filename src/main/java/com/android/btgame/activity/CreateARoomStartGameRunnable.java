@@ -2,11 +2,11 @@ package com.android.btgame.activity;
 
 import java.io.PrintWriter;
 
-class CreateARoomExitRunnable implements Runnable
+class CreateARoomStartGameRunnable implements Runnable
 {
 	final CreateARoomUI activity;
 
-	CreateARoomExitRunnable(CreateARoomUI activity)
+	CreateARoomStartGameRunnable(CreateARoomUI activity)
 	{
 		this.activity = activity;
 	}

@@ -10,10 +10,10 @@ import com.android.btgame.net.ApiCallback;
 import com.android.btgame.util.FileReadUtil;
 import com.android.btgame.util.GameUtils;
 
-class DownloadCallback extends ApiCallback<DataListBean>
+class GuideSingleGameCallback extends ApiCallback<DataListBean>
 {
     final GuideHandler holder;
-    DownloadCallback(GuideHandler a)
+    GuideSingleGameCallback(GuideHandler a)
     {
         holder = a;
     }
