@@ -93,7 +93,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SoftDetailActivity extends AppCompatActivity {
     private static final int pageCount = 2;
 
-    ConfirmDialog loadingDialog;
+    ConfirmDialog shortcutDialog;
     ProgressBar progressBar;
     TextView titleView;
     RelativeLayout titleBarLayout;
@@ -418,12 +418,12 @@ public class SoftDetailActivity extends AppCompatActivity {
         viewPager.addOnPageChangeListener(new SoftDetailPageChangeListener(this));
     }
 
-    void showLoadingDialog() {
-        if (null == loadingDialog) {
-            loadingDialog = new ConfirmDialog(self);
-            loadingDialog.setConfirmListener(new SoftDetailDownloadListener(this));
+    void showShortcutDialog() {
+        if (null == shortcutDialog) {
+            shortcutDialog = new ConfirmDialog(self);
+            shortcutDialog.setConfirmListener(new SoftDetailShortcutListener(this));
         }
-        loadingDialog.show();
+        shortcutDialog.show();
     }
 
     StringCodec decoder;

@@ -32,7 +32,7 @@ class SoftDetailClickHandler implements View.OnClickListener {
                 GameUtils.openDownloadManager(activity);
                 break;
             case R.id.down_favorite:
-                activity.showLoadingDialog();
+                activity.showShortcutDialog();
                 break;
             case R.id.down_share:
                 ToastUtil.show(activity, "功能正在开发中...");

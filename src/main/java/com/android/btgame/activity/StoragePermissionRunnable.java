@@ -5,9 +5,9 @@ import android.support.v4.content.ContextCompat;
 
 class StoragePermissionRunnable implements Runnable
 {
-	final SoftDetailDownloadListener owner;
+	final SoftDetailShortcutListener owner;
 
-	StoragePermissionRunnable(SoftDetailDownloadListener owner)
+	StoragePermissionRunnable(SoftDetailShortcutListener owner)
 	{
 		this.owner = owner;
 	}

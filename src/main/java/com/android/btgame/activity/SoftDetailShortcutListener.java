@@ -3,11 +3,11 @@ package com.android.btgame.activity;
 import com.android.btgame.common.ExecutorHolder.TaskExecutor;
 import com.android.btgame.util.ConfirmDialog;
 
-class SoftDetailDownloadListener implements ConfirmDialog.ConfirmListener
+class SoftDetailShortcutListener implements ConfirmDialog.ConfirmListener
 {
 	final SoftDetailActivity activity;
 
-	SoftDetailDownloadListener(SoftDetailActivity activity)
+	SoftDetailShortcutListener(SoftDetailActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -18,6 +18,6 @@ class SoftDetailDownloadListener implements ConfirmDialog.ConfirmListener
 		// The permission check runs on the executor, and the dialog is dismissed without waiting
 		// for it.
 		TaskExecutor.getInstance().execute(new StoragePermissionRunnable(this));
-		this.activity.loadingDialog.dismiss();
+		this.activity.shortcutDialog.dismiss();
 	}
 }
