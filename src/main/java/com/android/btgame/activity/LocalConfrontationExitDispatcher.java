@@ -13,7 +13,7 @@ class LocalConfrontationExitDispatcher implements Runnable {
 
     @Override
     public void run() {
-        activity.sendGameInfo("3");
+        activity.buildGameInfo("3");
         activity.sendCommand(activity.infoJson);
     }
 }

@@ -18,7 +18,7 @@ class LocalConfrontationSelectListener implements SelectDialog.SelectDialogListe
 		// chosen host.
 		this.activity.closeSocket();
 		this.activity.scannedAddress = address;
-		this.activity.connectToHost();
-		this.activity.requestDeviceList();
+		this.activity.showConnectingDialog();
+		this.activity.joinHost();
 	}
 }

@@ -82,7 +82,7 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
     PrintWriter os;
     BufferedReader read;
     /**
-     * Set in initView; startScan and sendGameInfo read it, so they act on the most recently
+     * Set in initView; startScan and buildGameInfo read it, so they act on the most recently
      * created instance.
      */
     public static Activity currentActivity;
@@ -112,8 +112,8 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
                 List<String> list = Arrays.asList(split);
                 if (list.size() == 2) {
                     scannedAddress = list.get(0);
-                    connectToHost();
-                    requestDeviceList();
+                    showConnectingDialog();
+                    joinHost();
                 }
             }
         } else {
@@ -202,7 +202,7 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
     /**
      * One dialog is reused; later scans only update its ip.
      */
-    final void connectToHost() {
+    final void showConnectingDialog() {
         if (deviceConnectDialog == null) {
             deviceConnectDialog = new DeviceConnectDialog(this, scannedAddress);
         } else {
@@ -283,7 +283,7 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
         return false;
     }
 
-    final void requestDeviceList() {
+    final void joinHost() {
         TaskExecutor.getInstance().execute(new LocalConnectTask(this));
     }
 
@@ -369,7 +369,7 @@ public class LocalConfrontationUI extends BaseActivity implements View.OnClickLi
      * Builds the JSON payload into infoJson without sending it; with no stored name, user id "123"
      * gives "乐游用户123".
      */
-    final void sendGameInfo(String type) {
+    final void buildGameInfo(String type) {
         GameNetBean gameInfo = new GameNetBean();
         gameInfo.setInfoType(type);
         GameNetBean.Data data = new GameNetBean.Data();

@@ -29,7 +29,7 @@ class LocalConnectTask implements Runnable {
             activity.os = new PrintWriter(socket.getOutputStream());
             read = new BufferedReader(new InputStreamReader(socket.getInputStream()));
             activity.read = read;
-            activity.sendGameInfo("2");
+            activity.buildGameInfo("2");
             activity.os.write(activity.infoJson + "\n");
             activity.os.flush();
         } catch (Exception e) {
