@@ -1,6 +1,5 @@
 package com.android.btgame.activity;
 
-import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.android.btgame.app.App;
@@ -39,9 +38,9 @@ class CheatCheckedListener implements CompoundButton.OnCheckedChangeListener {
 		for (int index = 0; index < this.ui.cheatCheckBoxes.size(); ++index) {
 			// setChecked fires this listener again only for boxes whose state actually changes.
 			// The clicked box already matches, so it does not re-fire.
-			CheatsBean tag = (CheatsBean) ((CheckBox) this.ui.cheatCheckBoxes.get(index)).getTag();
+			CheatsBean tag = (CheatsBean) this.ui.cheatCheckBoxes.get(index).getTag();
 			if (((CheatsBean) button.getTag()).getTitle().equals(tag.getTitle())) {
-				((CheckBox) this.ui.cheatCheckBoxes.get(index)).setChecked(isChecked);
+				this.ui.cheatCheckBoxes.get(index).setChecked(isChecked);
 			}
 		}
 

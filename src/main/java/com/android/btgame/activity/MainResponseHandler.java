@@ -25,7 +25,7 @@ class MainResponseHandler extends ApiCallback {
         String timestamp = System.currentTimeMillis()+"";
         if (data != null) {
             String ps= SignUtil.sign(data, timestamp);
-            ApiClient.getInstance(((BaseActivity)activity).context).postSignedData(new DataCallback(this), ps,data, timestamp);
+            ApiClient.getInstance(activity.context).postSignedData(new DataCallback(this), ps,data, timestamp);
         }
     }
 

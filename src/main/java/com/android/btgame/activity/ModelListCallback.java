@@ -36,8 +36,8 @@ class ModelListCallback extends ApiCallback<DataListBean> {
             activity.viewHolder = new ModelListActivity.ViewHolder(activity.headerView2);
             // isDestroyed needs API 17, which is why this method carries RequiresApi. Loading into
             // a destroyed host is skipped.
-            if (!((BaseActivity) activity).hostActivity.isDestroyed()) {
-                ImageLoadUtil.loadImage(((BaseActivity) activity).hostActivity, activity.appInfo.getAdlogo(), R.drawable.icon_default, R.drawable.icon_default, activity.viewHolder.mIvModelAdvert, false);
+            if (!activity.hostActivity.isDestroyed()) {
+                ImageLoadUtil.loadImage(activity.hostActivity, activity.appInfo.getAdlogo(), R.drawable.icon_default, R.drawable.icon_default, activity.viewHolder.mIvModelAdvert, false);
             }
             activity.viewHolder.mIvModelAdvert.setOnClickListener(new AdvertClickListener(this));
             recyclerView.addHeaderView(activity.headerView2);

@@ -1,6 +1,5 @@
 package com.android.btgame.activity;
 
-import com.android.btgame.model.ReliefBig;
 import com.android.btgame.model.StartGameInfo;
 import com.android.btgame.net.ApiCallback;
 
@@ -22,13 +21,13 @@ class ReliefListCallback extends ApiCallback<StartGameInfo> {
 		if (info.getData() != null && info.getData().size() > 0) {
 			this.ui.reliefList = info.getData();
 			if (info.getData().get(0) != null) {
-				com.android.btgame.util.ImageLoadUtil.loadImage(((ReliefBig) info.getData().get(0)).getLogo(), this.ui.match1Icon);
-				this.ui.match1Title.setText(((ReliefBig) info.getData().get(0)).getTitle());
+				com.android.btgame.util.ImageLoadUtil.loadImage(info.getData().get(0).getLogo(), this.ui.match1Icon);
+				this.ui.match1Title.setText(info.getData().get(0).getTitle());
 			}
 			// The second slot is filled only when the reply holds at least two entries.
 			if (info.getData().size() > 1) {
-				com.android.btgame.util.ImageLoadUtil.loadImage(((ReliefBig) info.getData().get(1)).getLogo(), this.ui.match2Icon);
-				this.ui.match2Title.setText(((ReliefBig) info.getData().get(1)).getTitle());
+				com.android.btgame.util.ImageLoadUtil.loadImage(info.getData().get(1).getLogo(), this.ui.match2Icon);
+				this.ui.match2Title.setText(info.getData().get(1).getTitle());
 			}
 
 		}

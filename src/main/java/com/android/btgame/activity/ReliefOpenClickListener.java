@@ -23,7 +23,7 @@ class ReliefOpenClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CacheUtil.reportEvent(100, "", "ggfc", "", "");
         reliefHolder.activity.floatLayout.setVisibility(View.GONE);
-        // Passes the activity's own activity field, reached through the BaseActivity cast.
-        GameUtils.handleReliefAction(reliefInfo.getData().getOther(), ((BaseActivity) reliefHolder.activity).activity, "500", "");
+        // Passes the activity's own activity field.
+        GameUtils.handleReliefAction(reliefInfo.getData().getOther(), reliefHolder.activity.activity, "500", "");
     }
 }

@@ -23,7 +23,7 @@ class ReliefOpenClickListenerC implements View.OnClickListener {
     public void onClick(View v) {
         reliefHolder.activity.floatLayout.setVisibility(View.GONE);
         CacheUtil.reportEvent(100, "", "ggfc", "", "");
-        // Passes the activity's own activity field, reached through the BaseActivity cast.
-        GameUtils.handleReliefAction(reliefInfo.getData().getOther(), ((BaseActivity) reliefHolder.activity).activity, "500", "");
+        // Passes the activity's own activity field.
+        GameUtils.handleReliefAction(reliefInfo.getData().getOther(), reliefHolder.activity.activity, "500", "");
     }
 }

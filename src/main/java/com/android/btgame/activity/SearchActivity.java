@@ -397,7 +397,7 @@ public class SearchActivity extends BaseActivity {
 			int bottom = top + v.getHeight();
 			int right = left + v.getWidth();
 			// 保留点击EditText的事件
-			return !(e.getX() > (float) left && e.getX() < (float) right && e.getY() > (float) top && e.getY() < (float) bottom);
+			return !(e.getX() > left && e.getX() < right && e.getY() > top && e.getY() < bottom);
 		}
 		return res;
 	}

@@ -882,7 +882,7 @@ public class SoftDetailActivity extends AppCompatActivity {
             // background thread still issues the request from the main thread.
             if (msg.what == LOAD_DATA) {
                 ApiClient client = ApiClient.getInstance(self);
-                client.getGameDetail(responseCallback, appId, GameUtils.getUniqueId((Context) self),
+                client.getGameDetail(responseCallback, appId, GameUtils.getUniqueId(self),
                         CommonManager.getInstance().isLoggedIn() ? CommonManager.getInstance().getUserId() : null);
             } else if (msg.what == LOAD_FAILED) {
                 updateViewState(19);

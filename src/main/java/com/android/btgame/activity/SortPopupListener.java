@@ -26,7 +26,7 @@ class SortPopupListener implements SelectListener
 		listActivity.page = 1;
 		listActivity.category = category;
 		ApiClient.getInstance(listActivity.context).getPageList(this.activity.rankCallback, this.activity.page, this.activity.category);
-		((BaseActivity)this.activity).dropTitleText.setText(title);
+		this.activity.dropTitleText.setText(title);
 		this.popupWindow.dismiss();
 	}
 }

@@ -97,6 +97,6 @@ public class SubjectContentActivity extends CommonListActivity {
     @Override
     protected void setupList(XRecyclerView mDataRecyclerView, RefreshListener coverCallback) {
         // Always requests page 1 of the subject content.
-        ApiClient.getInstance(((BaseActivity) this).hostActivity).getSubjectContent(new SubjectDetailCallback(this,mDataRecyclerView,coverCallback),appId,1);
+        ApiClient.getInstance(hostActivity).getSubjectContent(new SubjectDetailCallback(this,mDataRecyclerView,coverCallback),appId,1);
     }
 }
