@@ -26,8 +26,7 @@ class FeedBackUploadCallback extends ApiCallback {
     @Override
     public void onSuccess(Object result) {
         // The result must be a String; the cast throws otherwise.
-        String ret = (String) result;
-        onUploadSuccess(ret);
+        onUploadSuccess((String) result);
     }
 
     public void onUploadSuccess(String ret) {

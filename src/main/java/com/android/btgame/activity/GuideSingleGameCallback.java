@@ -21,12 +21,10 @@ class GuideSingleGameCallback extends ApiCallback<DataListBean>
     @Override
     public void onSuccess(DataListBean resultBean)
     {
-        AppInfo appInfo2;
         // Every app in the response is marked as not loaded in the local store.
         for (AppInfo appInfo : resultBean.getData())
         {
-            appInfo2 = appInfo;
-            GameUtils.markEmuUnloaded(appInfo2, AppInfoDaoHelper.getInstance());
+            GameUtils.markEmuUnloaded(appInfo, AppInfoDaoHelper.getInstance());
         }
         // 读取游戏地址
         String path = Environment.getExternalStoragePublicDirectory("OEM_fba_game").getPath();

@@ -17,8 +17,7 @@ class GuideStringCallback extends ApiCallback {
 
     @Override
     public void onSuccess(Object o) {
-        String str = (String) o;
-        handleCachedString(str);
+        handleCachedString((String) o);
     }
 
     public void handleCachedString(String str) {

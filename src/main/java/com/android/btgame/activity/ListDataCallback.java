@@ -30,9 +30,8 @@ class ListDataCallback extends ApiCallback<DataListBean>
 				{
 					// While loading, three extra rows count toward the loaded size. With 5 loaded,
 					// 5 + 3 = 8 covers a reply of 8, so nothing is replaced.
-					CommonListActivity listActivity = this.activity;
 					// Skip the refresh when the loaded list already covers the new data
-					if ((listActivity.loading ? listActivity.appList.size() + 3 : listActivity.appList.size()) >= bean.getData().size())
+					if ((this.activity.loading ? this.activity.appList.size() + 3 : this.activity.appList.size()) >= bean.getData().size())
 					{
 						return;
 					}
@@ -45,11 +44,10 @@ class ListDataCallback extends ApiCallback<DataListBean>
 					this.activity.loadingView.setVisibility(8);
 				}
 
-				List list = this.activity.appList;
 				List<AppInfo> data = bean.getData();
 				// Filtering runs before the add, so only filtered entries reach the list.
 				ListUtil.prepareAppList(data);
-				list.addAll(data);
+				this.activity.appList.addAll(data);
 				this.activity.adapter.notifyDataSetChanged();
 			}
 			else
@@ -63,10 +61,9 @@ class ListDataCallback extends ApiCallback<DataListBean>
 			this.activity.rvGame.loadMoreComplete();
 			if (bean != null && bean.getData() != null && bean.getData().size() > 0)
 			{
-				List list = this.activity.appList;
 				List<AppInfo> data = bean.getData();
 				ListUtil.prepareAppList(data);
-				list.addAll(data);
+				this.activity.appList.addAll(data);
 				this.activity.adapter.notifyDataSetChanged();
 			}
 			else

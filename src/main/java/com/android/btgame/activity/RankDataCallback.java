@@ -36,9 +36,8 @@ class RankDataCallback extends ApiCallback<AppInfo>
 					this.activity.loadingView.setVisibility(8);
 				}
 
-				List appList = this.activity.appList;
 				ListUtil.prepareAppList(list);
-				appList.addAll(list);
+				this.activity.appList.addAll(list);
 				this.activity.adapter.notifyDataSetChanged();
 			}
 			else
@@ -52,9 +51,8 @@ class RankDataCallback extends ApiCallback<AppInfo>
 			this.activity.rvGame.loadMoreComplete();
 			if (list != null && list.size() > 0)
 			{
-				List appList = this.activity.appList;
 				ListUtil.prepareAppList(list);
-				appList.addAll(list);
+				this.activity.appList.addAll(list);
 				this.activity.adapter.notifyDataSetChanged();
 			}
 			else

@@ -881,8 +881,7 @@ public class SoftDetailActivity extends AppCompatActivity {
             // The handler is created on the main thread in onCreate, so a LOAD_DATA sent from a
             // background thread still issues the request from the main thread.
             if (msg.what == LOAD_DATA) {
-                ApiClient client = ApiClient.getInstance(self);
-                client.getGameDetail(responseCallback, appId, GameUtils.getUniqueId(self),
+                ApiClient.getInstance(self).getGameDetail(responseCallback, appId, GameUtils.getUniqueId(self),
                         CommonManager.getInstance().isLoggedIn() ? CommonManager.getInstance().getUserId() : null);
             } else if (msg.what == LOAD_FAILED) {
                 updateViewState(19);
