@@ -48,7 +48,7 @@ public class ImageActivity extends Activity implements View.OnClickListener {
         iv_download = (RelativeLayout) findViewById(R.id.iv_download);
         // The download control from this layout is not used on this screen.
         iv_download.setVisibility(View.GONE);
-        iv_setting.setMinimumScaleType(3);
+        iv_setting.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM);
         new GestureDetector(ImageActivity.this, new ImageGestureListener(this));
         iv_setting.setOnTouchListener(new ImageTouchListener(this));
     }

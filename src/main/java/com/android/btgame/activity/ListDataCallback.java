@@ -1,5 +1,7 @@
 package com.android.btgame.activity;
 
+import android.view.View;
+
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.model.DataListBean;
 import com.android.btgame.net.ApiCallback;
@@ -38,10 +40,9 @@ class ListDataCallback extends ApiCallback<DataListBean>
 				}
 
 				this.activity.appList.clear();
-				// 0 is View.VISIBLE and 8 is View.GONE.
-				if (this.activity.loadingView.getVisibility() == 0)
+				if (this.activity.loadingView.getVisibility() == View.VISIBLE)
 				{
-					this.activity.loadingView.setVisibility(8);
+					this.activity.loadingView.setVisibility(View.GONE);
 				}
 
 				List<AppInfo> data = bean.getData();
@@ -52,8 +53,8 @@ class ListDataCallback extends ApiCallback<DataListBean>
 			}
 			else
 			{
-				this.activity.noDataLayout.setVisibility(0);
-				this.activity.progressBar.setVisibility(8);
+				this.activity.noDataLayout.setVisibility(View.VISIBLE);
+				this.activity.progressBar.setVisibility(View.GONE);
 			}
 		}
 		else
@@ -80,8 +81,8 @@ class ListDataCallback extends ApiCallback<DataListBean>
 		if (this.activity.page == 1)
 		{
 			this.activity.rvGame.refreshComplete();
-			this.activity.noDataLayout.setVisibility(0);
-			this.activity.progressBar.setVisibility(8);
+			this.activity.noDataLayout.setVisibility(View.VISIBLE);
+			this.activity.progressBar.setVisibility(View.GONE);
 		}
 		else
 		{

@@ -1,5 +1,7 @@
 package com.android.btgame.activity;
 
+import android.view.View;
+
 import com.android.btgame.dao.AppInfo;
 import com.android.btgame.net.ApiCallback;
 import com.android.btgame.util.ListUtil;
@@ -31,9 +33,9 @@ class RankDataCallback extends ApiCallback<AppInfo>
 			if (list != null && list.size() > 0)
 			{
 				this.activity.appList.clear();
-				if (this.activity.loadingView.getVisibility() == 0)
+				if (this.activity.loadingView.getVisibility() == View.VISIBLE)
 				{
-					this.activity.loadingView.setVisibility(8);
+					this.activity.loadingView.setVisibility(View.GONE);
 				}
 
 				ListUtil.prepareAppList(list);
@@ -42,8 +44,8 @@ class RankDataCallback extends ApiCallback<AppInfo>
 			}
 			else
 			{
-				this.activity.noDataLayout.setVisibility(0);
-				this.activity.progressBar.setVisibility(8);
+				this.activity.noDataLayout.setVisibility(View.VISIBLE);
+				this.activity.progressBar.setVisibility(View.GONE);
 			}
 		}
 		else
@@ -68,8 +70,8 @@ class RankDataCallback extends ApiCallback<AppInfo>
 		if (this.activity.page == 1)
 		{
 			this.activity.rvGame.refreshComplete();
-			this.activity.noDataLayout.setVisibility(0);
-			this.activity.progressBar.setVisibility(8);
+			this.activity.noDataLayout.setVisibility(View.VISIBLE);
+			this.activity.progressBar.setVisibility(View.GONE);
 		}
 		else
 		{

@@ -227,7 +227,7 @@ public class SearchActivity extends BaseActivity {
 	}
 
 	private void initList() {
-		this.resultList.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+		this.resultList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
 		this.resultList.getItemAnimator().setChangeDuration(0L);
 		this.resultList.setPullRefreshEnabled(false);
 		this.resultList.setLimitNumberToCallLoadMore(2);
@@ -312,7 +312,7 @@ public class SearchActivity extends BaseActivity {
 		String title = this.getIntent().getStringExtra("title");
 		String tag = this.getIntent().getStringExtra("key_soft_tag");
 		LinearLayoutManager recomManager = new LinearLayoutManager(this.context);
-		recomManager.setOrientation(1);
+		recomManager.setOrientation(LinearLayoutManager.VERTICAL);
 		this.rvSearchRecom.setLayoutManager(recomManager);
 		this.rvSearchRecom.getItemAnimator().setChangeDuration(0L);
 		this.rvSearchRecom.setPullRefreshEnabled(false);
@@ -320,7 +320,7 @@ public class SearchActivity extends BaseActivity {
 		View header = View.inflate(this.context, R.layout.tingwan_search_recom_header, null);
 		header.findViewById(R.id.iv_recom_claer).setOnClickListener(this.clickListener);
 		this.clearRecordLayout = (RelativeLayout) header.findViewById(R.id.rl_clear_record);
-		new RecyclerView.LayoutParams(-1, -2);
+		new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
 		this.detailList = (RecyclerView) header.findViewById(R.id.search_detail_recyclerview);
 		this.hotGameTitle = (TextView) header.findViewById(R.id.tv_hot_game_title);
 		this.hotSearchTitle = (TextView) header.findViewById(R.id.tv_hot_search);
@@ -369,7 +369,7 @@ public class SearchActivity extends BaseActivity {
 		// A later setOnClickListener call replaces this listener with clickListener.
 		this.noDataView.setOnClickListener(new SearchButtonClickListener(this));
 		this.loadingLayout = (FrameLayout) this.findViewById(R.id.loading);
-		this.detailList.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+		this.detailList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
 		GridLayoutManager hotSearchManager = new GridLayoutManager(this, 4);
 		this.hotSearchList.setLayoutManager(hotSearchManager);
 		// The loading layout also serves as the result list's empty view.

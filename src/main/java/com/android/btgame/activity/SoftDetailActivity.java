@@ -183,7 +183,7 @@ public class SoftDetailActivity extends AppCompatActivity {
     RelativeLayout bottomLayout;
 
     // 加载详情数据的消息
-    private final int LOAD_DATA = 17;
+    static final int LOAD_DATA = 17;
     // 详情数据加载失败的消息
     private final int LOAD_FAILED = 19;
     private final int zeroValue = 0;
@@ -455,7 +455,7 @@ public class SoftDetailActivity extends AppCompatActivity {
             videoPlayer.setVisibility(View.VISIBLE);
             Glide.with(this).load(appInfo.getAppshipinfenmian()).into(videoPlayer.thumbImageView);
             videoPlayer.setUp(appInfo.getAppshipin(), "", 0, JZMediaSystem.class);
-            Jzvd.setVideoImageDisplayType(1);
+            Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT);
             // This is negative, the header dimension turned into an offset. It stays -1 when there
             // is no video.
             videoOffset = -(int) getResources().getDimension(R.dimen.change_tip_height);

@@ -26,7 +26,7 @@ class SoftDetailClickHandler implements View.OnClickListener {
                 break;
             case R.id.no_data:
                 activity.updateViewState(17);
-                activity.handler.sendEmptyMessage(17);
+                activity.handler.sendEmptyMessage(SoftDetailActivity.LOAD_DATA);
                 break;
             case R.id.iv_download:
                 GameUtils.openDownloadManager(activity);

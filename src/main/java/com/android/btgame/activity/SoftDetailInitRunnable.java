@@ -23,11 +23,11 @@ class SoftDetailInitRunnable implements Runnable
 		if (Constants.URL_BASE_HOST.equals("http://www.123.com"))
 		{
 			this.activity.fetchConfig(this.activity.decoder.decrypt("qShlZxZtGo4voGaXHf5PndynVN7ldprMDQMXWnYaSJiLKz2EueYg5gbv67vFmmpU"));
-			// Message 17 is sent only if the host no longer matches after the second value is
+			// LOAD_DATA is sent only if the host no longer matches after the second value is
 			// handled.
 			if (!Constants.URL_BASE_HOST.equals("http://www.123.com"))
 			{
-				this.activity.handler.sendEmptyMessage(17);
+				this.activity.handler.sendEmptyMessage(SoftDetailActivity.LOAD_DATA);
 			}
 		}
 

@@ -1,5 +1,6 @@
 package com.android.btgame.activity;
 
+import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
@@ -15,9 +16,9 @@ class StoragePermissionRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// 0 is PERMISSION_GRANTED. The shortcut is created only with write access. Otherwise the
+		// The shortcut is created only with write access. Otherwise the
 		// permission is requested with request code 0.
-		if (ContextCompat.checkSelfPermission(this.owner.activity.getApplication(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
+		if (ContextCompat.checkSelfPermission(this.owner.activity.getApplication(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
 		{
 			this.owner.activity.createShortcut(this.owner.activity);
 		}
