@@ -44,7 +44,7 @@ public class CustomizeActivity extends BaseActivity {
         ApiClient.getInstance(activity).getCustomizeContent(new CustomizeModelCallback(this), customizeId);
     }
 
-    private void fetchMore() {
+    private void fetchTitle() {
         ApiClient.getInstance(activity).getCustomizeName(new CustomizeNameCallback(this), customizeId);
     }
 
@@ -106,7 +106,7 @@ public class CustomizeActivity extends BaseActivity {
     @Override
     protected void initData() {
         fetchFirstPage();
-        fetchMore();
+        fetchTitle();
     }
 
     final void bindData(ModelInfo data) {

@@ -222,12 +222,12 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 if (!submitting) {
                     submitting = true;
 
-                    List<ImageItem> imService = imageAdapter.getImages();
+                    List<ImageItem> images = imageAdapter.getImages();
                     uploadIndex = 0;
                     uploadPaths.clear();
                     List<File> filesUpload = new ArrayList<File>();
 
-                    for (ImageItem item : imService) {
+                    for (ImageItem item : images) {
                         if (item.getImageUrl() != null) {
                             try {
                                 File file = new File(item.getImageUrl());

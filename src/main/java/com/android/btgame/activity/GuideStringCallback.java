@@ -17,10 +17,10 @@ class GuideStringCallback extends ApiCallback {
 
     @Override
     public void onSuccess(Object o) {
-        handleCachedString((String) o);
+        handleConfig((String) o);
     }
 
-    public void handleCachedString(String str) {
+    public void handleConfig(String str) {
         // A null result leaves the current config untouched.
         if (str != null) {
             activity.parseConfig(str, true);

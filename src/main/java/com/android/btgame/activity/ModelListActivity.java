@@ -21,11 +21,11 @@ import base.app.common.listener.RefreshListener;
  */
 public class ModelListActivity extends CommonListActivity {
 
-    String listId,location,title2,catId;
+    String listId,location,listTitle,catId;
     String extraParam;
     AppInfo appInfo;
 
-    View headerView2;
+    View advertHeaderView;
     ViewHolder viewHolder;
 
 
@@ -78,9 +78,9 @@ public class ModelListActivity extends CommonListActivity {
         if (intent != null) {
             listId = intent.getStringExtra("list_id");
             location = intent.getStringExtra("location");
-            title2 = intent.getStringExtra("title");
+            listTitle = intent.getStringExtra("title");
             catId=intent.getStringExtra("catid");
-            setTitleText(title2);
+            setTitleText(listTitle);
 
         }
         super.onCreate(savedInstanceState);

@@ -31,16 +31,16 @@ class ModelListCallback extends ApiCallback<DataListBean> {
         if (resultBean.getData().size() > 0) {
             activity.appInfo = resultBean.getData().get(0);
             // Inflated without a parent, so layout params are set by hand to fill the width.
-            activity.headerView2 = activity.getLayoutInflater().inflate(R.layout.activity_model_list, null);
-            activity.headerView2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-            activity.viewHolder = new ModelListActivity.ViewHolder(activity.headerView2);
+            activity.advertHeaderView = activity.getLayoutInflater().inflate(R.layout.activity_model_list, null);
+            activity.advertHeaderView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            activity.viewHolder = new ModelListActivity.ViewHolder(activity.advertHeaderView);
             // isDestroyed needs API 17, which is why this method carries RequiresApi. Loading into
             // a destroyed host is skipped.
             if (!activity.hostActivity.isDestroyed()) {
                 ImageLoadUtil.loadImage(activity.hostActivity, activity.appInfo.getAdlogo(), R.drawable.icon_default, R.drawable.icon_default, activity.viewHolder.mIvModelAdvert, false);
             }
             activity.viewHolder.mIvModelAdvert.setOnClickListener(new AdvertClickListener(this));
-            recyclerView.addHeaderView(activity.headerView2);
+            recyclerView.addHeaderView(activity.advertHeaderView);
         }
         // Signalled even when no header was added, so the list setup goes on.
         refreshCallback.onSuccess();

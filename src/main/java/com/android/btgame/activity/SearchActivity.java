@@ -61,7 +61,7 @@ public class SearchActivity extends BaseActivity {
 	TextView searchCount;
 	private LinearLayout noDataLayout;
 	private ImageView navLeftButton;
-	private ImageView searchButton;
+	private ImageView downloadManagerButton;
 	XRecyclerView resultList;
 	protected FrameLayout loadingLayout;
 	ProgressBar progressBar;
@@ -355,8 +355,8 @@ public class SearchActivity extends BaseActivity {
 		}
 
 		this.searchInput.selectAll();
-		this.searchButton = (ImageView) this.findViewById(R.id.iv_search);
-		this.searchButton.setOnClickListener(new SearchDownloadClickListener(this));
+		this.downloadManagerButton = (ImageView) this.findViewById(R.id.iv_search);
+		this.downloadManagerButton.setOnClickListener(new SearchDownloadClickListener(this));
 		this.goSearchButton = (TextView) this.findViewById(R.id.iv_go_search);
 		this.goSearchButton.setOnClickListener(this.clickListener);
 		this.searchDetailLayout = (RelativeLayout) this.findViewById(R.id.rl_sreach_defail);
@@ -408,10 +408,10 @@ public class SearchActivity extends BaseActivity {
 		this.showRecomView();
 	}
 
-	private void hideKeyboard(IBinder t) {
+	private void hideKeyboard(IBinder token) {
 		// A null token, meaning no focused view, does nothing.
-		if (t != null) {
-			((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(t, InputMethodManager.HIDE_NOT_ALWAYS);
+		if (token != null) {
+			((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 
