@@ -7,8 +7,8 @@ import com.android.btgame.util.GameUtils;
 class AdvertClickListener implements View.OnClickListener {
     final ModelListCallback holder;
 
-    AdvertClickListener(ModelListCallback a) {
-        holder = a;
+    AdvertClickListener(ModelListCallback holder) {
+        this.holder = holder;
     }
 
 

@@ -9,8 +9,8 @@ import com.android.btgame.util.ToastUtil;
 class CommentClickListener implements View.OnClickListener
 {
     final GameCommentActivity activity;
-    CommentClickListener(GameCommentActivity a){
-        activity = a;
+    CommentClickListener(GameCommentActivity activity){
+        this.activity = activity;
     }
     @Override
     public void onClick(View v)

@@ -14,9 +14,9 @@ import com.android.btgame.util.ToastUtil;
 class CommentSubmitCallback extends ApiCallback<BaseBean>
 {
     final CommentClickListener holder;
-    CommentSubmitCallback(CommentClickListener a)
+    CommentSubmitCallback(CommentClickListener holder)
     {
-        holder = a;
+        this.holder = holder;
     }
     @Override
     public void onSuccess(BaseBean resultBean)

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 class CommentTextWatcher implements TextWatcher {
     final GameCommentActivity activity;
 
-    CommentTextWatcher(GameCommentActivity a) {
-        activity = a;
+    CommentTextWatcher(GameCommentActivity activity) {
+        this.activity = activity;
     }
 
     private CharSequence lastText; // 记录每次输入框文字改变后的文字

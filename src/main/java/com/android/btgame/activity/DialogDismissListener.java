@@ -4,8 +4,8 @@ import com.android.btgame.view.AppStartDialog;
 
 class DialogDismissListener implements AppStartDialog.DismissCallback {
     final AppStartIntentUI activity;
-    DialogDismissListener(AppStartIntentUI a) {
-        activity =a;
+    DialogDismissListener(AppStartIntentUI activity) {
+        this.activity = activity;
     }
     @Override
     public void onDismiss() {

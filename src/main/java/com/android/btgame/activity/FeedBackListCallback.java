@@ -5,8 +5,8 @@ import com.android.btgame.net.ApiCallback;
 
 class FeedBackListCallback extends ApiCallback<UserMsgListInfo> {
     final FeedBackListActivity activity;
-    FeedBackListCallback(FeedBackListActivity a) {
-        activity = a;
+    FeedBackListCallback(FeedBackListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.android.btgame.util.ToastUtil;
 class ForgetResetCallback extends ApiCallback<UserIdBean>
 {
     final ForgetActivity activity;
-    ForgetResetCallback(ForgetActivity a)
+    ForgetResetCallback(ForgetActivity activity)
     {
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

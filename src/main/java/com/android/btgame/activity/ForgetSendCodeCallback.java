@@ -7,9 +7,9 @@ import com.android.btgame.util.ToastUtil;
 class ForgetSendCodeCallback extends ApiCallback<UserIdBean>
 {
     final ForgetActivity activity;
-    ForgetSendCodeCallback(ForgetActivity a)
+    ForgetSendCodeCallback(ForgetActivity activity)
     {
-        activity = a;
+        this.activity = activity;
     }
 
     @Override

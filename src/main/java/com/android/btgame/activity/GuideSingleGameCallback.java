@@ -13,9 +13,9 @@ import com.android.btgame.util.GameUtils;
 class GuideSingleGameCallback extends ApiCallback<DataListBean>
 {
     final GuideHandler holder;
-    GuideSingleGameCallback(GuideHandler a)
+    GuideSingleGameCallback(GuideHandler holder)
     {
-        holder = a;
+        this.holder = holder;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.android.btgame.net.ApiCallback;
 
 class MatchGameSaveCallback extends ApiCallback<BaseBean> {
     final MatchGameSettingsUI settingsUi;
-    MatchGameSaveCallback(MatchGameSettingsUI a) {
-        settingsUi = a;
+    MatchGameSaveCallback(MatchGameSettingsUI settingsUi) {
+        this.settingsUi = settingsUi;
     }
     @Override
     public void onSuccess(BaseBean resultBean) {

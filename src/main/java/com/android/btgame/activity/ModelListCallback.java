@@ -17,10 +17,10 @@ class ModelListCallback extends ApiCallback<DataListBean> {
     final XRecyclerView recyclerView;
     final RefreshListener refreshCallback;
 
-    ModelListCallback(ModelListActivity a, XRecyclerView c, RefreshListener r) {
-        activity = a;
-        recyclerView = c;
-        refreshCallback = r;
+    ModelListCallback(ModelListActivity activity, XRecyclerView recyclerView, RefreshListener refreshCallback) {
+        this.activity = activity;
+        this.recyclerView = recyclerView;
+        this.refreshCallback = refreshCallback;
 
     }
 

@@ -8,9 +8,9 @@ import com.android.btgame.util.ToastUtil;
 class RegisterCallback extends ApiCallback<UserIdBean>
 {
     final RegisterActivity activity;
-    RegisterCallback(RegisterActivity a)
+    RegisterCallback(RegisterActivity activity)
     {
-        activity = a;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.android.btgame.util.ToastUtil;
 class RegisterSendCodeCallback extends ApiCallback<UserIdBean>
 {
     final RegisterActivity activity;
-    RegisterSendCodeCallback(RegisterActivity a)
+    RegisterSendCodeCallback(RegisterActivity activity)
     {
-        activity = a;
+        this.activity = activity;
     }
 
     @Override
