@@ -161,8 +161,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 files[i] = f;
             }
             //压缩图片
-            ImageCompressor compressor = ImageCompressor.getInstance();
-            compressor.source(files).batch().compress(new FeedBackImageLoadListener(this));
+            ImageCompressor.getInstance().source(files).batch().compress(new FeedBackImageLoadListener(this));
 
         }
 
