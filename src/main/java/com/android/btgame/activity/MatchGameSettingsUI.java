@@ -278,7 +278,7 @@ public class MatchGameSettingsUI extends BaseActivity implements View.OnClickLis
     }
 
     private void fetchStartAd() {
-        ApiClient.getInstance(this).getCheatsByGame(new GameStartAdCallback(this), gameId);
+        ApiClient.getInstance(this).getStartAd(new GameStartAdCallback(this), gameId);
     }
 
     final void noop() {

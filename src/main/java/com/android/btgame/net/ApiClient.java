@@ -301,7 +301,7 @@ public class ApiClient {
     }
 
     /** The game's start-screen image. */
-    public void getCheatsByGame(ApiCallback callback, String gameId) {
+    public void getStartAd(ApiCallback callback, String gameId) {
         get("/game/startad", callback, "gameid", gameId);
     }
 
