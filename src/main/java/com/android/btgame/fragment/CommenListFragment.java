@@ -51,7 +51,7 @@ public abstract class CommenListFragment extends BaseFragment implements View.On
 
 
     private void requestBanner() {
-        ApiClient.getInstance(activity).requestBannerData(new BannerCallback2(this));
+        ApiClient.getInstance(activity).requestBannerData(new HeaderAdvCallback(this));
     }
 
 

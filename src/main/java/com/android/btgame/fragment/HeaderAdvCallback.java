@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * The adverts of the list's header (the banner list); the page is told once they are in.
  */
-class BannerCallback2 extends ApiCallback<BaseInfo.AdvBean> {
+class HeaderAdvCallback extends ApiCallback<BaseInfo.AdvBean> {
     final CommenListFragment fragment;
 
-    BannerCallback2(CommenListFragment fragment) {
+    HeaderAdvCallback(CommenListFragment fragment) {
         this.fragment = fragment;
     }
 
