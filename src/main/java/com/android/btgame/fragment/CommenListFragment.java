@@ -215,7 +215,7 @@ public abstract class CommenListFragment extends BaseFragment implements View.On
         recyclerView.setAdapter(createAdapter());
         recyclerView.setLoadingListener(new ListLoadingListener(this));
         adapter.setHeaderCount(recyclerView.getHeaders_includingRefreshCount());
-        loadPage(recyclerView, new ListScrollListener(this));
+        loadPage(recyclerView, new FirstLoadCallback(this));
         recyclerView.getItemAnimator().setChangeDuration(0);
     }
 

@@ -37,7 +37,7 @@ public class EmuHotFragment extends CommenListFragment implements LazyFragmentPa
         if (headerView != null) return;
         headerView = View.inflate(context, R.layout.tingwan_emu_hot_header, null);
         header = new HeaderView(headerView);
-        setLoadedListener(new EmuHotScrollListener(this));
+        setLoadedListener(new EmuHotHeaderListener(this));
         recyclerView.addHeaderView(headerView);
     }
 

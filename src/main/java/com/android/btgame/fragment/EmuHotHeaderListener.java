@@ -11,10 +11,10 @@ import app.event.bus.core.BusHelper;
  * Fills the hot page's header as its parts come in: the advert slots, the recommended row and the
  * hot games. Each list is set up once; later loads refresh it.
  */
-class EmuHotScrollListener implements CommenListFragment.DataLoadedListener {
+class EmuHotHeaderListener implements CommenListFragment.DataLoadedListener {
     final EmuHotFragment fragment;
 
-    EmuHotScrollListener(EmuHotFragment fragment) {
+    EmuHotHeaderListener(EmuHotFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import lib.event.bus.model.LoadInfo;
 /**
  * The first load of the list: the list adapter is told where its rows begin, after the headers.
  */
-class ListScrollListener implements LoadInfo {
+class FirstLoadCallback implements LoadInfo {
     final CommenListFragment fragment;
 
-    ListScrollListener(CommenListFragment fragment) {
+    FirstLoadCallback(CommenListFragment fragment) {
         this.fragment = fragment;
     }
 
