@@ -56,7 +56,7 @@ public class EmuHotFragment extends CommenListFragment implements LazyFragmentPa
      * ads both slots stay untouched. One ad fills the top slot. Two or more also fill the bottom
      * slot and its separator. Entries past the second are ignored.
      */
-    public void createAdapter() {
+    public void showAdverts() {
         if (advList.size() >= 1) {
             header.ivTopAd.setVisibility(View.VISIBLE);
             ImageLoadUtil.loadImage(advList.get(0).getLogo(), R.drawable.icon_default, R.drawable.icon_default, header

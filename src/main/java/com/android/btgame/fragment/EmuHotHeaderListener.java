@@ -21,7 +21,7 @@ class EmuHotHeaderListener implements CommenListFragment.DataLoadedListener {
     @Override
     public void onDataLoaded() {
         if (fragment.advList != null) {
-            fragment.createAdapter();
+            fragment.showAdverts();
         }
         if (fragment.horizontalAdapter == null && !fragment.pendingList.isEmpty()) {
             fragment.header.lvEmuRecommend.setLayoutManager(new LinearLayoutManager(fragment.activity, LinearLayoutManager.HORIZONTAL, false));
