@@ -21,7 +21,7 @@ import lib.event.bus.model.Subscription;
  * be set before initViews, because applyRequest reads them there.
  */
 public class CommenFragment extends CommenListFragment implements LazyFragmentPagerAdapter.LazyPageListener {
-    private static final String TAG2 = "CommenFragment";
+    private static final String TAG = "CommenFragment";
     String requestKey;
     private String requestValue;
     private int action;

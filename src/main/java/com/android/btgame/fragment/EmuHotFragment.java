@@ -24,7 +24,7 @@ import com.oem.zhyxt.R;
 
 public class EmuHotFragment extends CommenListFragment implements LazyFragmentPagerAdapter.LazyPageListener {
 
-    private static final String TAG3 = "EmuHotFragment";
+    private static final String TAG = "EmuHotFragment";
     private int action;
     private View headerView;
     HeaderView header;
@@ -47,7 +47,7 @@ public class EmuHotFragment extends CommenListFragment implements LazyFragmentPa
      */
     @Override
     protected void applyRequest() {
-        Logger.debug(TAG3 + "***setRequestCode action=" + action);
+        Logger.debug(TAG + "***setRequestCode action=" + action);
         requestType = action;
     }
 
@@ -130,7 +130,7 @@ public class EmuHotFragment extends CommenListFragment implements LazyFragmentPa
     }
 
     public EmuHotFragment setAction(int action) {
-        Logger.debug(TAG3 + "***setAction action=" + action);
+        Logger.debug(TAG + "***setAction action=" + action);
         this.action = action;
         return this;
     }
