@@ -274,8 +274,8 @@ public abstract class CommenListFragment extends BaseFragment implements View.On
     /**
      * The task runs on the shared executor, off the calling thread.
      */
-    final void processInBackground(final List<AppInfo> advList) {
-        ExecutorHolder.TaskExecutor.getInstance().execute(new ProcessListTask(this, advList));
+    final void processInBackground(final List<AppInfo> list) {
+        ExecutorHolder.TaskExecutor.getInstance().execute(new ProcessListTask(this, list));
     }
 
     /**
