@@ -91,7 +91,7 @@ public class HomeClassifyFragment extends BaseFragment implements View.OnClickLi
                 if (jz_video != null && Jzvd.CURRENT_JZVD != null) {
                     if (jz_video.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
                         if (Jzvd.CURRENT_JZVD != null &&
-                                Jzvd.CURRENT_JZVD.screen != 1) {
+                                Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                             Jzvd.releaseAllVideos();
                         }
                     }

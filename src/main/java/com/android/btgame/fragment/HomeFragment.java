@@ -495,7 +495,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
             try {
                 Jzvd jzvd = (JzvdStd) rootView.findViewById(R.id.video_player);
                 if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())
-                        && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                        && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                     Jzvd.releaseAllVideos();
                 }
             } catch (Exception e) {
