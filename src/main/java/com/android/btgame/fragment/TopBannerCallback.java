@@ -1,6 +1,5 @@
 package com.android.btgame.fragment;
 
-import com.android.btgame.dao.AppInfo;
 import com.android.btgame.model.DataListBean;
 import com.android.btgame.net.ApiCallback;
 
@@ -21,7 +20,7 @@ class TopBannerCallback extends ApiCallback<DataListBean> {
     public void onSuccess(DataListBean bean) {
         List<String> lines = new ArrayList<>();
         for (int i = 0; bean.getData() != null && i < bean.getData().size(); i++) {
-            lines.add(((AppInfo) bean.getData().get(i)).getName());
+            lines.add(bean.getData().get(i).getName());
         }
         fragment.textBannerView.setDatas(lines);
     }
