@@ -685,7 +685,7 @@ public class SoftDetailActivity extends AppCompatActivity {
         if (appInfo1 != null && appInfo1.getKoflist() != null) {
             titles.add("玩法");
             SoftDetailPlayFragment fragment2 = new SoftDetailPlayFragment();
-            fragment2.b(appInfo1.getKoflist());
+            fragment2.setKoflist(appInfo1.getKoflist());
             fragments.add(fragment2);
         }
 

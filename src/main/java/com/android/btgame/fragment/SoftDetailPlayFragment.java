@@ -17,7 +17,7 @@ import com.android.btgame.util.DensityUtil;
 public class SoftDetailPlayFragment extends BaseFragment {
     private String koflist = "";
 
-    public void b(String koflist) {
+    public void setKoflist(String koflist) {
         this.koflist = koflist;
     }
 
