@@ -43,7 +43,7 @@ public class SoftCommentFragment extends BaseFragment {
     int page = 1;
     List<CommentBean> comments = new ArrayList<>();
     private TextView wait_tv;
-    SimpleRatingBar ratingbar1, ratingbar;
+    SimpleRatingBar commentRatingBar, scoreRatingBar;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -93,10 +93,10 @@ public class SoftCommentFragment extends BaseFragment {
             // Star clicks are enabled only when the host activity's progress text equals "启动". Any
             // other text shows the install hint instead.
             if (((SoftDetailActivity) getActivity()).getProgressText().equals("启动")) {
-                ratingbar1.setClickable(true);
+                commentRatingBar.setClickable(true);
                 wait_tv.setText("点击任意星星来评论");
             } else {
-                ratingbar1.setClickable(false);
+                commentRatingBar.setClickable(false);
                 wait_tv.setText("安装后可评论");
             }
         }
@@ -135,13 +135,13 @@ public class SoftCommentFragment extends BaseFragment {
         scoreText.setText((Float.parseFloat(score) > 10.0F ? 10.0F : Float.parseFloat(score)) + ""); //最大值为10
         scoreNumText = (TextView) rootView.findViewById(R.id.tv_pingfen_num);
         rv_comment = (XRecyclerView) rootView.findViewById(R.id.rv_comment);
-        ratingbar1 = (SimpleRatingBar) rootView.findViewById(R.id.ratingbar1);
-        ratingbar = (SimpleRatingBar) rootView.findViewById(R.id.ratingbar);
-        ratingbar.setClickable(false);
-        ratingbar.setImageLength(DensityUtil.dip2px(getActivity(), 10.0F));
+        commentRatingBar = (SimpleRatingBar) rootView.findViewById(R.id.ratingbar1);
+        scoreRatingBar = (SimpleRatingBar) rootView.findViewById(R.id.ratingbar);
+        scoreRatingBar.setClickable(false);
+        scoreRatingBar.setImageLength(DensityUtil.dip2px(getActivity(), 10.0F));
         // The cast applies to the parsed float before an integer halving, and there is no cap.
         // "9.6" gives 9/2 = 4 stars, and "12" gives 6.
-        ratingbar.setRating((int) Float.parseFloat(score) / 2, false);
-        ratingbar1.setOnRatingClickListener(new RatingClickListener(SoftCommentFragment.this));
+        scoreRatingBar.setRating((int) Float.parseFloat(score) / 2, false);
+        commentRatingBar.setOnRatingClickListener(new RatingClickListener(SoftCommentFragment.this));
     }
 }

@@ -67,7 +67,7 @@ public class SoftCommentFragmentTest extends JobTest {
         assertEquals("2人评论", tab.scoreNumText.getText().toString());
         assertEquals("点击任意星星来评论", ((TextView) tab.getView().findViewById(R.id.tv_frament_wait)).getText().toString());
 
-        tapStar(tab.ratingbar1, 3);
+        tapStar(tab.commentRatingBar, 3);
         Intent post = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(3, post.getIntExtra("num", 0));
         GameCommentActivity screen = Robolectric.buildActivity(GameCommentActivity.class, post).setup().get();
@@ -102,7 +102,7 @@ public class SoftCommentFragmentTest extends JobTest {
     public void onlyAnInstalledGameCanBeRated() throws Exception {
         SoftCommentFragment tab = commentTab("1001");
         assertEquals("安装后可评论", ((TextView) tab.getView().findViewById(R.id.tv_frament_wait)).getText().toString());
-        tapStar(tab.ratingbar1, 3);
+        tapStar(tab.commentRatingBar, 3);
         assertNull(shadowOf(tab.getActivity()).getNextStartedActivity());
     }
 
@@ -118,7 +118,7 @@ public class SoftCommentFragmentTest extends JobTest {
         tab.setUserVisibleHint(true);
         page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         assertEquals("安装后可评论", ((TextView) tab.getView().findViewById(R.id.tv_frament_wait)).getText().toString());
-        assertFalse(tab.ratingbar1.isClickable());
+        assertFalse(tab.commentRatingBar.isClickable());
     }
 
     @Test
