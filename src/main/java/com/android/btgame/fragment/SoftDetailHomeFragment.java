@@ -56,13 +56,13 @@ public class SoftDetailHomeFragment extends BaseFragment implements View.OnClick
     private TextView summaryShort;
     private long timestamp;
     private AppInfo appInfo;
-    private ImageView imgChange;
+    private ImageView peopleChangeIcon;
     @BindView(R.id.ll_people_favorite)
     LinearLayout llPeopleFavorite;
     @BindView(R.id.ll_same_firm_game)
     LinearLayout llSameFirmGame;
 
-    private ImageView imgChange2;
+    private ImageView sameFirmChangeIcon;
     @BindView(R.id.iv_detail_one)
     ImageView mIvDetailOne;
     @BindView(R.id.iv_detail_two)
@@ -193,7 +193,7 @@ public class SoftDetailHomeFragment extends BaseFragment implements View.OnClick
                 break;
 
             case R.id.ll_change:
-                imgChange.startAnimation(changeAnim);
+                peopleChangeIcon.startAnimation(changeAnim);
                 // After the last page, the grid wraps back to page 0.
                 if (peoplePage == peoplePageCount - 1) {
                     peoplePage = 0;
@@ -203,7 +203,7 @@ public class SoftDetailHomeFragment extends BaseFragment implements View.OnClick
                 showPeoplePage();
                 break;
             case R.id.ll_change2:
-                imgChange2.startAnimation(changeAnim);
+                sameFirmChangeIcon.startAnimation(changeAnim);
                 if (sameFirmPage == sameFirmPageCount - 1) {
                     sameFirmPage = 0;
                 } else {
@@ -269,10 +269,10 @@ public class SoftDetailHomeFragment extends BaseFragment implements View.OnClick
     }
 
     private void initViews(View view) {
-        imgChange = (ImageView) rootView.findViewById(R.id.game_img_change);
-        imgChange2 = (ImageView) rootView.findViewById(R.id.game_img_change2);
+        peopleChangeIcon = (ImageView) rootView.findViewById(R.id.game_img_change);
+        sameFirmChangeIcon = (ImageView) rootView.findViewById(R.id.game_img_change2);
         // One animation instance is shared by both page toggles.
-        changeAnim = AnimationUtils.loadAnimation(imgChange.getContext(), R.anim.game_change_img_anim);
+        changeAnim = AnimationUtils.loadAnimation(peopleChangeIcon.getContext(), R.anim.game_change_img_anim);
         DecelerateInterpolator interpolator = new DecelerateInterpolator();
         changeAnim.setInterpolator(interpolator);
 
