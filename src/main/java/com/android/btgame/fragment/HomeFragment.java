@@ -189,21 +189,21 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
      * 计算每项偏移
      */
     public int computeItemOffset() {
-        int itemType;
+        int itemSize;
         int position = linearLayoutManager.findFirstVisibleItemPosition();
         View item = linearLayoutManager.findViewByPosition(position);
         if (scrollMode == SCROLL_MODE_HEIGHT_SUM) {
-            itemType = item.getHeight();
+            itemSize = item.getHeight();
         } else if (scrollMode == SCROLL_MODE_WIDTH_SUM) {
-            itemType = item.getWidth();
+            itemSize = item.getWidth();
         } else {
-            itemType = 0;
+            itemSize = 0;
         }
         // A size is stored only the first time a position is seen and is never overwritten.
         if (itemSizes.size() == 0) {
-            itemSizes.put(position, itemType);
+            itemSizes.put(position, itemSize);
         } else if (!itemSizes.containsKey(position)) {
-            itemSizes.put(position, itemType);
+            itemSizes.put(position, itemSize);
             Log.d("poi", "" + itemSizes);
         }
         int first;
@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
             offset = totalOffset - first;
         } else if (scrollMode == SCROLL_MODE_WIDTH_SUM) {
             // The item's size is added back, as in the linear horizontal formula.
-            offset = totalOffset - first + itemType;
+            offset = totalOffset - first + itemSize;
         } else {
             offset = 0;
         }
@@ -248,17 +248,17 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
         // An empty list gives no pages.
         for (int i = 0; i <= iconBeans.size(); i++) {
             if ((i % 10 == 0) && i != 0) {
-                List<HomeIconInfo.HomeIconBean> keyBeanList = iconBeans.subList(groupStart, i);
-                pages.add(keyBeanList);
+                List<HomeIconInfo.HomeIconBean> page = iconBeans.subList(groupStart, i);
+                pages.add(page);
                 groupStart = i;
                 groupCount++;
             }
             // The tail is taken only after all full pages are counted and the loop reaches the
             // end.
             if ((groupCount == iconBeans.size() / 10) && (i == iconBeans.size())) {
-                List<HomeIconInfo.HomeIconBean> keyBeanList2 = iconBeans.subList(groupStart, i);
-                if (keyBeanList2.size() != 0) {
-                    pages.add(keyBeanList2);
+                List<HomeIconInfo.HomeIconBean> lastPage = iconBeans.subList(groupStart, i);
+                if (lastPage.size() != 0) {
+                    pages.add(lastPage);
                 }
             }
         }
