@@ -131,8 +131,8 @@ public class HomeSubjectFragment extends BaseFragment implements View.OnClickLis
     public void showSubjectTop(List<HomeSubjectInfo.TuijianBean> tuijianBeans) {
         if (tuijianBeans != null && tuijianBeans.size() > 0) {
             headerHolder.rlSubjectTop.setVisibility(View.VISIBLE);
-            TingWanSubjectAdapter mWrapAdapter = new TingWanSubjectAdapter(activity, tuijianBeans);
-            headerHolder.rvSubjectList.setAdapter(mWrapAdapter);
+            TingWanSubjectAdapter subjectAdapter = new TingWanSubjectAdapter(activity, tuijianBeans);
+            headerHolder.rvSubjectList.setAdapter(subjectAdapter);
         }
     }
 
