@@ -189,7 +189,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (UserPrefs.getPhone(hostActivity) == null) {
             bindPhoneView.setText("未绑定");
         } else {
-            // formatPhone is reached only with a non-null phone.
+            // maskPhoneNumber is reached only with a non-null phone.
             bindPhoneView.setText(GameUtils.maskPhoneNumber(UserPrefs.getPhone(hostActivity)));
         }
     }
