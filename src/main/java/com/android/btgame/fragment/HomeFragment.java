@@ -48,6 +48,7 @@ import com.android.btgame.view.TextBannerView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.oem.zhyxt.R;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -395,7 +396,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
         // Auto-play interval in milliseconds.
         holder.banner.setDelayTime(3000);
         holder.banner.setOffscreenPageLimit(5);
-        holder.banner.setIndicatorGravity(6);
+        holder.banner.setIndicatorGravity(BannerConfig.CENTER);
         holder.banner.setOnPageChangeListener(new BannerPageChangeListener(this));
         holder.banner.start();
     }
