@@ -4,10 +4,10 @@ import com.android.btgame.activity.netui.model.CreateRoomBean;
 import com.android.btgame.net.ApiCallback;
 
 class CreateRoomCallback extends ApiCallback<CreateRoomBean> {
-    final RoomListUI roomList2;
+    final RoomListUI roomListUi;
 
     CreateRoomCallback(RoomListUI roomListUI) {
-        this.roomList2 = roomListUI;
+        this.roomListUi = roomListUI;
     }
 
     @Override
@@ -16,9 +16,9 @@ class CreateRoomCallback extends ApiCallback<CreateRoomBean> {
         if (data != null && data.getStatus().equals("1")) {
             // roomId and password are stored before the service starts, so later steps can read
             // them.
-            this.roomList2.roomId = data.getData().getRoomid();
-            this.roomList2.password = data.getData().getPassword();
-            this.roomList2.startN2NService(data.getData().getIpaddress(), data.getData().getRoomid());
+            this.roomListUi.roomId = data.getData().getRoomid();
+            this.roomListUi.password = data.getData().getPassword();
+            this.roomListUi.startN2NService(data.getData().getIpaddress(), data.getData().getRoomid());
         }
     }
 

@@ -5,33 +5,33 @@ import com.android.btgame.net.ApiCallback;
 import com.android.btgame.util.ToastUtil;
 
 class JoinRoomListCallback extends ApiCallback<RoomListBean> {
-    final RoomListUI roomList2;
+    final RoomListUI roomListUi;
 
     JoinRoomListCallback(RoomListUI roomListUI) {
-        this.roomList2 = roomListUI;
+        this.roomListUi = roomListUI;
     }
 
     @Override
     public void onSuccess(RoomListBean data) {
-        this.roomList2.progressDialog.hide();
+        this.roomListUi.progressDialog.hide();
         if (data != null) {
             try {
                 // Status "1" with no rooms does nothing further. Any other status shows the server
                 // message.
                 if (data.getStatus().equals("1")) {
-                    this.roomList2.isCreatingRoom = false;
+                    this.roomListUi.isCreatingRoom = false;
                     if (data.getData().size() > 0) {
                         // Only the first returned room is used. isCreateFlow is set false here,
                         // while a tap in the list sets it true.
-                        this.roomList2.roomCode = data.getData().get(0).getRoomid();
-                        this.roomList2.isCreateFlow = false;
-                        this.roomList2.selectedRoom = data.getData().get(0);
-                        this.roomList2.retryPrepareVpn();
+                        this.roomListUi.roomCode = data.getData().get(0).getRoomid();
+                        this.roomListUi.isCreateFlow = false;
+                        this.roomListUi.selectedRoom = data.getData().get(0);
+                        this.roomListUi.retryPrepareVpn();
                         return;
                     }
                     return;
                 }
-                ToastUtil.show(this.roomList2, data.getMsg());
+                ToastUtil.show(this.roomListUi, data.getMsg());
             } catch (Exception e) {
             }
         }
@@ -39,6 +39,6 @@ class JoinRoomListCallback extends ApiCallback<RoomListBean> {
 
     @Override
     public void onFailure(String msg) {
-        this.roomList2.progressDialog.hide();
+        this.roomListUi.progressDialog.hide();
     }
 }

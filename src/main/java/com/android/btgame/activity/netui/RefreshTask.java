@@ -1,19 +1,19 @@
 package com.android.btgame.activity.netui;
 
 class RefreshTask implements Runnable {
-    final RoomListUI roomList2;
+    final RoomListUI roomListUi;
 
     RefreshTask(RoomListUI roomListUI) {
-        this.roomList2 = roomListUI;
+        this.roomListUi = roomListUI;
     }
 
     @Override
     public void run() {
         // The branch is chosen from isCreatingRoom when the task runs, not when it was posted.
-        if (!this.roomList2.isCreatingRoom) {
-            this.roomList2.connectToRoom();
+        if (!this.roomListUi.isCreatingRoom) {
+            this.roomListUi.connectToRoom();
         } else {
-            this.roomList2.requestRoomCreate();
+            this.roomListUi.requestRoomCreate();
         }
     }
 }

@@ -7,10 +7,10 @@ import wang.switchy.hin2n.model.EdgeStatus;
 import wang.switchy.hin2n.service.N2NService;
 
 class RoomItemClickHandler implements RoomListAdapter.OnItemClickListener {
-    final RoomListUI roomList2;
+    final RoomListUI roomListUi;
 
     RoomItemClickHandler(RoomListUI roomListUI) {
-        this.roomList2 = roomListUI;
+        this.roomListUi = roomListUI;
     }
 
     @Override
@@ -29,47 +29,47 @@ class RoomItemClickHandler implements RoomListAdapter.OnItemClickListener {
             N2NService.INSTANCE.stop();
         }
         // With an empty list the click is ignored, so index never reaches get on an empty list.
-        if (this.roomList2.roomList.size() > 0) {
-            this.roomList2.joinPending = true;
+        if (this.roomListUi.roomList.size() > 0) {
+            this.roomListUi.joinPending = true;
             // One or more roominfo entries means the room is full. The adapter counts the host
             // plus these entries.
-            if (this.roomList2.roomList.get(index).getRoominfo() != null && this.roomList2.roomList.get(index).getRoominfo().size() >= 1) {
-                ToastUtil.show(this.roomList2, "该房间游戏人数已满");
+            if (this.roomListUi.roomList.get(index).getRoominfo() != null && this.roomListUi.roomList.get(index).getRoominfo().size() >= 1) {
+                ToastUtil.show(this.roomListUi, "该房间游戏人数已满");
                 return;
             }
-            this.roomList2.progressDialog.setMessage("正在加入中");
-            this.roomList2.progressDialog.show();
+            this.roomListUi.progressDialog.setMessage("正在加入中");
+            this.roomListUi.progressDialog.show();
             // The chosen room is recorded before any prompt, so the password path and the direct
             // path share it.
-            this.roomList2.isCreateFlow = true;
-            this.roomList2.roomCode = this.roomList2.roomList.get(index).getRoomid();
-            this.roomList2.selectedIndex = index;
-            this.roomList2.isCreatingRoom = false;
+            this.roomListUi.isCreateFlow = true;
+            this.roomListUi.roomCode = this.roomListUi.roomList.get(index).getRoomid();
+            this.roomListUi.selectedIndex = index;
+            this.roomListUi.isCreatingRoom = false;
             // isstart "1" selects join mode, which makes JoinResultCallback launch the game
             // instead of opening CreateRoomUI. A null isstart throws here.
-            if (this.roomList2.roomList.get(index).getIsstart().equals("1")) {
-                this.roomList2.isJoinMode = true;
+            if (this.roomListUi.roomList.get(index).getIsstart().equals("1")) {
+                this.roomListUi.isJoinMode = true;
                 // Password rooms stop here. The dialog's input continues through
                 // PasswordInputHandler into retryPrepareVpn.
-                if ("1".equals(this.roomList2.roomList.get(index).getIspwd())) {
-                    this.roomList2.passwordDialog.show();
-                    this.roomList2.passwordDialog.clearInput();
+                if ("1".equals(this.roomListUi.roomList.get(index).getIspwd())) {
+                    this.roomListUi.passwordDialog.show();
+                    this.roomListUi.passwordDialog.clearInput();
                     return;
                 }
-                this.roomList2.progressDialog.setMessage("正在加入中");
-                this.roomList2.progressDialog.show();
-                this.roomList2.retryPrepareVpn();
+                this.roomListUi.progressDialog.setMessage("正在加入中");
+                this.roomListUi.progressDialog.show();
+                this.roomListUi.retryPrepareVpn();
                 return;
             }
-            this.roomList2.isJoinMode = false;
-            if ("1".equals(this.roomList2.roomList.get(index).getIspwd())) {
-                this.roomList2.passwordDialog.show();
-                this.roomList2.passwordDialog.clearInput();
+            this.roomListUi.isJoinMode = false;
+            if ("1".equals(this.roomListUi.roomList.get(index).getIspwd())) {
+                this.roomListUi.passwordDialog.show();
+                this.roomListUi.passwordDialog.clearInput();
                 return;
             }
-            this.roomList2.progressDialog.setMessage("正在加入中");
-            this.roomList2.progressDialog.show();
-            this.roomList2.retryPrepareVpn();
+            this.roomListUi.progressDialog.setMessage("正在加入中");
+            this.roomListUi.progressDialog.show();
+            this.roomListUi.retryPrepareVpn();
         }
     }
 }

@@ -8,10 +8,10 @@ import android.widget.Toast;
  * Dispatches by the what code. Codes other than 0, 277 and 4373 are ignored.
  */
 class RoomListHandler extends Handler {
-    final RoomListUI roomList2;
+    final RoomListUI roomListUi;
 
     RoomListHandler(RoomListUI roomListUI) {
-        this.roomList2 = roomListUI;
+        this.roomListUi = roomListUI;
     }
 
     @Override
@@ -20,13 +20,13 @@ class RoomListHandler extends Handler {
         if (i == 0) {
             // Code 0 resets to the first page, so RoomListCallback clears the list before filling
             // it.
-            this.roomList2.pageNumber = 1;
-            this.roomList2.loadRoomList();
+            this.roomListUi.pageNumber = 1;
+            this.roomListUi.loadRoomList();
         } else if (i == 277) {
-            this.roomList2.progressDialog.dismiss();
-            Toast.makeText(this.roomList2, "网络异常,请稍后再试", Toast.LENGTH_SHORT).show();
+            this.roomListUi.progressDialog.dismiss();
+            Toast.makeText(this.roomListUi, "网络异常,请稍后再试", Toast.LENGTH_SHORT).show();
         } else if (i == 4373) {
-            this.roomList2.sendJoinRequest();
+            this.roomListUi.sendJoinRequest();
         }
     }
 }
