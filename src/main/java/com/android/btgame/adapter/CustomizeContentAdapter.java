@@ -419,32 +419,32 @@ public class CustomizeContentAdapter extends RecyclerView.Adapter<RecyclerView.V
         // row.
         switch (Integer.parseInt(actionType)) {
             case 1:
-                ApiClient.getInstance(activity).requestHorizontalList(new CustomizeContentListCallback(this, actionType, mid, title, showIsTitle, holder), actionType, mid);
+                ApiClient.getInstance(activity).requestHorizontalList(new CustomizeContentSectionCallback(this, actionType, mid, title, showIsTitle, holder), actionType, mid);
                 break;
 
             case 2:
-                ApiClient.getInstance(activity).requestVerticalList(new CustomizeContentListCallback(this, actionType, mid, title, showIsTitle, holder), actionType, mid);
+                ApiClient.getInstance(activity).requestVerticalList(new CustomizeContentSectionCallback(this, actionType, mid, title, showIsTitle, holder), actionType, mid);
                 break;
             case 3:
-                ApiClient.getInstance(activity).requestImageList(new CustomizeContentImageCallback(this, actionType, mid, title, showIsTitle, holder), actionType, mid);
+                ApiClient.getInstance(activity).requestImageList(new CustomizeContentSectionCallback(this, actionType, mid, title, showIsTitle, holder), actionType, mid);
                 break;
             case 4:
-                ApiClient.getInstance(activity).requestSpecialList(new CustomizeContentSpecialCallback(this, actionType, mid, title, showIsTitle, holder), actionType, mid);
+                ApiClient.getInstance(activity).requestSpecialList(new CustomizeContentSectionCallback(this, actionType, mid, title, showIsTitle, holder), actionType, mid);
                 break;
             case 5:
-                ApiClient.getInstance(activity).requestAdverList(new CustomizeContentAdverCallback(this, actionType, mid, title, showIsTitle, holder), actionType, mid);
+                ApiClient.getInstance(activity).requestAdverList(new CustomizeContentSectionCallback(this, actionType, mid, title, showIsTitle, holder), actionType, mid);
                 break;
             case 6:
-                ApiClient.getInstance(activity).requestLabelList(new CustomizeContentLabelCallback(this, actionType, mid, title, showIsTitle, holder), actionType, mid);
+                ApiClient.getInstance(activity).requestLabelList(new CustomizeContentSectionCallback(this, actionType, mid, title, showIsTitle, holder), actionType, mid);
                 break;
             case 7:
-                ApiClient.getInstance(activity).requestVideoList(new CustomizeContentVideoCallback(this, actionType, mid, title, showIsTitle, holder), actionType, mid);
+                ApiClient.getInstance(activity).requestVideoList(new CustomizeContentSectionCallback(this, actionType, mid, title, showIsTitle, holder), actionType, mid);
                 break;
             case 8:
-                ApiClient.getInstance(activity).requestVerticalList(new CustomizeContentNewHorCallback(this, actionType, mid, title, showIsTitle, holder), actionType, mid);
+                ApiClient.getInstance(activity).requestVerticalList(new CustomizeContentSectionCallback(this, actionType, mid, title, showIsTitle, holder), actionType, mid);
                 break;
             case 9:
-                ApiClient.getInstance(activity).requestImageList(new CustomizeContentNewImgCallback(this, actionType, mid, title, showIsTitle, holder), actionType, mid);
+                ApiClient.getInstance(activity).requestImageList(new CustomizeContentSectionCallback(this, actionType, mid, title, showIsTitle, holder), actionType, mid);
                 break;
             default:
                 break;

@@ -8,10 +8,10 @@ import com.android.btgame.model.DataListBean;
 import com.android.btgame.net.ApiCallback;
 
 /**
- * Binds the result into the section captured when the request was made, using the same actionType,
- * mid, title, showTitle and view holder.
+ * Passes one section's response, of any kind, to bindSection. actionType, mid, title, showTitle
+ * and the view holder are captured at request time, so the result binds to that section.
  */
-class CustomizeContentNewHorCallback extends ApiCallback<DataListBean> {
+class CustomizeContentSectionCallback extends ApiCallback<DataListBean> {
     final CustomizeContentAdapter adapter;
     final String actionType;
     final String mid;
@@ -19,7 +19,7 @@ class CustomizeContentNewHorCallback extends ApiCallback<DataListBean> {
     final String showTitle;
     final RecyclerView.ViewHolder viewHolder;
 
-    CustomizeContentNewHorCallback(CustomizeContentAdapter adapter, String actionType, String mid, String title, String showTitle, RecyclerView.ViewHolder viewHolder) {
+    CustomizeContentSectionCallback(CustomizeContentAdapter adapter, String actionType, String mid, String title, String showTitle, RecyclerView.ViewHolder viewHolder) {
         this.adapter = adapter;
         this.actionType = actionType;
         this.mid = mid;
@@ -35,7 +35,7 @@ class CustomizeContentNewHorCallback extends ApiCallback<DataListBean> {
     }
 
     /**
-     * Errors are dropped, leaving the section's current content in place.
+     * Failures are ignored. Nothing is bound and the section keeps what it already shows.
      */
     @Override
     public void onError(String error) {
