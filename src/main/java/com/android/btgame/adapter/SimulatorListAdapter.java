@@ -85,7 +85,7 @@ public class SimulatorListAdapter extends TreeAdapter {
                 if (!PackageUtil.isInstalled(mContext, pkgName)) {
                     holder.button.setText("下载");
                     holder.button.setBackground(context.getResources().getDrawable(R.drawable.bg_blue_btn_simulator));
-                    holder.button.setOnClickListener(new ApkSimulatorDownloadClickListener(this, simulatorBean));
+                    holder.button.setOnClickListener(new SimulatorListDownloadClickListener(this, simulatorBean));
                 } else if (!simulatorBean.getBanbenhao().equals(PackageUtil.getVersionCode(mContext, pkgName)+"")){
                     holder.button.setText("更新");
                     holder.button.setBackground(context.getResources().getDrawable(R.drawable.bg_blue_btn_simulator));
@@ -119,7 +119,7 @@ public class SimulatorListAdapter extends TreeAdapter {
                 } else {
                     holder.button.setBackground(context.getResources().getDrawable(R.drawable.bg_gray_btn_simulator));
                     holder.button.setText("删除");
-                    holder.button.setOnClickListener(new UntrackedSimulatorDeleteClickListener(this, simulatorBean));
+                    holder.button.setOnClickListener(new SimulatorListDeleteClickListener(this, simulatorBean));
                 }
             }
         }

@@ -15,7 +15,8 @@ class SimulatorListDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Starts deleteSimulator for the bean captured when this row was bound.
+        // Starts deleteSimulator for the bean captured when this row was bound, with or without a
+        // stored version.
         owner.deleteSimulator(bean);
     }
 

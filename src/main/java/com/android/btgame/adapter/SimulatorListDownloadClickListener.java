@@ -15,7 +15,8 @@ class SimulatorListDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Calls installSimulator for the bean bound to this row. No file is removed here.
+        // Calls installSimulator for the bean bound to this row, an APK emulator or not. No file is
+        // removed here.
         owner.installSimulator(bean);
     }
 }
