@@ -37,11 +37,11 @@ class ReliefInfoCallback extends ApiCallback<ReliefInfo> {
 
                 } else {
                     ImageLoadUtil.loadImage(data.getData().getOther().getLogo(), activity.floatImage);
-                    activity.floatImage.setOnClickListener(new ReliefOpenClickListenerB(this,data));
+                    activity.floatImage.setOnClickListener(new ReliefOpenClickListener(this, data));
                 }
             } else {
                 ImageLoadUtil.loadImage(data.getData().getOther().getLogo(), activity.floatImage);
-                activity.floatImage.setOnClickListener(new ReliefOpenClickListenerC(this,data));
+                activity.floatImage.setOnClickListener(new ReliefOpenClickListener(this, data));
             }
 
 

@@ -23,7 +23,6 @@ class ReliefOpenClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CacheUtil.reportEvent(100, "", "ggfc", "", "");
         reliefHolder.activity.floatLayout.setVisibility(View.GONE);
-        // Passes the activity's own activity field.
         GameUtils.handleReliefAction(reliefInfo.getData().getOther(), reliefHolder.activity.activity, "500", "");
     }
 }
