@@ -162,7 +162,7 @@ public class CreateARoomUI extends BaseActivity implements View.OnClickListener 
     }
 
     private void leaveRoom() {
-        TaskExecutor.getInstance().execute(new CreateARoomDeleteRunnable(this));
+        TaskExecutor.getInstance().execute(new CreateARoomBroadcastRunnable(this, "delete,&./&]5\n"));
     }
 
     final void refreshMembers() {
@@ -263,7 +263,7 @@ public class CreateARoomUI extends BaseActivity implements View.OnClickListener 
     }
 
     private void sendStartGame() {
-        TaskExecutor.getInstance().execute(new CreateARoomStartGameRunnable(this));
+        TaskExecutor.getInstance().execute(new CreateARoomBroadcastRunnable(this, "6\n"));
     }
 
     private void listenForClients() {

@@ -2,13 +2,18 @@ package com.android.btgame.activity;
 
 import java.io.PrintWriter;
 
-class CreateARoomDeleteRunnable implements Runnable
+/**
+ * Sends one line (the start-game or the delete command) to every joined client.
+ */
+class CreateARoomBroadcastRunnable implements Runnable
 {
 	final CreateARoomUI activity;
+	final String line;
 
-	CreateARoomDeleteRunnable(CreateARoomUI activity)
+	CreateARoomBroadcastRunnable(CreateARoomUI activity, String line)
 	{
 		this.activity = activity;
+		this.line = line;
 	}
 
 	@Override
@@ -19,12 +24,11 @@ class CreateARoomDeleteRunnable implements Runnable
 			PrintWriter[] writers;
 			int count = (writers = this.activity.writers.toArray(new PrintWriter[0])).length;
 
-			// Every writer gets the same delete line, flushed at once so each client receives it
-			// without waiting.
+			// Each writer is flushed right after its write, so the line goes out immediately.
 			for (int i = 0; i < count; ++i)
 			{
 				PrintWriter writer;
-				(writer = writers[i]).write("delete,&./&]5\n");
+				(writer = writers[i]).write(line);
 				writer.flush();
 			}
 		}
